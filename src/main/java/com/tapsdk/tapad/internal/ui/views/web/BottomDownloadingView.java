@@ -1,0 +1,238 @@
+package com.tapsdk.tapad.internal.ui.views.web;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import com.tapsdk.tapad.DrawableIds;
+import com.tapsdk.tapad.LayoutIds;
+import com.tapsdk.tapad.ViewIds;
+import com.tapsdk.tapad.constants.Constants;
+import download.DownloadStates;
+import download.DownloadTask;
+import functions.ValueConsumer;
+import installer.ApkInstaller;
+import mainthread.MainThreadSchedulers;
+import app.report.MonitorReporter;
+import provider.FileProviderHelper;
+import util.ActivityUtils;
+import util.ApkInfoLoader;
+import util.PackageUtils;
+import workers.WorkerSchedulers;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+
+public class BottomDownloadingView extends LinearLayout {
+
+    public interface DownloadStateListener {
+        void onFinished();
+        void onProgress(int current);
+        void onCancel();
+        void onPaused();
+    }
+
+    ProgressBar progressBar;
+    ImageView cancelButton;
+    TextView titleView;
+    TextView sizeView;
+    ImageView actionButton;
+    DownloadInfo appInfo;
+    DownloadTask downloadTask;
+
+    private List<String> monitorUrls = new ArrayList<>();
+
+
+    private DownloadStateListener listener = null;
+
+    DownloadTaskListener downloadListener = new DownloadTaskListener() {
+        private long lastUpdate = System.currentTimeMillis();
+
+        @Override
+        public void onStart(DownloadTask task) {
+        }
+
+        @Override
+        public void onProgress(DownloadTask task, final int progress) {
+            long update = System.currentTimeMillis();
+            if (update - lastUpdate < 500) {
+                return;
+            } else {
+                lastUpdate = update;
+            }
+            progressBar.post(new Runnable() {
+                @Override
+                public void run() {
+                    if (progressBar != null) {
+                        progressBar.setProgress(progress);
+                    }
+                    listener.onProgress(progress);
+                }
+            });
+        }
+
+        @Override
+        public void onComplete(final DownloadTask task) {
+            listener.onFinished();
+
+            final Map<String, String> map = new HashMap<>();
+            progressBar.setProgress(100);
+
+            if (!monitorUrls.isEmpty()) {
+                map.put("timestamp", String.valueOf(System.currentTimeMillis()));
+                map.put("inner_browser_action_url", task.getUrl());
+                map.put("interaction_type", String.valueOf(1));
+                map.put("event_type", String.valueOf(Constants.EventType.DOWNLOAD_FINISH));
+                MonitorReporter.getInstance().report(monitorUrls, map);
+            }
+
+            if (task == null) {
+                return;
+            }
+
+            final File file = task.getFile();
+            if (file == null || !file.exists()) {
+                return;
+            }
+
+            try {
+                if (appInfo.fileName.endsWith(".apk")) {
+                    if (!monitorUrls.isEmpty()) {
+                        map.put("event_type", String.valueOf(Constants.EventType.INSTALL_START));
+                        MonitorReporter.getInstance().report(monitorUrls, map);
+                        ApkInfoLoader.load(getContext(), file)
+                                .schedule(WorkerSchedulers.io())
+                                .schedule(MainThreadSchedulers.mainThread())
+                                .subscribe(new ValueConsumer<String>() {
+                                    @Override
+                                    public void accept(final String packageName) {
+                                        boolean isInstalled = PackageUtils.isInstalled(getContext(), packageName);
+                                        if (isInstalled) {
+                                            map.put("event_type", String.valueOf(Constants.EventType.INSTALL_FINISH));
+                                            MonitorReporter.getInstance().report(monitorUrls, map);
+                                        }
+                                    }
+                                });
+                    }
+
+                    ApkInstaller dialog = new ApkInstaller(ActivityUtils.getActivity(getContext()), file, null);
+                    dialog.install(new ApkInstaller.InstallCallback() {
+                        @Override
+                        public void onResult(boolean success) {
+                            if (success && !monitorUrls.isEmpty()) {
+                                ApkInfoLoader.load(getContext(), file)
+                                        .schedule(WorkerSchedulers.io())
+                                        .schedule(MainThreadSchedulers.mainThread())
+                                        .subscribe(new ValueConsumer<String>() {
+                                            @Override
+                                            public void accept(final String packageName) {
+                                                boolean isInstalled = PackageUtils.isInstalled(getContext(), packageName);
+                                                if (isInstalled) {
+                                                    map.put("event_type", String.valueOf(Constants.EventType.INSTALL_FINISH));
+                                                    MonitorReporter.getInstance().report(monitorUrls, map);
+                                                }
+                                            }
+                                        });
+                            }
+                        }
+                    });
+                } else {
+                    Uri uri = FileProviderHelper.getUriForFile(getContext(), getContext().getPackageName() + ".com.tds.ad.fileprovider", file);
+                    Intent intent = new Intent(Intent.ACTION_VIEW);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                    intent.setDataAndType(uri, "resource/folder");
+                    getContext().startActivity(intent);
+                }
+            } catch (Throwable ignore) {
+            }
+        }
+
+        @Override
+        public void onError(DownloadTask task, final Exception e) {
+            setVisibility(GONE);
+        }
+
+        @Override
+        public void onPause(DownloadTask task) {
+
+        }
+    };
+
+    public BottomDownloadingView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        initViews();
+    }
+
+    private void initViews() {
+        View view = View.inflate(getContext(), LayoutIds.bottomDownloadingLayout, this);
+
+        progressBar = view.findViewById(ViewIds.progressBarId);
+        cancelButton = findViewById(ViewIds.cancelButtonId);
+        titleView = findViewById(ViewIds.titleViewId);
+        sizeView = findViewById(ViewIds.sizeViewId);
+        actionButton = findViewById(ViewIds.actionButtonId);
+    }
+
+    private void startDownload() {
+        downloadTask = DownloadTasks.create(
+                appInfo,
+                AppContexts.wrap(getContext().getApplicationContext()),
+                new DownloadListenerAdapter(downloadListener)
+        );
+    }
+
+    public void bind(DownloadInfo appInfo, List<String> monitorUrls, final DownloadStateListener listener) {
+        this.monitorUrls = monitorUrls;
+        this.appInfo = appInfo;
+        this.listener = listener;
+
+        if (titleView != null) {
+            titleView.setText(appInfo.fileName);
+        }
+
+        if (sizeView != null) {
+            String sizeStr = String.format(Locale.CHINA, "%.2f", appInfo.fileSize / 1024.0 / 1024.0) + "MB";
+            sizeView.setText(sizeStr);
+        }
+
+        if (cancelButton != null) {
+            cancelButton.setOnClickListener(new OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    listener.onCancel();
+                }
+            });
+        }
+
+        if (actionButton != null) {
+            actionButton.setOnClickListener(new OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    if (downloadTask != null) {
+                        if (DownloadStates.getState(downloadTask) == DownloadStates.State.RUNNING) {
+                            downloadTask.pause();
+                            actionButton.setImageResource(DrawableIds.playIconId);
+                            listener.onPaused();
+                        } else {
+                            startDownload();
+                            actionButton.setImageResource(DrawableIds.pauseIconId);
+                        }
+                    }
+                }
+            });
+        }
+
+        startDownload();
+    }
+}

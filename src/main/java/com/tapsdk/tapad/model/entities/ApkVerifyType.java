@@ -1,0 +1,37 @@
+package com.tapsdk.tapad.model.entities;
+
+public enum ApkVerifyType implements l1.m_2.a_2 {
+    ApkVerifyType_default(0),
+    ApkVerifyType_not_verify(1),
+    UNRECOGNIZED(-1);
+
+    private static final l1.m_2.b_2<ApkVerifyType> internalValueMap;
+    private final int value;
+
+    private ApkVerifyType(int value) {
+        this.value = value;
+    }
+
+    /**
+     * Returns null for any number other than 0 or 1, including -1, the number UNRECOGNIZED reports
+     * from getNumber.
+     */
+    public static ApkVerifyType forNumber(int value) {
+        switch (value) {
+            case 0:
+                return ApkVerifyType_default;
+            case 1:
+                return ApkVerifyType_not_verify;
+        }
+        return null;
+    }
+
+    public final int getNumber() {
+        return this.value;
+    }
+
+    static {
+        internalValueMap = new l1.m_2.b_2<ApkVerifyType>() {
+        };
+    }
+}

@@ -1,0 +1,398 @@
+package com.tapsdk.tapad.model.entities;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.List;
+
+/**
+ * Fields: requestId (1), sessionId (2), user (3), device (4), repeated items (5) and extra (6).
+ * Strings are written only when non-empty, user and device only when non-null, and each item under
+ * its own field 5 entry.
+ */
+public final class ReportRequest extends l1.k_2<ReportRequest, ReportRequest.Builder> implements l1.s_2 {
+
+    /**
+     * items_ starts as the list from l1.k_2.q(). user_ and device_ stay null, which means unset.
+     */
+    private ReportRequest() {
+        this.requestId_ = "";
+        this.sessionId_ = "";
+        this.items_ = l1.k_2.q();
+        this.extra_ = "";
+    }
+
+    /**
+     * This is called before every add. When f() returns false, items_ is replaced by y(items_)
+     * first, and the add goes to that result.
+     */
+    private void ensureItemsIsMutable() {
+        if (this.items_.f() == false) {
+            this.items_ = l1.k_2.y(this.items_);
+        }
+
+    }
+
+    public static ReportRequest.Builder newBuilder() {
+        return (Builder)DEFAULT_INSTANCE.c();
+    }
+
+    /**
+     * Appends value.build(). The items keep their insertion order and any duplicates.
+     */
+    private void addItems(TrackingEvent.TrackingEventBuilder value) {
+
+        this.ensureItemsIsMutable();
+        this.items_.add(value.build());
+    }
+
+    private void setRequestId(String value) {
+
+        // getClass() throws NullPointerException on null, so a null value is rejected before the
+        // field changes. These setters are private and are reached only through the Builder.
+        value.getClass();
+
+        this.requestId_ = value;
+    }
+
+    public static ReportRequest parseFrom(InputStream input) {
+        return (ReportRequest)l1.k_2.A(DEFAULT_INSTANCE, input);
+    }
+
+    private void setDevice(DeviceInfo2 value) {
+
+        value.getClass();
+
+        this.device_ = value;
+    }
+
+    private void setUser(UserInfo value) {
+
+        value.getClass();
+
+        this.user_ = value;
+    }
+
+    private void setExtra(String value) {
+
+        value.getClass();
+
+        this.extra_ = value;
+    }
+
+    private void setSessionId(String value) {
+
+        value.getClass();
+
+        this.sessionId_ = value;
+    }
+
+    public TrackingEvent getItems(int index) {
+        // index must be in the range 0 to getItemsCount()-1.
+        return (TrackingEvent)this.items_.get(index);
+    }
+
+    public DeviceInfo2 getDevice() {
+        // Neither getter ever returns null: an absent device or user yields the type's default
+        // instance. a() and d() test the field itself, so an absent one is not written.
+        return this.device_ == null ? DeviceInfo2.getDefaultInstance() : this.device_;
+    }
+
+    public UserInfo getUser() {
+        return this.user_ == null ? UserInfo.getDefaultInstance() : this.user_;
+    }
+
+    public String getExtra() {
+        return this.extra_;
+    }
+
+    @Override
+    public int a() {
+        // -1 means no sum is stored yet; any other value is returned without recounting.
+        int size = super.h;
+        if (size != -1) {
+            return size;
+        } else {
+            size = 0;
+            // Each condition here must match the one guarding the same field in d(). Otherwise the
+            // counted size and the written bytes disagree.
+            if (this.requestId_.isEmpty()) {
+            } else {
+                size = 0 + l1.g_2.q(1, this.getRequestId());
+            }
+
+            if (!this.sessionId_.isEmpty()) {
+                size += l1.g_2.q(2, this.getSessionId());
+            }
+
+            if (this.user_ != null) {
+                size += l1.g_2.o(3, this.getUser());
+            }
+
+            if (this.device_ != null) {
+                size += l1.g_2.o(4, this.getDevice());
+            }
+
+            // Each item adds its own field 5 entry, so n items are counted n times.
+            for(int i = 0; i < this.items_.size(); ++i) {
+                size += l1.g_2.o(5, this.items_.get(i));
+            }
+
+            if (!this.extra_.isEmpty()) {
+                size += l1.g_2.q(6, this.getExtra());
+            }
+
+            super.h = size;
+            return size;
+        }
+    }
+
+    public int getItemsCount() {
+        return this.items_.size();
+    }
+
+    private int bitField0_;
+    private l1.m_2.e_2<TrackingEvent> items_;
+    private String sessionId_;
+    private String requestId_;
+
+    @Override
+    public void d(l1.g_2 output) throws l1.g_2.c_2 {
+        if (!this.requestId_.isEmpty()) {
+            output.J(1, this.getRequestId());
+        }
+
+        if (!this.sessionId_.isEmpty()) {
+            output.J(2, this.getSessionId());
+        }
+
+        if (this.user_ != null) {
+            output.I(3, this.getUser());
+        }
+
+        if (this.device_ != null) {
+            output.I(4, this.getDevice());
+        }
+
+        for(int i = 0; i < this.items_.size(); ++i) {
+            output.I(5, this.items_.get(i));
+        }
+
+        if (!this.extra_.isEmpty()) {
+            output.J(6, this.getExtra());
+        }
+
+    }
+
+    public String getSessionId() {
+        return this.sessionId_;
+    }
+
+    public String getRequestId() {
+        return this.requestId_;
+    }
+    private DeviceInfo2 device_;
+    private UserInfo user_;
+    private String extra_;
+
+    @Override
+    protected final Object n(l1.k_2.i_2 method, Object arg0, Object arg1) {
+        switch(method) {
+            case NEW_MUTABLE_INSTANCE:
+                return new ReportRequest();
+            case IS_INITIALIZED:
+                return DEFAULT_INSTANCE;
+            case MAKE_IMMUTABLE:
+                this.items_.b();
+                return null;
+            case NEW_BUILDER:
+                return new ReportRequest.Builder();
+            case VISIT:
+                l1.k_2.j_2 visitor = (l1.k_2.j_2)arg0;
+                ReportRequest other = (ReportRequest) arg1;
+                this.requestId_ = visitor.a(!this.requestId_.isEmpty(), this.requestId_, !other.requestId_.isEmpty(), other.requestId_);
+                this.sessionId_ = visitor.a(!this.sessionId_.isEmpty(), this.sessionId_, !other.sessionId_.isEmpty(), other.sessionId_);
+                this.user_ = (UserInfo)visitor.h(this.user_, other.user_);
+                this.device_ = (DeviceInfo2)visitor.h(this.device_, other.device_);
+                this.items_ = visitor.c(this.items_, other.items_);
+                this.extra_ = visitor.a(!this.extra_.isEmpty(), this.extra_, !other.extra_.isEmpty(), other.extra_);
+                if (visitor == l1.k_2.h_2.a) {
+                    this.bitField0_ |= other.bitField0_;
+                }
+
+                return this;
+            case MERGE_FROM_STREAM:
+                l1.f_2 input = (l1.f_2)arg0;
+                l1.i_2 extensionRegistry = (l1.i_2)arg1;
+                boolean done = false;
+
+                while(!done) {
+                    try {
+                        if (false) {
+                            throw (l1.n_2) null;
+                        }
+
+                        // All tags here are length-delimited (wire type 2): 10 and 18 are fields 1
+                        // and 2, 26 and 34 are the nested fields 3 and 4, 42 is one item, and 50 =
+                        // 6*8+2 is extra.
+                        int tag = input.x();
+                        if (tag != 0) {
+                            if (tag == 10) {
+                                this.requestId_ = input.w();
+                                continue;
+                            }
+
+                            if (tag == 18) {
+                                this.sessionId_ = input.w();
+                                continue;
+                            }
+
+                            if (tag == 26) {
+                                UserInfo.Builder subBuilder = null;
+                                // A repeated field 3 does not simply replace user_. The new value
+                                // goes via s() into the builder taken from the earlier value, and
+                                // m()'s result is kept.
+                                if (this.user_ != null) {
+                                    subBuilder = (UserInfo.Builder)this.user_.c();
+                                }
+
+                                this.user_ = (UserInfo)input.o(UserInfo.parser(), extensionRegistry);
+                                if (subBuilder != null) {
+                                    subBuilder.s(this.user_);
+                                    this.user_ = (UserInfo)subBuilder.m();
+                                }
+                                continue;
+                            }
+
+                            if (tag == 34) {
+                                com.tapsdk.tapad.model.entities.DeviceInfo2.DeviceInfoBuilder subBuilder = null;
+                                // Same handling as field 3: a second device is passed through the
+                                // earlier value's builder instead of overwriting it.
+                                if (this.device_ != null) {
+                                    subBuilder = (com.tapsdk.tapad.model.entities.DeviceInfo2.DeviceInfoBuilder)this.device_.c();
+                                }
+
+                                this.device_ = (com.tapsdk.tapad.model.entities.DeviceInfo2)input.o(com.tapsdk.tapad.model.entities.DeviceInfo2.parser(), extensionRegistry);
+                                if (subBuilder != null) {
+                                    subBuilder.s(this.device_);
+                                    this.device_ = (com.tapsdk.tapad.model.entities.DeviceInfo2)subBuilder.m();
+                                }
+                                continue;
+                            }
+
+                            if (tag == 42) {
+                                // This is the same check ensureItemsIsMutable performs. Each field
+                                // 5 entry appends one item in input order.
+                                if (!this.items_.f()) {
+                                    this.items_ = l1.k_2.y(this.items_);
+                                }
+
+                                this.items_.add((TrackingEvent)input.o(TrackingEvent.parser(), extensionRegistry));
+                                continue;
+                            }
+
+                            if (tag == 50) {
+                                this.extra_ = input.w();
+                                continue;
+                            }
+
+                            // Unknown tags go to input.B. The loop continues while it returns true
+                            // and ends otherwise, as it does on tag 0.
+                            if (input.B(tag)) {
+                                continue;
+                            }
+                        }
+
+                        done = true;
+                    } catch (l1.n_2 e) {
+                        // Errors leave as an unchecked RuntimeException. An IOException is first
+                        // wrapped in l1.n_2 with its message.
+                        throw new RuntimeException(e.h(this));
+                    } catch (IOException e) {
+                        throw new RuntimeException((new l1.n_2(e.getMessage())).h(this));
+                    } finally {
+                        ;
+                    }
+                }
+            case GET_DEFAULT_INSTANCE:
+                break;
+            case GET_PARSER:
+                // PARSER is volatile, so this unlocked read sees either null or a fully built
+                // parser. The second check stops two threads from each creating one.
+                if (PARSER == null) {
+                    synchronized(ReportRequest.class) {
+                        if (PARSER == null) {
+                            PARSER = new l1.k_2.c_2<>(DEFAULT_INSTANCE);
+                        }
+                    }
+                }
+
+                return PARSER;
+            default:
+                throw new UnsupportedOperationException();
+        }
+
+        return DEFAULT_INSTANCE;
+    }
+
+    public List<TrackingEvent> getItemsList() {
+        return this.items_;
+    }
+
+    /**
+     * This declaration must stay above the static block that calls w() on it, since static
+     * initializers run in text order.
+     */
+    private static final ReportRequest DEFAULT_INSTANCE = new ReportRequest();
+    private static volatile l1.u_2<ReportRequest> PARSER;
+
+    static {
+        DEFAULT_INSTANCE.w();
+    }
+
+    public static final class Builder extends l1.k_2.b_2<ReportRequest, ReportRequest.Builder> implements l1.s_2 {
+        private Builder() {
+            super(ReportRequest.DEFAULT_INSTANCE);
+        }
+
+        /**
+         * Builder methods return this for chaining, and p() runs before every change to g. Null
+         * arguments are rejected by the message's private setters.
+         */
+        public ReportRequest.Builder addItems(TrackingEvent.TrackingEventBuilder value) {
+            this.p();
+            ((ReportRequest)this.g).addItems(value);
+            return this;
+        }
+
+        public ReportRequest.Builder setRequestId(String value) {
+            this.p();
+            ((ReportRequest)this.g).setRequestId(value);
+            return this;
+        }
+
+        public ReportRequest.Builder setDevice(DeviceInfo2 value) {
+            this.p();
+            ((ReportRequest)this.g).setDevice(value);
+            return this;
+        }
+
+        public ReportRequest.Builder setUser(UserInfo value) {
+            this.p();
+            ((ReportRequest)this.g).setUser(value);
+            return this;
+        }
+
+        public ReportRequest.Builder setExtra(String value) {
+            this.p();
+            ((ReportRequest)this.g).setExtra(value);
+            return this;
+        }
+
+        public ReportRequest.Builder setSessionId(String value) {
+            this.p();
+            ((ReportRequest)this.g).setSessionId(value);
+            return this;
+        }
+
+    }
+}

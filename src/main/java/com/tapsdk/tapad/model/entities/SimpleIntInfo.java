@@ -1,0 +1,49 @@
+package com.tapsdk.tapad.model.entities;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+/**
+ * Single int wrapped so it can be passed as a Parcelable. The parcel holds exactly one int.
+ */
+public class SimpleIntInfo implements Parcelable {
+
+    public final int value;
+
+    public SimpleIntInfo(int value) {
+        this.value = value;
+    }
+
+    protected SimpleIntInfo(Parcel in) {
+        this.value = in.readInt();
+    }
+
+    public static final Creator<SimpleIntInfo> CREATOR = new Creator<SimpleIntInfo>() {
+        @Override
+        public SimpleIntInfo createFromParcel(Parcel in) {
+            return new SimpleIntInfo(in);
+        }
+
+        @Override
+        public SimpleIntInfo[] newArray(int size) {
+            return new SimpleIntInfo[size];
+        }
+    };
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel parcel, int i) {
+        parcel.writeInt(value);
+    }
+
+    /**
+     * Takes the value from App.getValue() unchanged.
+     */
+    public SimpleIntInfo(App app) {
+        value = app.getValue();
+    }
+}
