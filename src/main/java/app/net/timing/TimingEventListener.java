@@ -91,7 +91,7 @@ public class TimingEventListener extends EventListener {
 				return false;
 			}
 
-			final List<String> pathSegments = url.q();
+			final List<String> pathSegments = url.pathSegments();
 			if (pathSegments.size() < 3) {
 				return false;
 			}
@@ -181,14 +181,14 @@ public class TimingEventListener extends EventListener {
 						try {
 							emitter.onNext(buildReport(call, tag, success, exception));
 
-							emitter.c();
+							emitter.onComplete();
 						} catch (Exception e) {
 							emitter.onError(e);
 						}
 					}
 				})
-				.A(scheduler)
-				.w(
+				.subscribeOn(scheduler)
+				.subscribe(
 						new Consumer<Object>() {
 							@Override
 							public void accept(Object report) {
@@ -308,7 +308,7 @@ public class TimingEventListener extends EventListener {
 						final NetworkTimingLog s =
 								new NetworkTimingLog()
 										.setUrl(httpUrl.toString())
-										.setUrlPart(httpUrl.l())
+										.setUrlPart(httpUrl.host())
 										.setMethod("POST")
 										.setRequestId(adRequestId)
 										.setTimestamp(timestamp)
@@ -334,8 +334,8 @@ public class TimingEventListener extends EventListener {
 	}
 
 	@Override
-	public void a(Call call) {
-		super.a(call);
+	public void callEnd(Call call) {
+		super.callEnd(call);
 		recordEvent(call, "callEnd", true);
 	}
 
@@ -348,8 +348,8 @@ public class TimingEventListener extends EventListener {
 	}
 
 	@Override
-	public void c(Call call) {
-		super.c(call);
+	public void callStart(Call call) {
+		super.callStart(call);
 		recordEvent(call, "callStart", true);
 	}
 
@@ -390,14 +390,14 @@ public class TimingEventListener extends EventListener {
 	}
 
 	@Override
-	public void l(Call call, long byteCount) {
-		super.l(call, byteCount);
+	public void requestBodyEnd(Call call, long byteCount) {
+		super.requestBodyEnd(call, byteCount);
 		recordEvent(call, "requestBodyEnd", true);
 	}
 
 	@Override
-	public void m(Call call) {
-		super.m(call);
+	public void requestBodyStart(Call call) {
+		super.requestBodyStart(call);
 		recordEvent(call, "requestBodyStart", true);
 	}
 
@@ -408,20 +408,20 @@ public class TimingEventListener extends EventListener {
 	}
 
 	@Override
-	public void o(Call call) {
-		super.o(call);
+	public void requestHeadersStart(Call call) {
+		super.requestHeadersStart(call);
 		recordEvent(call, "requestHeadersStart", true);
 	}
 
 	@Override
-	public void p(Call call, long byteCount) {
-		super.p(call, byteCount);
+	public void responseBodyEnd(Call call, long byteCount) {
+		super.responseBodyEnd(call, byteCount);
 		recordEvent(call, "responseBodyEnd", true);
 	}
 
 	@Override
-	public void q(Call call) {
-		super.q(call);
+	public void responseBodyStart(Call call) {
+		super.responseBodyStart(call);
 		recordEvent(call, "responseBodyStart", true);
 	}
 
@@ -432,8 +432,8 @@ public class TimingEventListener extends EventListener {
 	}
 
 	@Override
-	public void s(Call call) {
-		super.s(call);
+	public void responseHeadersStart(Call call) {
+		super.responseHeadersStart(call);
 		recordEvent(call, "responseHeadersStart", true);
 	}
 
@@ -444,8 +444,8 @@ public class TimingEventListener extends EventListener {
 	}
 
 	@Override
-	public void u(Call call) {
-		super.u(call);
+	public void secureConnectStart(Call call) {
+		super.secureConnectStart(call);
 		recordEvent(call, "secureConnectionStart", true);
 	}
 

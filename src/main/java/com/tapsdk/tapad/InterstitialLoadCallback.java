@@ -2,7 +2,7 @@ package com.tapsdk.tapad;
 
 import com.tapsdk.tapad.model.entities.AdInfo;
 
-import o5.Consumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * Wraps each loaded interstitial so the wrapper can reach the loader and the original request when

@@ -56,19 +56,19 @@ import java.util.WeakHashMap;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.TimeUnit;
 
-import f0.Glide;
-import j5.Observable;
-import j5.ObservableSource;
-import l5.AndroidSchedulers;
-import m5.CompositeDisposable;
-import m5.Disposable;
+import com.bumptech.glide.Glide;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 import n1.AdConfigManager;
 import n1.AdDataFilter;
 import n1.AdLoader;
 import o2.FeedAdView;
-import o5.Action;
-import o5.Consumer;
-import o5.Function;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
 import p3.PriceEncoder;
 import app.tracking.ExperimentCache;
 import app.tracking.FeedAdTracker;
@@ -81,7 +81,7 @@ import u2.FloatingDialogFragment;
 import w2.FeedAdContainer;
 import x3.ActivityUtils;
 import z2.NoticeUtils;
-import z5.Schedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Loads every ad format for one TapAdConfig and owns the shared feed state. That state covers
@@ -211,15 +211,15 @@ public class NativeAdLoader implements TapAdNative {
 
         Disposable disposable = adLoader
                 .queryAds(request, config)
-                .l(new Function<List<AdInfo>, ObservableSource<List<TapFeedAd>>>() {
+                .flatMap(new Function<List<AdInfo>, ObservableSource<List<TapFeedAd>>>() {
                     @Override
                     public ObservableSource<List<TapFeedAd>> apply(List<AdInfo> adInfoList) {
-                        return Observable.p(buildFeedAds(adInfoList, config.mMediaId));
+                        return Observable.just(buildFeedAds(adInfoList, config.mMediaId));
                     }
                 })
-                .A(Schedulers.c())
-                .r(AndroidSchedulers.a())
-                .w(new Consumer<List<TapFeedAd>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<List<TapFeedAd>>() {
                     @Override
                     public void accept(List<TapFeedAd> tapFeedAds) {
                         listener.onFeedAdLoad(tapFeedAds);
@@ -230,7 +230,7 @@ public class NativeAdLoader implements TapAdNative {
                         ErrorHandler.handleError(throwable, listener, request.spaceId, NativeFeedAd);
                     }
                 });
-        disposables.b(disposable);
+        disposables.add(disposable);
     }
 
     @Override
@@ -542,7 +542,7 @@ public class NativeAdLoader implements TapAdNative {
 
         Disposable disposable = adLoader
                 .queryAdsByType(request, config, SplashAd)
-                .l(new Function<List<AdInfo>, ObservableSource<? extends AdInfo>>() {
+                .flatMap(new Function<List<AdInfo>, ObservableSource<? extends AdInfo>>() {
                     @Override
                     public ObservableSource<? extends AdInfo> apply(List<AdInfo> adInfoList) {
 
@@ -568,15 +568,15 @@ public class NativeAdLoader implements TapAdNative {
                             AdInfo info = availableList.get(0);
                             info.mediaId = config.mMediaId;
                             adLoader.markUsed(info.trackId, request, config, SplashAd);
-                            return Observable.p(info);
+                            return Observable.just(info);
                         }
                     }
 
                 })
-                .C(timeout, TimeUnit.MILLISECONDS)
-                .A(Schedulers.d())
-                .r(AndroidSchedulers.a())
-                .l(new Function<AdInfo, ObservableSource<? extends AdInfo>>() {
+                .timeout(timeout, TimeUnit.MILLISECONDS)
+                .subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .flatMap(new Function<AdInfo, ObservableSource<? extends AdInfo>>() {
                     @Override
                     public ObservableSource<? extends AdInfo> apply(AdInfo adInfo) {
                         // If the stored context is gone or the ad has no material, Glide is
@@ -586,15 +586,15 @@ public class NativeAdLoader implements TapAdNative {
                         if (context != null && adInfo != null && adInfo.materialInfo != null) {
                             if (adInfo.materialInfo.imageInfoList.size() > 0) {
                                 Glide
-                                        .u(context.getApplicationContext())
-                                        .r(adInfo.materialInfo.imageInfoList.get(0).imageUrl)
-                                        .w0();
+                                        .with(context.getApplicationContext())
+                                        .load(adInfo.materialInfo.imageInfoList.get(0).imageUrl)
+                                        .preload();
                             }
                         }
-                        return Observable.p(adInfo);
+                        return Observable.just(adInfo);
                     }
                 })
-                .x(new Consumer<AdInfo>() {
+                .subscribe(new Consumer<AdInfo>() {
                     @Override
                     public void accept(final AdInfo adInfo) {
                         // The returned ad builds its view on first request and reuses it until
@@ -693,7 +693,7 @@ public class NativeAdLoader implements TapAdNative {
                         loadSplashFallback(request);
                     }
                 });
-        disposables.b(disposable);
+        disposables.add(disposable);
     }
 
     /**
@@ -704,9 +704,9 @@ public class NativeAdLoader implements TapAdNative {
         // Result and errors are ignored
         Disposable disposable = adLoader
                 .preloadAds(request, config, SplashAd)
-                .A(Schedulers.d())
-                .r(AndroidSchedulers.a())
-                .w(new Consumer<Boolean>() {
+                .subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Boolean>() {
                     @Override
                     public void accept(Boolean aBoolean) {
                     }
@@ -715,7 +715,7 @@ public class NativeAdLoader implements TapAdNative {
                     public void accept(Throwable throwable) {
                     }
                 });
-        disposables.b(disposable);
+        disposables.add(disposable);
     }
 
     @Override
@@ -736,7 +736,7 @@ public class NativeAdLoader implements TapAdNative {
         }
         Disposable disposable = adLoader
                 .queryAds(request, config)
-                .l(new Function<List<AdInfo>, ObservableSource<? extends AdInfo>>() {
+                .flatMap(new Function<List<AdInfo>, ObservableSource<? extends AdInfo>>() {
                     @Override
                     public ObservableSource<? extends AdInfo> apply(List<AdInfo> adInfoList) {
                         if (adInfoList.size() <= 0) {
@@ -746,7 +746,7 @@ public class NativeAdLoader implements TapAdNative {
                             AdInfo adInfo = adInfoList.get(0);
                             if (isMaterialValid(adInfo)) {
                                 adInfo.mediaId = config.mMediaId;
-                                return Observable.p(adInfo);
+                                return Observable.just(adInfo);
                             } else {
                                 throw new AdException(AdErrorCode.COMMON_INIT_ERROR.getCode(),
                                         AdErrorCode.COMMON_INIT_ERROR.getDesc(), request.spaceId, request.requestId);
@@ -754,38 +754,38 @@ public class NativeAdLoader implements TapAdNative {
                         }
                     }
                 })
-                .A(Schedulers.c())
-                .r(AndroidSchedulers.a())
-                .l(new Function<AdInfo, ObservableSource<? extends AdInfo>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .flatMap(new Function<AdInfo, ObservableSource<? extends AdInfo>>() {
                     @Override
                     public ObservableSource<? extends AdInfo> apply(AdInfo adInfo) {
                         if (adInfo.materialInfo.imageInfoList.size() > 0) {
                             ImageInfo image = adInfo.materialInfo.imageInfoList.get(0);
                             // activityRef is cast to Activity here, so this path expects the
                             // loader to have been created with an Activity.
-                            Glide.t((Activity) activityRef.get())
-                                    .r(image.imageUrl)
-                                    .x0(image.width, image.height);
+                            Glide.with((Activity) activityRef.get())
+                                    .load(image.imageUrl)
+                                    .preload(image.width, image.height);
                         }
-                        return Observable.p(adInfo);
+                        return Observable.just(adInfo);
                     }
                 })
-                .r(Schedulers.c())
-                .l(new Function<AdInfo, ObservableSource<AdInfo>>() {
+                .observeOn(Schedulers.io())
+                .flatMap(new Function<AdInfo, ObservableSource<AdInfo>>() {
                     @Override
                     public ObservableSource<AdInfo> apply(AdInfo adInfo) {
                         // adFilter.filter decides what reaches InterstitialLoadCallback.
                         return adFilter.filter(adInfo);
                     }
                 })
-                .r(AndroidSchedulers.a())
-                .w(new InterstitialLoadCallback(this, listener, request), new Consumer<Throwable>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new InterstitialLoadCallback(this, listener, request), new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) {
                         ErrorHandler.handleError(throwable, listener, request.spaceId, InterstitialAd);
                     }
                 });
-        disposables.b(disposable);
+        disposables.add(disposable);
     }
 
 
@@ -803,7 +803,7 @@ public class NativeAdLoader implements TapAdNative {
         }
         Disposable disposable = adLoader
                 .queryAds(request, config)
-                .l(new Function<List<AdInfo>, ObservableSource<? extends AdInfo>>() {
+                .flatMap(new Function<List<AdInfo>, ObservableSource<? extends AdInfo>>() {
                     @Override
                     public ObservableSource<? extends AdInfo> apply(List<AdInfo> adInfoList) {
                         if (adInfoList.size() <= 0) {
@@ -813,7 +813,7 @@ public class NativeAdLoader implements TapAdNative {
                             AdInfo adInfo = adInfoList.get(0);
                             if (isMaterialValid(adInfo)) {
                                 adInfo.mediaId = config.mMediaId;
-                                return Observable.p(adInfo);
+                                return Observable.just(adInfo);
                             } else {
                                 throw new AdException(AdErrorCode.COMMON_INIT_ERROR.getCode(),
                                         AdErrorCode.COMMON_INIT_ERROR.getDesc(), request.spaceId, request.requestId);
@@ -821,9 +821,9 @@ public class NativeAdLoader implements TapAdNative {
                         }
                     }
                 })
-                .A(Schedulers.c())
-                .r(AndroidSchedulers.a())
-                .l(new Function<AdInfo, ObservableSource<? extends AdInfo>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .flatMap(new Function<AdInfo, ObservableSource<? extends AdInfo>>() {
                     @Override
                     public ObservableSource<? extends AdInfo> apply(AdInfo adInfo) {
                         if (listener != null) {
@@ -927,19 +927,19 @@ public class NativeAdLoader implements TapAdNative {
                                 }
                             });
                         }
-                        return Observable.p(adInfo);
+                        return Observable.just(adInfo);
                     }
                 })
-                .r(Schedulers.c())
-                .l(new Function<AdInfo, ObservableSource<AdInfo>>() {
+                .observeOn(Schedulers.io())
+                .flatMap(new Function<AdInfo, ObservableSource<AdInfo>>() {
                     @Override
                     public ObservableSource<AdInfo> apply(AdInfo adInfo) {
                         adInfo.mediaId = config.mMediaId;
                         return adFilter.filter(adInfo);
                     }
                 })
-                .r(AndroidSchedulers.a())
-                .w(new Consumer<AdInfo>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<AdInfo>() {
                     @Override
                     public void accept(final AdInfo adInfo) {
                         if (null == listener)
@@ -1046,7 +1046,7 @@ public class NativeAdLoader implements TapAdNative {
                         ErrorHandler.handleError(throwable, listener, request.spaceId, RewardedAd);
                     }
                 });
-        disposables.b(disposable);
+        disposables.add(disposable);
     }
 
     @Override
@@ -1057,8 +1057,8 @@ public class NativeAdLoader implements TapAdNative {
         }
         Disposable disposable = adLoader
                 .queryAds(request, config)
-                .A(Schedulers.c())
-                .l(new Function<List<AdInfo>, ObservableSource<? extends AdInfo>>() {
+                .subscribeOn(Schedulers.io())
+                .flatMap(new Function<List<AdInfo>, ObservableSource<? extends AdInfo>>() {
                     @Override
                     public ObservableSource<? extends AdInfo> apply(List<AdInfo> adInfoList) {
                         if (adInfoList.size() <= 0) {
@@ -1067,12 +1067,12 @@ public class NativeAdLoader implements TapAdNative {
                         } else {
                             AdInfo adInfo = adInfoList.get(0);
                             adInfo.mediaId = config.mMediaId;
-                            return Observable.p(adInfo);
+                            return Observable.just(adInfo);
                         }
                     }
                 })
-                .r(AndroidSchedulers.a())
-                .w(new Consumer<AdInfo>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<AdInfo>() {
                     @Override
                     public void accept(final AdInfo adInfo) {
                         listener.onBannerAdLoad(new TapBannerAd() {
@@ -1181,7 +1181,7 @@ public class NativeAdLoader implements TapAdNative {
                         ErrorHandler.handleError(throwable, listener, request.spaceId, Banner);
                     }
                 });
-        disposables.b(disposable);
+        disposables.add(disposable);
     }
 
     /**
@@ -1430,7 +1430,7 @@ public class NativeAdLoader implements TapAdNative {
         releaseViewGroups();
         viewGroupViews.clear();
         FeedAdTracker.release();
-        if (!disposables.a()) disposables.e();
+        if (!disposables.isDisposed()) disposables.clear();
     }
 
     /**

@@ -5,15 +5,15 @@ import java.io.InputStream;
 import java.nio.ByteBuffer;
 import java.util.List;
 
-import pool.BytePool;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
 
-import stream.PoolBackedStream;
+import com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream;
 
 public final class ImageHeaderParserUtils {
   public static int getOrientation(
       List<ImageHeaderParser> parsers,
       InputStream is,
-      BytePool byteArrayPool)
+      ArrayPool byteArrayPool)
       throws IOException {
     if (is == null) {
       return -1;
@@ -22,7 +22,7 @@ public final class ImageHeaderParserUtils {
     // Parsers rewind with mark/reset between attempts, so a stream without mark support is wrapped
     // in a pool-backed one first.
     if (!is.markSupported()) {
-      is = new PoolBackedStream(is, byteArrayPool);
+      is = new RecyclableBufferedInputStream(is, byteArrayPool);
     }
 
     // A parser may read at most 5242880 bytes past this mark; beyond that the reset after it is
@@ -50,14 +50,14 @@ public final class ImageHeaderParserUtils {
   public static ImageHeaderParser.ImageType getType(
       List<ImageHeaderParser> parsers,
       InputStream is,
-      BytePool byteArrayPool)
+      ArrayPool byteArrayPool)
       throws IOException {
     if (is == null) {
       return ImageHeaderParser.ImageType.UNKNOWN;
     }
 
     if (!is.markSupported()) {
-      is = new PoolBackedStream(is, byteArrayPool);
+      is = new RecyclableBufferedInputStream(is, byteArrayPool);
     }
     is.mark(5242880);
 

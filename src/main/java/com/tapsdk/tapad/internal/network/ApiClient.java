@@ -9,9 +9,9 @@ import com.tapsdk.tapad.model.entities.ReportRequest;
 import com.tapsdk.tapad.model.entities.TrackBackData;
 import com.tapsdk.tapad.model.entities.TrackingEvent;
 
-import reactive.Emitter;
-import reactive.Observable;
-import reactive.OnSubscribe;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.Observable;
+import io.reactivex.ObservableOnSubscribe;
 
 import java.io.IOException;
 import java.util.Map;
@@ -27,11 +27,11 @@ import util.JsonMapper;
 import util.NoticeUtils;
 import util.TypeToken;
 
-import http.HttpClient;
-import http.MediaType;
-import http.Request;
-import http.RequestBody;
-import http.Response;
+import okhttp3.OkHttpClient;
+import okhttp3.MediaType;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 
 import api.ApiException;
 import ad.AdException;
@@ -43,7 +43,7 @@ import ad.AdException;
 public class ApiClient {
 
     private final String baseUrl;
-    private final HttpClient client;
+    private final OkHttpClient client;
     private final String userAgent;
 
     private ApiClient(ApiClientBuilder apiClientBuilder) {
@@ -138,7 +138,7 @@ public class ApiClient {
             if (contentType == null || contentType.length() == 0) {
                 contentType = "application/json";
             }
-            builder.method(method, RequestBody.createFromString(MediaType.parse(contentType), body));
+            builder.method(method, RequestBody.create(MediaType.parse(contentType), body));
         }
         Response response = null;
         try {
@@ -191,7 +191,7 @@ public class ApiClient {
                 builder.addHeader(entry.getKey(), entry.getValue());
             }
         }
-        builder.method("POST", body == null ? null : RequestBody.createFromBytes(MediaType.parse("application/x-protobuf"), body));
+        builder.method("POST", body == null ? null : RequestBody.create(MediaType.parse("application/x-protobuf"), body));
         Response execute = client.newCall(builder.build()).execute();
         return execute.code();
     }
@@ -205,8 +205,8 @@ public class ApiClient {
                                                     final Map<String, String> headers,
                                                     final ReportRequest reportRequest) {
 
-        return Observable.create(new OnSubscribe<EventBatch>() {
-            @Override public void subscribe(Emitter<EventBatch> emitter) {
+        return Observable.create(new ObservableOnSubscribe<EventBatch>() {
+            @Override public void subscribe(ObservableEmitter<EventBatch> emitter) {
                 try {
                     emitter.onNext(postProtobufSync(path, query, headers, reportRequest));
                     emitter.onComplete();
@@ -280,7 +280,7 @@ public class ApiClient {
         if (body == null) {
             builder.method("POST", null);
         } else {
-            builder.method("POST", RequestBody.createFromBytes(MediaType.parse("application/x-protobuf"), body));
+            builder.method("POST", RequestBody.create(MediaType.parse("application/x-protobuf"), body));
         }
 
         try {
@@ -344,8 +344,8 @@ public class ApiClient {
      */
     public <T> Observable<T> getAsyncFull(final TypeToken<T> typeToken, final String path,
                                           final Map<String, String> queryParams, final Map<String, String> headers) {
-        return Observable.create(new OnSubscribe<T>() {
-            @Override public void subscribe(Emitter<T> emitter) {
+        return Observable.create(new ObservableOnSubscribe<T>() {
+            @Override public void subscribe(ObservableEmitter<T> emitter) {
                 try {
                     emitter.onNext(getParsed(typeToken, path, queryParams, headers));
                 } catch (Exception | Error e) {
@@ -364,8 +364,8 @@ public class ApiClient {
     public <T> Observable<T> postAsyncFull(final TypeToken<T> typeToken, final String path,
                                            final Map<String, String> queryParams, final Map<String, String> headers,
                                            final JSONObject data) {
-        return Observable.create(new OnSubscribe<T>() {
-            @Override public void subscribe(Emitter<T> emitter) {
+        return Observable.create(new ObservableOnSubscribe<T>() {
+            @Override public void subscribe(ObservableEmitter<T> emitter) {
                 try {
                     emitter.onNext(postParsed(typeToken, path, queryParams, headers, data));
                 } catch (Exception | Error e) {
@@ -388,7 +388,7 @@ public class ApiClient {
     public static class ApiClientBuilder {
 
         private String baseUrl;
-        private HttpClient client;
+        private OkHttpClient client;
         private String userAgent;
 
         public ApiClientBuilder setBaseUrl(String baseUrl) {
@@ -396,7 +396,7 @@ public class ApiClient {
             return this;
         }
 
-        public ApiClientBuilder setClient(HttpClient client) {
+        public ApiClientBuilder setClient(OkHttpClient client) {
             this.client = client;
             return this;
         }

@@ -1,14 +1,14 @@
 package com.tapsdk.tapad.internal.network;
 
-import reactive.Emitter;
-import reactive.OnSubscribe;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
 /**
  * Subscription body that emits nothing: no value, no completion and no error.
  */
-class NoOpCallback implements OnSubscribe<Object> {
+class NoOpCallback implements ObservableOnSubscribe<Object> {
 
     @Override
-    public void subscribe(Emitter<Object> emitter) {
+    public void subscribe(ObservableEmitter<Object> emitter) {
     }
 }

@@ -1,6 +1,11 @@
 package com.tapsdk.tapad.internal.ui.views;
 
-import a2.i_2;
+import com.liulishuo.okdownload.DownloadTask;
+import com.liulishuo.okdownload.SpeedCalculator;
+import com.liulishuo.okdownload.core.breakpoint.BlockInfo;
+import com.liulishuo.okdownload.core.breakpoint.BreakpointInfo;
+import com.liulishuo.okdownload.core.cause.EndCause;
+import com.liulishuo.okdownload.core.listener.assist.Listener4SpeedAssistExtend;
 
 import android.app.Notification;
 import android.app.NotificationChannel;
@@ -29,9 +34,17 @@ import java.util.TimerTask;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import l.g_2;
+import androidx.core.app.NotificationCompat;
 
-import l2.d_2;
+import com.bumptech.glide.Glide;
+import com.liulishuo.okdownload.core.listener.DownloadListener4WithSpeed;
+
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
 import config.ConfigStore;
 import install.Installer;
@@ -42,7 +55,7 @@ import util.PackageUtils;
  * Mirrors one ad's download into a system notification. It has two modes, chosen once at
  * construction: a custom RemoteViews layout, or plain builder fields.
  */
-public class AdDownloadNotification extends d_2 {
+public class AdDownloadNotification extends DownloadListener4WithSpeed {
 
     /**
      * Maps each package name to the notification id of its current download. The map is shared by
@@ -60,7 +73,7 @@ public class AdDownloadNotification extends d_2 {
     private final boolean useRemoteViews;
     private NotificationManager notificationManager;
     private RemoteViews remoteViews;
-    private g_2.b_2 builder;
+    private NotificationCompat.Builder builder;
     private volatile boolean started = false;
 
     /**
@@ -95,16 +108,16 @@ public class AdDownloadNotification extends d_2 {
         notificationChannel.setSound(null, null);
         notificationManager.createNotificationChannel(notificationChannel);
 
-        builder = new g_2.b_2(appContext, "TapAdNotificationChannelID")
-                .k(4)
-                .p(true)
-                .q(1);
+        builder = new NotificationCompat.Builder(appContext, "TapAdNotificationChannelID")
+                .setDefaults(4)
+                .setOnlyAlertOnce(true)
+                .setPriority(1);
         if (!useRemoteViews) {
-            builder.o(true);
+            builder.setOngoing(true);
         } else {
-            builder.u(new g_2.c_2());
+            builder.setStyle(new NotificationCompat.DecoratedCustomViewStyle());
             remoteViews = new RemoteViews(appContext.getPackageName(), LayoutIds.downloadNotification);
-            builder.j(remoteViews);
+            builder.setCustomContentView(remoteViews);
         }
     }
 
@@ -116,8 +129,8 @@ public class AdDownloadNotification extends d_2 {
                 remoteViews.setViewVisibility(ResourceIds.progressBar, View.GONE);
                 remoteViews.setTextViewText(ResourceIds.statusText, appContext.getString(StringIds.downloadUnfinished));
             } else {
-                builder.h(appContext.getString(StringIds.downloadUnfinished));
-                builder.r(0, 0, false);
+                builder.setContentText(appContext.getString(StringIds.downloadUnfinished));
+                builder.setProgress(0, 0, false);
             }
 
             if (activeTaskIds.containsValue(notifyId)) {
@@ -128,7 +141,7 @@ public class AdDownloadNotification extends d_2 {
                     @Override
                     public void run() {
                         if (activeTaskIds.containsValue(notifyId)) {
-                            notificationManager.notify(notifyId, builder.a());
+                            notificationManager.notify(notifyId, builder.build());
                         }
                     }
                 }, 1000);
@@ -137,22 +150,22 @@ public class AdDownloadNotification extends d_2 {
     }
 
     @Override
-    public void d(a2.d_2 task) {
-        // Set first, so l and n, which call d when this is unset, do not start the notification
-        // again.
+    public void taskStart(DownloadTask task) {
+        // Set first, so taskEnd and progress, which call taskStart when this is unset, do not start
+        // the notification again.
         started = true;
         int iconId = PackageUtils.getAppIcon(appContext);
         if (iconId <= 0) {
             iconId = DrawableIds.defaultIcon;
         }
         if (!useRemoteViews) {
-            builder.o(true);
-            builder.r(0, 0, true);
+            builder.setOngoing(true);
+            builder.setProgress(0, 0, true);
         }
-        builder.t(iconId)
-                .e(false)
-                .s(true)
-                .v(System.currentTimeMillis());
+        builder.setSmallIcon(iconId)
+                .setAutoCancel(false)
+                .setShowWhen(true)
+                .setWhen(System.currentTimeMillis());
 
         // Only one notification per package. An earlier one for the same package is cancelled and
         // its entry dropped, which also stops its instance's pending posts.
@@ -172,15 +185,15 @@ public class AdDownloadNotification extends d_2 {
         if (ConfigStore.get("download_cancelable_switch", Integer.class, -1) == Constants.DownloadSwitch.ENABLED) {
             Intent closeIntent = new Intent(appContext, ApkNotificationReceiver.class);
             closeIntent.setAction("notificaton_delete");
-            closeIntent.putExtra("download_task_tag", (String) task.N());
-            closeIntent.putExtra("download_task_id", task.f());
+            closeIntent.putExtra("download_task_tag", (String) task.getTag());
+            closeIntent.putExtra("download_task_id", task.getId());
             PendingIntent closePendingIntent = PendingIntent.getBroadcast(appContext, notifyId, closeIntent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
-            builder.l(closePendingIntent);
+            builder.setDeleteIntent(closePendingIntent);
 
             if (useRemoteViews) {
                 Intent pauseIntent = new Intent(appContext, ApkNotificationReceiver.class);
                 pauseIntent.setAction("notificaton_pause");
-                pauseIntent.putExtra("download_task_tag", (String) task.N());
+                pauseIntent.putExtra("download_task_tag", (String) task.getTag());
                 // Shares request code notifyId with the close intent, but its action differs, so
                 // the two stay separate PendingIntents.
                 PendingIntent pausePendingIntent = PendingIntent.getBroadcast(appContext, notifyId, pauseIntent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
@@ -192,9 +205,9 @@ public class AdDownloadNotification extends d_2 {
             } else {
                 Intent pauseIntent = new Intent(appContext, ApkNotificationReceiver.class);
                 pauseIntent.setAction("notificaton_pause");
-                pauseIntent.putExtra("download_task_tag", (String) task.N());
+                pauseIntent.putExtra("download_task_tag", (String) task.getTag());
                 PendingIntent pausePendingIntent = PendingIntent.getBroadcast(appContext, notifyId, pauseIntent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
-                builder.g(pausePendingIntent);
+                builder.setContentIntent(pausePendingIntent);
             }
 
         } else if (useRemoteViews) {
@@ -204,43 +217,43 @@ public class AdDownloadNotification extends d_2 {
 
 
         TapADLogger.d("NotificationActivity taskStart id = " + notifyId + " apk = " + adInfo.appInfo.packageName);
-        Notification notification = builder.a();
+        Notification notification = builder.build();
         // Assigning the flags field replaces whatever the builder set, leaving only FLAG_NO_CLEAR
         // so the user cannot clear the in-progress notification.
         notification.flags = Notification.FLAG_NO_CLEAR;
         // The app icon is fetched asynchronously. When it arrives, the notification is rebuilt and
         // reposted if the id is still registered. Load errors are dropped, leaving the icon chosen
         // above.
-        j5.d_2
-                .g(new j5.f_2<Bitmap>() {
+        Observable
+                .create(new ObservableOnSubscribe<Bitmap>() {
                     @Override
-                    public void a(j5.e_2<Bitmap> emitter) {
+                    public void subscribe(ObservableEmitter<Bitmap> emitter) {
                         try {
-                            Bitmap bitmap = f0.c_2.u(appContext).k()
-                                    .t0(adInfo.appInfo.appIconImage.imageUrl).y0().get();
-                            emitter.b(bitmap);
-                            emitter.c();
+                            Bitmap bitmap = Glide.with(appContext).asBitmap()
+                                    .load(adInfo.appInfo.appIconImage.imageUrl).submit().get();
+                            emitter.onNext(bitmap);
+                            emitter.onComplete();
                         } catch (Throwable t) {
                             emitter.onError(t);
                         }
                     }
-                }).A(z5.a_2.c()).r(l5.a_2.a())
-                .w(new o5.d_2<Bitmap>() {
+                }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Bitmap>() {
                     @Override
                     public void accept(Bitmap value) {
                         if (value != null) {
                             if (useRemoteViews) {
                                 remoteViews.setImageViewBitmap(ResourceIds.appIcon, value);
                             } else {
-                                builder.n(value);
+                                builder.setLargeIcon(value);
                             }
 
                             if (activeTaskIds.containsValue(notifyId)) {
-                                notificationManager.notify(notifyId, builder.a());
+                                notificationManager.notify(notifyId, builder.build());
                             }
                         }
                     }
-                }, new o5.d_2<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) {
 
@@ -253,55 +266,55 @@ public class AdDownloadNotification extends d_2 {
     }
 
     @Override
-    public void i(a2.d_2 task, b2.d_2 info, boolean fromBreakpoint, m2.c_2.b_2 model) {
+    public void infoReady(DownloadTask task, BreakpointInfo info, boolean fromBreakpoint, Listener4SpeedAssistExtend.Listener4SpeedModel model) {
         TapADLogger.d("NotificationActivity infoReady " + info + " id = " + notifyId);
         // Scale sizes down so they fit into the int range of the progress bar.
-        if (info.o() > Integer.MAX_VALUE) {
+        if (info.getTotalLength() > Integer.MAX_VALUE) {
             // Example: 5,000,000,000 bytes / 2,147,483,647 = 2, plus 1 gives a divisor of 3. The
             // bar maximum becomes 1,666,666,666.
-            sizeDivisor = (int) (info.o() / Integer.MAX_VALUE) + 1;
+            sizeDivisor = (int) (info.getTotalLength() / Integer.MAX_VALUE) + 1;
             sizeDivisor = Math.max(sizeDivisor, 1);
         }
 
         if (!useRemoteViews) {
-            builder.r((int) (info.o() / sizeDivisor), (int) (info.p() / sizeDivisor),
+            builder.setProgress((int) (info.getTotalLength() / sizeDivisor), (int) (info.getTotalOffset() / sizeDivisor),
                     true);
         } else {
-            remoteViews.setProgressBar(ResourceIds.progressBar, (int) (info.o() / sizeDivisor), (int) (info.p() / sizeDivisor),
+            remoteViews.setProgressBar(ResourceIds.progressBar, (int) (info.getTotalLength() / sizeDivisor), (int) (info.getTotalOffset() / sizeDivisor),
                     true);
         }
 
         if (activeTaskIds.containsValue(notifyId)) {
-            notificationManager.notify(notifyId, builder.a());
+            notificationManager.notify(notifyId, builder.build());
         }
     }
 
     @Override
-    public void l(a2.d_2 task, c2.a_2 cause, Exception realCause, i_2 taskSpeed) {
+    public void taskEnd(DownloadTask task, EndCause cause, Exception realCause, SpeedCalculator taskSpeed) {
         // End can arrive without a start callback. Starting here guarantees an id and builder
         // state before the final update.
         if (!started) {
-            d(task);
+            taskStart(task);
         }
         TapADLogger.d("NotificationActivity taskEnd "+ cause + " id = " + notifyId);
         updateDownloadSuccessState(cause, task);
     }
 
     @Override
-    public void m(a2.d_2 task, int blockIndex, b2.b_2 info, i_2 speed) {
+    public void blockEnd(DownloadTask task, int blockIndex, BlockInfo info, SpeedCalculator speed) {
 
     }
 
     @Override
-    public void n(a2.d_2 task, long currentOffset, i_2 taskSpeed) {
+    public void progress(DownloadTask task, long currentOffset, SpeedCalculator taskSpeed) {
         TapADLogger.d("NotificationActivity progress "+ currentOffset + " id = " + notifyId);
         if (!started) {
-            d(task);
+            taskStart(task);
         }
         // Total falls back to 1 without info, and speed is floored at 1. Example: total
-        // 10,000,000, offset 4,000,000 and e() of 200,000 give 30 remaining and 40%.
-        long total = task.C() == null ? 1 : task.C().o();
-        int remainseconds = (int) ((total - currentOffset) / Math.max(taskSpeed.e(), 1L));
+        // 10,000,000, offset 4,000,000 and a speed of 200,000 give 30 remaining and 40%.
+        long total = task.getInfo() == null ? 1 : task.getInfo().getTotalLength();
+        int remainseconds = (int) ((total - currentOffset) / Math.max(taskSpeed.getBytesPerSecondAndFlush(), 1L));
 
         if (useRemoteViews) {
             remoteViews.setTextViewText(ResourceIds.titleText, adInfo.materialInfo.title);
@@ -311,19 +324,19 @@ public class AdDownloadNotification extends d_2 {
             }
             remoteViews.setProgressBar(ResourceIds.progressBar, (int) (total / sizeDivisor),
                     (int) (currentOffset / sizeDivisor), false);
-            remoteViews.setTextViewText(ResourceIds.statusText, taskSpeed.h());
+            remoteViews.setTextViewText(ResourceIds.statusText, taskSpeed.getSpeedWithBinaryAndFlush());
             remoteViews.setTextViewText(ResourceIds.remainingText, appContext.getString(StringIds.remainingTime) + " " + remainseconds + appContext.getString(StringIds.secondsUnit));
         } else {
-            builder.i(adInfo.materialInfo.title);
-            builder.r((int) (total / sizeDivisor),
+            builder.setContentTitle(adInfo.materialInfo.title);
+            builder.setProgress((int) (total / sizeDivisor),
                     (int) (currentOffset / sizeDivisor), false);
             if (total != 0) {
-                builder.f(currentOffset * 100 / total + "%");
+                builder.setContentInfo(currentOffset * 100 / total + "%");
             }
-            builder.h(appContext.getString(StringIds.remainingTime) + " " + remainseconds + appContext.getString(StringIds.secondsUnit));
+            builder.setContentText(appContext.getString(StringIds.remainingTime) + " " + remainseconds + appContext.getString(StringIds.secondsUnit));
         }
 
-        Notification niceNotification = builder.a();
+        Notification niceNotification = builder.build();
         niceNotification.flags = Notification.FLAG_NO_CLEAR;
 
         if (activeTaskIds.containsValue(notifyId)) {
@@ -332,17 +345,17 @@ public class AdDownloadNotification extends d_2 {
     }
 
     @Override
-    public void p(a2.d_2 task, int cause, long currentOffset, i_2 taskSpeed) {
+    public void progressBlock(DownloadTask task, int cause, long currentOffset, SpeedCalculator taskSpeed) {
 
     }
 
     @Override
-    public void r(a2.d_2 task, int blockIndex, int responseCode, Map<String, List<String>> header) {
+    public void connectEnd(DownloadTask task, int blockIndex, int responseCode, Map<String, List<String>> header) {
 
     }
 
     @Override
-    public void t(a2.d_2 task, int responseCode, Map<String, List<String>> header) {
+    public void connectStart(DownloadTask task, int responseCode, Map<String, List<String>> header) {
 
     }
 
@@ -351,15 +364,15 @@ public class AdDownloadNotification extends d_2 {
      * Final state for any end cause. COMPLETED maps to success 0, and every other cause maps to
      * -1. All extras carry notifyId so the receiver can address this notification.
      */
-    public void updateDownloadSuccessState(c2.a_2 status, a2.d_2 task) {
-        builder.o(false);
-        builder.e(true);
-        logDebug("NotificationDownloadListener updateDownloadSuccessState:cause" + status + ",Task:" + (task != null ? "id:" + task.f() + ", url:" + task.w() : ""));
+    public void updateDownloadSuccessState(EndCause status, DownloadTask task) {
+        builder.setOngoing(false);
+        builder.setAutoCancel(true);
+        logDebug("NotificationDownloadListener updateDownloadSuccessState:cause" + status + ",Task:" + (task != null ? "id:" + task.getId() + ", url:" + task.getUrl() : ""));
         int isShowConfirm = ConfigStore.get("download_cancelable_switch", Integer.class, -1);
         if (useRemoteViews) {
             remoteViews.setTextViewText(ResourceIds.titleText, adInfo.materialInfo.title);
             remoteViews.setTextViewText(ResourceIds.percentText, "");
-            remoteViews.setTextViewText(ResourceIds.statusText, appContext.getString(status == c2.a_2.COMPLETED ? StringIds.downloadComplete : StringIds.downloadUnfinished));
+            remoteViews.setTextViewText(ResourceIds.statusText, appContext.getString(status == EndCause.COMPLETED ? StringIds.downloadComplete : StringIds.downloadUnfinished));
             remoteViews.setTextViewText(ResourceIds.remainingText, "");
             remoteViews.setViewVisibility(ResourceIds.progressBar, View.GONE);
 
@@ -368,40 +381,40 @@ public class AdDownloadNotification extends d_2 {
             if (isShowConfirm == Constants.DownloadSwitch.ENABLED) {
                 Intent intent = new Intent(appContext, ApkNotificationReceiver.class);
                 intent.setAction("notificaton_resume");
-                intent.putExtra("download_task_tag", (String) task.N());
+                intent.putExtra("download_task_tag", (String) task.getTag());
                 intent.putExtra("ad", adInfo);
                 intent.putExtra("notifyId", notifyId);
-                if (task.y() != null) {
-                    intent.putExtra("filePath", task.y().getAbsolutePath());
+                if (task.getFile() != null) {
+                    intent.putExtra("filePath", task.getFile().getAbsolutePath());
                 }
-                intent.putExtra("success", status == c2.a_2.COMPLETED ? 0 : -1);
+                intent.putExtra("success", status == EndCause.COMPLETED ? 0 : -1);
                 PendingIntent pendingIntent = PendingIntent.getBroadcast(appContext, notifyId, intent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
 
                 remoteViews.setViewVisibility(ResourceIds.pauseButton, View.GONE);
                 remoteViews.setViewVisibility(ResourceIds.resumeButton, View.VISIBLE);
-                if (status == c2.a_2.COMPLETED) {
+                if (status == EndCause.COMPLETED) {
                     remoteViews.setTextViewText(ResourceIds.resumeButton, "安装");
                 }
                 remoteViews.setOnClickPendingIntent(ResourceIds.resumeButton, pendingIntent);
             }
         } else {
-            builder.i(adInfo.materialInfo.title);
-            builder.r(0, 0, false);
-            builder.h(appContext.getString(status == c2.a_2.COMPLETED ? StringIds.downloadComplete : StringIds.downloadUnfinished));
+            builder.setContentTitle(adInfo.materialInfo.title);
+            builder.setProgress(0, 0, false);
+            builder.setContentText(appContext.getString(status == EndCause.COMPLETED ? StringIds.downloadComplete : StringIds.downloadUnfinished));
         }
         Intent intent = new Intent(appContext, ApkNotificationReceiver.class);
         intent.putExtra("ad", adInfo);
         intent.putExtra("notifyId", notifyId);
 
-        if (task != null && task.y() != null) {
-            String filePath = task.y().getAbsolutePath();
+        if (task != null && task.getFile() != null) {
+            String filePath = task.getFile().getAbsolutePath();
             logDebug("NotificationDownloadListener filePath:" + filePath);
             intent.putExtra("filePath", filePath);
         } else {
             logDebug("NotificationDownloadListener no file found");
         }
 
-        int state = status == c2.a_2.COMPLETED ? 0 : -1;
+        int state = status == EndCause.COMPLETED ? 0 : -1;
         PendingIntent pendingIntent = null;
 
         // On success, tapping the notification opens the install-or-open activity. Any failure
@@ -411,7 +424,7 @@ public class AdDownloadNotification extends d_2 {
                 if (adInfo.appInfo != null) {
                     Intent originalIntent = Stub_Install_or_OpenApp_Translucent_Activity.getNewIntent(
                             appContext,
-                            task.y(),
+                            task.getFile(),
                             adInfo,
                             new Installer.InstallCallback() {
                                 @Override
@@ -437,8 +450,8 @@ public class AdDownloadNotification extends d_2 {
             logDebug("NotificationDownloadListener use origin logic to send broadcast");
         }
 
-        builder.g(pendingIntent);
-        Notification notification = builder.a();
+        builder.setContentIntent(pendingIntent);
+        Notification notification = builder.build();
         // Completed notifications are cleared when tapped. Failed ones stay and cannot be cleared
         // by the user.
         notification.flags = state == 0 ? Notification.FLAG_AUTO_CANCEL : Notification.FLAG_NO_CLEAR;

@@ -14,17 +14,17 @@ import com.tapsdk.tapad.DrawableIds;
 import com.tapsdk.tapad.LayoutIds;
 import com.tapsdk.tapad.ViewIds;
 import com.tapsdk.tapad.constants.Constants;
-import download.DownloadStates;
-import download.DownloadTask;
-import functions.ValueConsumer;
+import com.liulishuo.okdownload.StatusUtil;
+import com.liulishuo.okdownload.DownloadTask;
+import io.reactivex.functions.Consumer;
 import installer.ApkInstaller;
-import mainthread.MainThreadSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import app.report.MonitorReporter;
-import provider.FileProviderHelper;
+import androidx.core.content.FileProvider;
 import util.ActivityUtils;
 import util.ApkInfoLoader;
 import util.PackageUtils;
-import workers.WorkerSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -111,9 +111,9 @@ public class BottomDownloadingView extends LinearLayout {
                         map.put("event_type", String.valueOf(Constants.EventType.INSTALL_START));
                         MonitorReporter.getInstance().report(monitorUrls, map);
                         ApkInfoLoader.load(getContext(), file)
-                                .schedule(WorkerSchedulers.io())
-                                .schedule(MainThreadSchedulers.mainThread())
-                                .subscribe(new ValueConsumer<String>() {
+                                .subscribeOn(Schedulers.io())
+                                .observeOn(AndroidSchedulers.mainThread())
+                                .subscribe(new Consumer<String>() {
                                     @Override
                                     public void accept(final String packageName) {
                                         boolean isInstalled = PackageUtils.isInstalled(getContext(), packageName);
@@ -131,9 +131,9 @@ public class BottomDownloadingView extends LinearLayout {
                         public void onResult(boolean success) {
                             if (success && !monitorUrls.isEmpty()) {
                                 ApkInfoLoader.load(getContext(), file)
-                                        .schedule(WorkerSchedulers.io())
-                                        .schedule(MainThreadSchedulers.mainThread())
-                                        .subscribe(new ValueConsumer<String>() {
+                                        .subscribeOn(Schedulers.io())
+                                        .observeOn(AndroidSchedulers.mainThread())
+                                        .subscribe(new Consumer<String>() {
                                             @Override
                                             public void accept(final String packageName) {
                                                 boolean isInstalled = PackageUtils.isInstalled(getContext(), packageName);
@@ -147,7 +147,7 @@ public class BottomDownloadingView extends LinearLayout {
                         }
                     });
                 } else {
-                    Uri uri = FileProviderHelper.getUriForFile(getContext(), getContext().getPackageName() + ".com.tds.ad.fileprovider", file);
+                    Uri uri = FileProvider.getUriForFile(getContext(), getContext().getPackageName() + ".com.tds.ad.fileprovider", file);
                     Intent intent = new Intent(Intent.ACTION_VIEW);
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
@@ -220,8 +220,8 @@ public class BottomDownloadingView extends LinearLayout {
                 @Override
                 public void onClick(View v) {
                     if (downloadTask != null) {
-                        if (DownloadStates.getState(downloadTask) == DownloadStates.State.RUNNING) {
-                            downloadTask.pause();
+                        if (StatusUtil.getStatus(downloadTask) == StatusUtil.Status.RUNNING) {
+                            downloadTask.cancel();
                             actionButton.setImageResource(DrawableIds.playIconId);
                             listener.onPaused();
                         } else {
