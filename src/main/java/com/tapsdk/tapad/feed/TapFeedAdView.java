@@ -30,15 +30,15 @@ import com.tapsdk.tapad.internal.utils.TapADLogger;
 import com.tapsdk.tapad.model.entities.AdInfo;
 import com.tapsdk.tapad.model.entities.ImageInfo;
 
-import imagetarget.ImageLoadTarget;
+import com.bumptech.glide.request.target.Target;
 
-import imageloader.ImageLoader;
+import com.bumptech.glide.Glide;
 
-import imagerequest.ImageRequestListener;
+import com.bumptech.glide.request.RequestListener;
 
-import imagesource.ImageDataSource;
+import com.bumptech.glide.load.DataSource;
 
-import imageerror.ImageLoadException;
+import com.bumptech.glide.load.engine.GlideException;
 
 import action.AdActionHandler;
 
@@ -408,7 +408,7 @@ public class TapFeedAdView extends FrameLayout {
         bindViews();
 
         if (iconView != null) {
-            ImageLoader.withContext(getContext())
+            Glide.with(getContext())
                 .load(ad.getIconUrl())
                 .into(iconView);
         }
@@ -433,15 +433,15 @@ public class TapFeedAdView extends FrameLayout {
             if (ad.getImageMode() == 1 &&
                     !TextUtils.isEmpty(imageUrl)) {
                 adImageView.setVisibility(VISIBLE);
-                ImageLoader.withView(this)
+                Glide.with(this)
                     .load(imageUrl)
-                    .addListener(new ImageRequestListener<Drawable>() {
+                    .addListener(new RequestListener<Drawable>() {
 
                         @Override
                         public boolean onResourceReady(Drawable drawable,
                                                        Object o,
-                                                       ImageLoadTarget<Drawable> imageLoadTarget,
-                                                       ImageDataSource data,
+                                                       Target<Drawable> imageLoadTarget,
+                                                       DataSource data,
                                                        boolean isFirstResource) {
                             // Only a successful single-image load marks content ready for the
                             // valid-show check.
@@ -450,9 +450,9 @@ public class TapFeedAdView extends FrameLayout {
                         }
 
                         @Override
-                        public boolean onLoadFailed(ImageLoadException e,
+                        public boolean onLoadFailed(GlideException e,
                                                     Object o,
-                                                    ImageLoadTarget<Drawable> target,
+                                                    Target<Drawable> target,
                                                     boolean isFirstResource) {
                             return false;
                         }
@@ -479,7 +479,7 @@ public class TapFeedAdView extends FrameLayout {
 
         if (adLogoView != null) {
             if (!TextUtils.isEmpty(ad.getComplianceInfo().getAdLogIconUrl())) {
-                ImageLoader.withView(this)
+                Glide.with(this)
                     .load(ad.getComplianceInfo().getAdLogIconUrl())
                     .into(adLogoView);
             }

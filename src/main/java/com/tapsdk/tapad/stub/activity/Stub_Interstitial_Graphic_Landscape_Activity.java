@@ -63,18 +63,18 @@ import action.AdActionHandler;
 
 import config.AdConfigManager;
 
-import functions.ValueConsumer;
+import io.reactivex.functions.Consumer;
 
-import imageerror.ImageLoadException;
+import com.bumptech.glide.load.engine.GlideException;
 
-import imageloader.ImageLoader;
-import imageloader.ImageRequestBuilder;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 
-import imagerequest.ImageLoadListener;
+import com.bumptech.glide.request.RequestListener;
 
-import imagesource.ImageDataSource;
+import com.bumptech.glide.load.DataSource;
 
-import imagetarget.ImageLoadTarget;
+import com.bumptech.glide.request.target.Target;
 
 import app.report.ExposureHandler;
 import app.report.MonitorReporter;
@@ -248,7 +248,7 @@ public class Stub_Interstitial_Graphic_Landscape_Activity extends Activity {
         }
         finishSubscription = EventBus.getInstance()
                 .observe(ActivityExtras.class)
-                .subscribe(new ValueConsumer<ActivityExtras>() {
+                .subscribe(new Consumer<ActivityExtras>() {
                     @Override
                     public void accept(ActivityExtras extras) {
                         Map<String, Object> eventData = extras.getPayload();
@@ -264,7 +264,7 @@ public class Stub_Interstitial_Graphic_Landscape_Activity extends Activity {
                             }
                         }
                     }
-                }, new ValueConsumer<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) {
                         String info = throwable != null ? throwable.getMessage() : "no error message";
@@ -273,7 +273,7 @@ public class Stub_Interstitial_Graphic_Landscape_Activity extends Activity {
                 });
     }
 
-    private disposables.EventSubscription finishSubscription = null;
+    private io.reactivex.disposables.Disposable finishSubscription = null;
 
     private void releaseDisposable() {
         if (finishSubscription != null && !finishSubscription.isDisposed()) {
@@ -700,27 +700,27 @@ public class Stub_Interstitial_Graphic_Landscape_Activity extends Activity {
         final ImageView bgImageView = findViewById(ResourceIds.backgroundImage);
         String imageUrl = AdConfigManager.getInstance().getImageUrl();
         if (imageUrl != null && imageUrl.length() > 0) {
-            ImageLoader.with(this).load(imageUrl)
+            Glide.with(this).load(imageUrl)
                     .into(bgImageView);
         }
 
         ImageView commonImageView = findViewById(ResourceIds.materialImage);
         List<ImageInfo> imageInfo = adInfo.materialInfo.imageInfoList;
 
-        ImageRequestBuilder builder;
+        RequestBuilder<Drawable> builder;
         // With no images, the first video's cover is used. With neither, get(0) throws and
         // onCreate reports the error.
         if (!imageInfo.isEmpty()) {
-            builder = ImageLoader.with(this)
+            builder = Glide.with(this)
                     .load(imageInfo.get(0).imageUrl)
-                    .listener(new ImageLoadListener<Drawable>() {
+                    .listener(new RequestListener<Drawable>() {
                         @Override
-                        public boolean onLoadFailed(ImageLoadException e, Object model, ImageLoadTarget<Drawable> target, boolean isFirstResource) {
+                        public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                             return false;
                         }
 
                         @Override
-                        public boolean onResourceReady(Drawable resource, Object model, ImageLoadTarget<Drawable> target, ImageDataSource dataSource, boolean isFirstResource) {
+                        public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                             // viewabilityTracker stays null until onCreate creates it after the
                             // layout is built. Returning false lets the loader set the drawable
                             // itself.
@@ -732,7 +732,7 @@ public class Stub_Interstitial_Graphic_Landscape_Activity extends Activity {
                     });
 
         } else {
-            builder = ImageLoader.with(this)
+            builder = Glide.with(this)
                     .load(adInfo.materialInfo.videoInfoList.get(0).coverImage.imageUrl);
 
         }
@@ -746,7 +746,7 @@ public class Stub_Interstitial_Graphic_Landscape_Activity extends Activity {
         briefText.setText(adInfo.materialInfo.description);
 
         ImageView appIconImageView = findViewById(ResourceIds.appIcon);
-        ImageLoader.with(this).load(adInfo.appInfo.appIconImage.imageUrl)
+        Glide.with(this).load(adInfo.appInfo.appIconImage.imageUrl)
                 .into(appIconImageView);
 
 
@@ -832,7 +832,7 @@ public class Stub_Interstitial_Graphic_Landscape_Activity extends Activity {
                 appIconUrl = adInfo.appInfo.appIconImage.imageUrl;
             }
             if (!TextUtils.isEmpty(appIconUrl)) {
-                ImageLoader.with(this).load(appIconUrl)
+                Glide.with(this).load(appIconUrl)
                         .into(((ImageView) waitBubbleView.findViewById(ResourceIds.bubbleIcon)));
             }
 
@@ -915,7 +915,7 @@ public class Stub_Interstitial_Graphic_Landscape_Activity extends Activity {
                             // checks the last instance before loading.
                             if (ActivityUtils.isActivityAlive(sActivityRef.get())) {
                                 Activity target = sActivityRef.get();
-                                ImageLoader.with(target)
+                                Glide.with(target)
                                         .load(coverInfo.imageUrl)
                                         .override(
                                                 DensityUtils.dpToPx(target, 425.0F),
@@ -928,7 +928,7 @@ public class Stub_Interstitial_Graphic_Landscape_Activity extends Activity {
                     }
             );
         } else {
-            ImageLoader.with(this).load(coverInfo.imageUrl)
+            Glide.with(this).load(coverInfo.imageUrl)
                     .override(coverInfo.width, coverInfo.height)
                     .into(coverImageView);
         }

@@ -51,9 +51,10 @@ import com.tapsdk.tapad.model.entities.ImageInfo;
 import com.tapsdk.tapad.model.entities.InteractionInfo;
 import com.tapsdk.tapad.model.entities.VideoInfo;
 
-import f0.c_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 
-import l0.q_2;
+import com.bumptech.glide.load.engine.GlideException;
 import config.AdConfigManager;
 import action.AdActionHandler;
 
@@ -192,7 +193,7 @@ public class Stub_Interstitial_Graphic_Portrait_Activity extends Activity {
         iconUrl = adInfo.appInfo.appIconImage.imageUrl;
       }
       if (!TextUtils.isEmpty(iconUrl)) {
-        c_2.t(Stub_Interstitial_Graphic_Portrait_Activity.this).r(iconUrl).q0((ImageView) bubbleView.findViewById(ResourceIds.ks_ad_wait_icon_id));
+        Glide.with(Stub_Interstitial_Graphic_Portrait_Activity.this).load(iconUrl).into((ImageView) bubbleView.findViewById(ResourceIds.ks_ad_wait_icon_id));
       }
       String text = adInfo.btnInteractionInfo.extractWaitInteractionDescription();
       if (!TextUtils.isEmpty(text)) {
@@ -226,25 +227,25 @@ public class Stub_Interstitial_Graphic_Portrait_Activity extends Activity {
     ImageView iconTapAd = findViewById(ResourceIds.ks_ad_badge_image);
     String imageUrl = AdConfigManager.getInstance().getLogoUrl();
     if (imageUrl != null && !(imageUrl.isEmpty())) {
-      c_2.t(Stub_Interstitial_Graphic_Portrait_Activity.this).r(imageUrl).q0(iconTapAd);
+      Glide.with(Stub_Interstitial_Graphic_Portrait_Activity.this).load(imageUrl).into(iconTapAd);
     }
     ImageView coverImage = findViewById(ResourceIds.ks_ad_image);
-    f0.i_2<Drawable> request;
+    RequestBuilder<Drawable> request;
     // The standard layout shows the first image, or the first video's cover for video-only ads.
     // Only the image path notifies the exposure tracker when loading finishes.
     if (!adInfo.materialInfo.imageInfoList.isEmpty()) {
       String url = adInfo.materialInfo.imageInfoList.get(0).imageUrl;
       // 图片加载完成后通知曝光检测
-      request = c_2.t(Stub_Interstitial_Graphic_Portrait_Activity.this)
-          .r(url)
-          .f0(new c1.g_2<Drawable>() {
+      request = Glide.with(Stub_Interstitial_Graphic_Portrait_Activity.this)
+          .load(url)
+          .addListener(new com.bumptech.glide.request.RequestListener<Drawable>() {
             @Override
-            public boolean k(q_2 e, Object model, d1.i_2<Drawable> target, boolean isFirstResource) {
+            public boolean onLoadFailed(GlideException e, Object model, com.bumptech.glide.request.target.Target<Drawable> target, boolean isFirstResource) {
               return false;
             }
 
             @Override
-            public boolean e(Drawable resource, Object model, d1.i_2<Drawable> target, i0.a_2 dataSource, boolean isFirstResource) {
+            public boolean onResourceReady(Drawable resource, Object model, com.bumptech.glide.request.target.Target<Drawable> target, com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource) {
               // The image listener can fire before exposureTracker is created at the end of
               // onCreate, hence the null check.
               if (exposureTracker != null) {
@@ -255,16 +256,16 @@ public class Stub_Interstitial_Graphic_Portrait_Activity extends Activity {
           });
     } else {
       ImageInfo info = adInfo.materialInfo.videoInfoList.get(0).coverImage;
-      request = c_2.t(Stub_Interstitial_Graphic_Portrait_Activity.this).r(info.imageUrl);
+      request = Glide.with(Stub_Interstitial_Graphic_Portrait_Activity.this).load(info.imageUrl);
     }
-    request.q0(coverImage);
+    request.into(coverImage);
     TextView titleText = findViewById(ResourceIds.ks_ad_title);
     titleText.setText(adInfo.materialInfo.title);
     TextView descText = findViewById(ResourceIds.ks_ad_description);
     descText.setText(adInfo.materialInfo.description);
     ImageView appIconImg = findViewById(ResourceIds.ks_ad_app_icon);
     imageUrl = adInfo.appInfo.appIconImage.imageUrl;
-    c_2.t(Stub_Interstitial_Graphic_Portrait_Activity.this).r(imageUrl).q0(appIconImg);
+    Glide.with(Stub_Interstitial_Graphic_Portrait_Activity.this).load(imageUrl).into(appIconImg);
 
     hasInteractionIcon = InteractionUtils.isShakeEnabled(adInfo.btnInteractionInfo);
 
@@ -385,8 +386,8 @@ public class Stub_Interstitial_Graphic_Portrait_Activity extends Activity {
     TextView descText = findViewById(ResourceIds.ks_ad_description);
     descText.setText(adInfo.materialInfo.description);
     ImageView appIconImg = findViewById(ResourceIds.ks_ad_app_icon);
-    f0.i_2 request = (f0.i_2) c_2.t(Stub_Interstitial_Graphic_Portrait_Activity.this).r(adInfo.appInfo.appIconImage.imageUrl).c();
-    request.q0(appIconImg);
+    RequestBuilder request = (RequestBuilder) Glide.with(Stub_Interstitial_Graphic_Portrait_Activity.this).load(adInfo.appInfo.appIconImage.imageUrl).centerCrop();
+    request.into(appIconImg);
     ImageInfo cover = null;
     List<VideoInfo> videoInfos = adInfo.materialInfo.videoInfoList;
     List<ImageInfo> images = adInfo.materialInfo.imageInfoList;
@@ -416,11 +417,11 @@ public class Stub_Interstitial_Graphic_Portrait_Activity extends Activity {
           // The posted runnable can run after the activity has finished, so loading is skipped
           // when the activity is no longer valid.
           if (ActivityUtils.isActivityValid(Stub_Interstitial_Graphic_Portrait_Activity.this)) {
-            ((f0.i_2) ((f0.i_2) c_2.t(Stub_Interstitial_Graphic_Portrait_Activity.this)
-                .r(coverImageInfo.imageUrl)
-                .R(DensityUtils.dpToPx(Stub_Interstitial_Graphic_Portrait_Activity.this, 300), DensityUtils.dpToPx(Stub_Interstitial_Graphic_Portrait_Activity.this, 300 * ratio)))
-                .c())
-                .q0(coverImage);
+            ((RequestBuilder) ((RequestBuilder) Glide.with(Stub_Interstitial_Graphic_Portrait_Activity.this)
+                .load(coverImageInfo.imageUrl)
+                .override(DensityUtils.dpToPx(Stub_Interstitial_Graphic_Portrait_Activity.this, 300), DensityUtils.dpToPx(Stub_Interstitial_Graphic_Portrait_Activity.this, 300 * ratio)))
+                .centerCrop())
+                .into(coverImage);
           }
         }
       });
@@ -429,10 +430,10 @@ public class Stub_Interstitial_Graphic_Portrait_Activity extends Activity {
         @Override
         public void run() {
           if (ActivityUtils.isActivityValid(Stub_Interstitial_Graphic_Portrait_Activity.this)) {
-            ((f0.i_2) c_2.t(Stub_Interstitial_Graphic_Portrait_Activity.this)
-                .r(coverImageInfo.imageUrl)
-                .R(coverImage.getWidth(), coverImage.getHeight()))
-                .q0(coverImage);
+            ((RequestBuilder) Glide.with(Stub_Interstitial_Graphic_Portrait_Activity.this)
+                .load(coverImageInfo.imageUrl)
+                .override(coverImage.getWidth(), coverImage.getHeight()))
+                .into(coverImage);
           }
         }
       });
@@ -529,7 +530,7 @@ public class Stub_Interstitial_Graphic_Portrait_Activity extends Activity {
     });
   }
 
-  private m5.b_2 finishSubscription = null;
+  private io.reactivex.disposables.Disposable finishSubscription = null;
 
   private void setVolumeLow() {
     if (mediaPlayer != null) {
@@ -543,7 +544,7 @@ public class Stub_Interstitial_Graphic_Portrait_Activity extends Activity {
     if (finishSubscription != null) {
       return;
     }
-    finishSubscription = EventBus.getDefault().ofType(ActivityExtras.class).w(new o5.d_2<ActivityExtras>() {
+    finishSubscription = EventBus.getDefault().ofType(ActivityExtras.class).subscribe(new io.reactivex.functions.Consumer<ActivityExtras>() {
       @Override
       public void accept(ActivityExtras extras) {
         Map<String, Object> data = extras.getData();
@@ -561,7 +562,7 @@ public class Stub_Interstitial_Graphic_Portrait_Activity extends Activity {
           }
         }
       }
-    }, new o5.d_2<Throwable>() {
+    }, new io.reactivex.functions.Consumer<Throwable>() {
       @Override
       public void accept(Throwable throwable) {
         TapADLogger.d("receive finish Interstitial error:" + (throwable != null ? throwable.getMessage() : "no error message"));
@@ -582,7 +583,7 @@ public class Stub_Interstitial_Graphic_Portrait_Activity extends Activity {
   }
 
   private void disposeFinishSubscription() {
-    if (finishSubscription != null && !finishSubscription.a()) {
+    if (finishSubscription != null && !finishSubscription.isDisposed()) {
       finishSubscription.dispose();
       finishSubscription = null;
     }

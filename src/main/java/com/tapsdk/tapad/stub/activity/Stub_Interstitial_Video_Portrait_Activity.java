@@ -26,7 +26,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import c1.g_2;
+import com.bumptech.glide.request.RequestListener;
 
 import com.tapsdk.tapad.AdRequest;
 import com.tapsdk.tapad.AnimationIds;
@@ -51,15 +51,15 @@ import app.report.ExposureHandler;
 import app.report.MonitorReporter;
 import app.report.TrackerBundle;
 
-import d1.i_2;
+import com.bumptech.glide.request.target.Target;
 
-import f0.c_2;
+import com.bumptech.glide.Glide;
 
-import i0.a_2;
+import com.bumptech.glide.load.DataSource;
 
 import java.io.IOException;
 
-import l0.q_2;
+import com.bumptech.glide.load.engine.GlideException;
 
 import config.AdConfigManager;
 import config.UninstalledAdStore;
@@ -255,7 +255,7 @@ public class Stub_Interstitial_Video_Portrait_Activity extends Activity {
                 extractedImage = adInfo.appInfo.appIconImage.imageUrl;
             }
             if (!TextUtils.isEmpty(extractedImage)) {
-                c_2.t(this).r(extractedImage).q0((ImageView) bubbleLayout.findViewById(ResourceIds.bubbleIcon));
+                Glide.with(this).load(extractedImage).into((ImageView) bubbleLayout.findViewById(ResourceIds.bubbleIcon));
             }
 
             String waitInteractionDescription = adInfo.btnInteractionInfo.extractWaitInteractionDescription();
@@ -464,13 +464,13 @@ public class Stub_Interstitial_Video_Portrait_Activity extends Activity {
         }
 
         ImageView bitmapIcon = findViewById(ResourceIds.appIcon);
-        c_2.t(this).r(adInfo.appInfo.appIconImage.imageUrl).q0(bitmapIcon);
+        Glide.with(this).load(adInfo.appInfo.appIconImage.imageUrl).into(bitmapIcon);
 
         if (adInfo.materialInfo.videoInfoList != null && adInfo.materialInfo.videoInfoList.size() > 0 && adInfo.materialInfo.videoInfoList.get(0).coverImage != null && adInfo.materialInfo.videoInfoList.get(0).coverImage.imageUrl != null) {
-            c_2.t(this).r(adInfo.materialInfo.videoInfoList.get(0).coverImage.imageUrl).q0(ctaView);
-            c_2.t(this).r(adInfo.materialInfo.videoInfoList.get(0).coverImage.imageUrl).f0(new g_2<Drawable>() {
+            Glide.with(this).load(adInfo.materialInfo.videoInfoList.get(0).coverImage.imageUrl).into(ctaView);
+            Glide.with(this).load(adInfo.materialInfo.videoInfoList.get(0).coverImage.imageUrl).addListener(new RequestListener<Drawable>() {
                 @Override
-                public boolean e(Drawable resource, Object model, i_2<Drawable> target, a_2 dataSource, boolean isFirstResource) {
+                public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                     if (null != viewabilityTracker) {
                         viewabilityTracker.notifyShown();
                     }
@@ -478,10 +478,10 @@ public class Stub_Interstitial_Video_Portrait_Activity extends Activity {
                 }
 
                 @Override
-                public boolean k(q_2 e, Object model, i_2<Drawable> target, boolean isFirstResource) {
+                public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                     return false;
                 }
-            }).q0(coverImage);
+            }).into(coverImage);
 
             // The cover starts fully transparent and fades in over 500 ms.
             coverImage.setAlpha(0f);
@@ -533,7 +533,7 @@ public class Stub_Interstitial_Video_Portrait_Activity extends Activity {
         String logoUrl = AdConfigManager.getInstance().getLogoUrl();
 
         if (logoUrl != null && logoUrl.length() > 0) {
-            c_2.t(this).r(logoUrl).q0(iconImage);
+            Glide.with(this).load(logoUrl).into(iconImage);
         }
 
         if (InteractionUtils.hasInteraction(adInfo.btnInteractionInfo)) {

@@ -33,7 +33,7 @@ import app.report.MonitorReporter;
 import app.report.TrackerBundle;
 import app.report.ViewTracker;
 
-import image.ImageLoader;
+import com.bumptech.glide.Glide;
 import action.AdActionHandler;
 
 import util.InteractionUtils;
@@ -244,7 +244,7 @@ public class BannerAdView extends RelativeLayout {
             }
         });
         // A default spinner is shown until bind loads the ad's own GIF into the same view.
-        ImageLoader.with(getContext())
+        Glide.with(getContext())
                 .asGif()
                 .load("https://assets.example/ui-styles/banner_train_rotate.gif")
                 .into(loadingGif);
@@ -315,10 +315,10 @@ public class BannerAdView extends RelativeLayout {
 
         // The icon loads through the application context, while the GIF below uses the view's
         // context.
-        ImageLoader.with(activity.getApplicationContext())
-                .loadImage(adInfo.appInfo.appIconImage.imageUrl)
+        Glide.with(activity.getApplicationContext())
+                .load(adInfo.appInfo.appIconImage.imageUrl)
                 .into(appIcon);
-        ImageLoader.with(getContext())
+        Glide.with(getContext())
                 .asGif()
                 .load(adInfo.getBannerTrainRotateGif())
                 .into(loadingGif);

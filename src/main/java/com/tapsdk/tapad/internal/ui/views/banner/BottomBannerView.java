@@ -333,9 +333,9 @@ public class BottomBannerView extends RelativeLayout {
         ((TextView) findViewById(ResourceIds.bannerDescription)).setText(info.materialInfo.description);
         ImageView banner = findViewById(ResourceIds.bannerIcon);
 
-        f0.c_2.t(activity)
-                .r(info.appInfo.appIconImage.imageUrl)
-                .q0(banner);
+        com.bumptech.glide.Glide.with(activity)
+                .load(info.appInfo.appIconImage.imageUrl)
+                .into(banner);
         updateInteractionLayout();
         bottomSquareBannerDownloadFrameLayout.setOnClickListener(
                 new OnClickListener() {
@@ -440,7 +440,7 @@ public class BottomBannerView extends RelativeLayout {
             adLogoText = info.logoInfo.logoTitle;
         }
         if (info.logoInfo.logoImage != null && !TextUtils.isEmpty(info.logoInfo.logoImage.imageUrl)) {
-            f0.c_2.u(bottomSquareBannerAdLogoImageView.getContext()).r(info.logoInfo.logoImage.imageUrl).q0(bottomSquareBannerAdLogoImageView);
+            com.bumptech.glide.Glide.with(bottomSquareBannerAdLogoImageView.getContext()).load(info.logoInfo.logoImage.imageUrl).into(bottomSquareBannerAdLogoImageView);
         }
         bottomSquareBannerAdLogoTextView.setText(adLogoText);
 

@@ -27,7 +27,7 @@ import com.tapsdk.tapad.model.entities.AdInfo;
 
 import action.AdActionHandler;
 
-import image.ImageLoader;
+import com.bumptech.glide.Glide;
 
 import java.io.File;
 import java.text.DecimalFormat;
@@ -136,7 +136,7 @@ public class FloatBottomLandscapeBannerView extends RelativeLayout {
         descriptionTextView.setText(adInfo.materialInfo.description);
         ImageView iconImageView = findViewById(ResourceIds.landscapeIconImage);
         // appInfo, appIconImage and materialInfo must be non-null for render to complete.
-        ImageLoader.with(activity).load(adInfo.appInfo.appIconImage.imageUrl).into(iconImageView);
+        Glide.with(activity).load(adInfo.appInfo.appIconImage.imageUrl).into(iconImageView);
 
         updateInteractionLayout();
         rightSquareBannerInteractionTextView.setOnClickListener(new OnClickListener() {

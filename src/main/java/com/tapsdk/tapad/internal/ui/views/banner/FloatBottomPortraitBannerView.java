@@ -23,7 +23,7 @@ import com.tapsdk.tapad.model.entities.AdInfo;
 
 import action.AdActionHandler;
 
-import image.ImageLoader;
+import com.bumptech.glide.Glide;
 
 import java.io.File;
 import java.text.DecimalFormat;
@@ -107,7 +107,7 @@ public class FloatBottomPortraitBannerView extends RelativeLayout {
         titleTextView.setText(adInfo.materialInfo.title);
         descriptionTextView.setText(adInfo.materialInfo.description);
         // appInfo, appIconImage and materialInfo must be non-null for render to complete.
-        ImageLoader.with(activity).load(adInfo.appInfo.appIconImage.imageUrl).into(iconImageView);
+        Glide.with(activity).load(adInfo.appInfo.appIconImage.imageUrl).into(iconImageView);
 
         updateInteractionLayout();
         interactionTextView.setOnClickListener(new OnClickListener() {

@@ -40,7 +40,7 @@ import java.text.DecimalFormat;
 
 import action.AdActionHandler;
 
-import image.ImageLoader;
+import com.bumptech.glide.Glide;
 
 import motion.AccelerationShakeDetector;
 import motion.RotationShakeDetector;
@@ -513,7 +513,7 @@ public class LandscapeBannerView extends RelativeLayout {
         ((TextView) this.findViewById(ResourceIds.landscapeDescriptionTextView)).setText(adInfo.materialInfo.description);
 
         ImageView bannerIconImageView = this.findViewById(ResourceIds.landscapeIconImageView);
-        ImageLoader.with(bannerIconImageView)
+        Glide.with(bannerIconImageView)
                 .load(adInfo.appInfo.appIconImage.imageUrl)
                 .into(bannerIconImageView);
 
@@ -667,7 +667,7 @@ public class LandscapeBannerView extends RelativeLayout {
         }
         //自定义广告Logo样式
         if (adInfo.logoInfo.logoImage != null && !TextUtils.isEmpty(adInfo.logoInfo.logoImage.imageUrl)) {
-            ImageLoader.with(landscapeBannerAdLogoImageView).load(adInfo.logoInfo.logoImage.imageUrl).into(landscapeBannerAdLogoImageView);
+            Glide.with(landscapeBannerAdLogoImageView).load(adInfo.logoInfo.logoImage.imageUrl).into(landscapeBannerAdLogoImageView);
         }
         landscapeBannerAdLogoTextView.setText(logoText);
 

@@ -583,7 +583,7 @@ public class PortraitBannerView extends RelativeLayout {
         TextView desc = findViewById(ResourceIds.description_text);
         desc.setText(adInfo.materialInfo.description);
         iconImageView = findViewById(ResourceIds.icon_image);
-        f0.c_2.u(activity.getApplicationContext()).r(adInfo.appInfo.appIconImage.imageUrl).q0(iconImageView);
+        com.bumptech.glide.Glide.with(activity.getApplicationContext()).load(adInfo.appInfo.appIconImage.imageUrl).into(iconImageView);
 
         if (tagView != null) {
             tagView.setTagDetails(adInfo.highlightTags, 10, 3, 0);
@@ -735,7 +735,7 @@ public class PortraitBannerView extends RelativeLayout {
                 text = adInfo.logoInfo.logoTitle;
             }
             if (adInfo.logoInfo.logoImage != null && !TextUtils.isEmpty(adInfo.logoInfo.logoImage.imageUrl)) {
-                f0.c_2.u(portraitBannerAdLogoImageView.getContext()).r(adInfo.logoInfo.logoImage.imageUrl).q0(portraitBannerAdLogoImageView);
+                com.bumptech.glide.Glide.with(portraitBannerAdLogoImageView.getContext()).load(adInfo.logoInfo.logoImage.imageUrl).into(portraitBannerAdLogoImageView);
             }
             portraitBannerAdLogoTextView.setText(text);
         }

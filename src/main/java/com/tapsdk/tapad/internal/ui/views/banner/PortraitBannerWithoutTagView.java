@@ -506,9 +506,9 @@ public class PortraitBannerWithoutTagView extends RelativeLayout {
         TextView descriptionTextView = findViewById(ResourceIds.portraitDescription);
         descriptionTextView.setText(adInfo.materialInfo.description);
         iconImageView = findViewById(ResourceIds.portraitIcon);
-        f0.c_2.u(activity.getApplicationContext())
-                .r(adInfo.appInfo.appIconImage.imageUrl)
-                .q0(iconImageView);
+        com.bumptech.glide.Glide.with(activity.getApplicationContext())
+                .load(adInfo.appInfo.appIconImage.imageUrl)
+                .into(iconImageView);
 
         // Must run after the presenter, shake drawables and controller are set above, because it
         // reads all of them.
@@ -642,9 +642,9 @@ public class PortraitBannerWithoutTagView extends RelativeLayout {
             }
 
             if (adInfo.logoInfo.logoImage != null && !TextUtils.isEmpty(adInfo.logoInfo.logoImage.imageUrl)) {
-                f0.c_2.u(portraitBannerAdLogoImageView.getContext())
-                        .r(adInfo.logoInfo.logoImage.imageUrl)
-                        .q0(portraitBannerAdLogoImageView);
+                com.bumptech.glide.Glide.with(portraitBannerAdLogoImageView.getContext())
+                        .load(adInfo.logoInfo.logoImage.imageUrl)
+                        .into(portraitBannerAdLogoImageView);
             }
 
             portraitBannerAdLogoTextView.setText(adLogoText);

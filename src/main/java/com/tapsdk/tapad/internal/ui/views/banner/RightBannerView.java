@@ -31,7 +31,7 @@ import com.tapsdk.tapad.internal.utils.TapADLogger;
 import com.tapsdk.tapad.model.entities.AdInfo;
 import com.tapsdk.tapad.model.entities.TagDetail;
 
-import imageloader.ImageLoader;
+import com.bumptech.glide.Glide;
 
 import java.io.File;
 import java.text.DecimalFormat;
@@ -291,7 +291,7 @@ public class RightBannerView extends RelativeLayout {
         ((TextView) RightBannerView.this.findViewById(ResourceIds.right_square_banner_title)).setText(adInfo.materialInfo.title);
         ((TextView) RightBannerView.this.findViewById(ResourceIds.right_square_banner_description)).setText(adInfo.materialInfo.description);
         ImageView image = RightBannerView.this.findViewById(ResourceIds.right_square_banner_icon);
-        ImageLoader.with(activity)
+        Glide.with(activity)
                 .load(adInfo.appInfo.appIconImage.imageUrl)
                 .into(image);
 
@@ -416,7 +416,7 @@ public class RightBannerView extends RelativeLayout {
             adTagValue = adInfo.logoInfo.logoTitle;
         }
         if (adInfo.logoInfo.logoImage != null && !TextUtils.isEmpty(adInfo.logoInfo.logoImage.imageUrl)) {
-            ImageLoader.with(rightSquareAdLogoImageView.getContext())
+            Glide.with(rightSquareAdLogoImageView.getContext())
                     .load(adInfo.logoInfo.logoImage.imageUrl)
                     .into(rightSquareAdLogoImageView);
         }

@@ -29,8 +29,9 @@ import com.tapsdk.tapad.model.entities.AdInfo;
 
 import app.report.MonitorReporter;
 
-import imageloader.GifRequestBuilder;
-import imageloader.ImageLoader;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
+import com.bumptech.glide.Glide;
 
 import adaction.AdActionHandler;
 
@@ -91,11 +92,11 @@ public class WavesBannerView extends RelativeLayout {
     // This replaces the default wave GIF loaded in initViews with the one for this ad. It runs
     // again on every attach.
     ImageView gifWrapper = rootView.findViewById(ResourceIds.waveGif);
-    ((GifRequestBuilder) ImageLoader
+    ((RequestBuilder<GifDrawable>) Glide
       .with(getContext())
       .asGif()
-      .loadGif(adInfo.getBannerWaveGif())
-      .build()).into(gifWrapper);
+      .load(adInfo.getBannerWaveGif())
+      .centerCrop()).into(gifWrapper);
     // Each dp value is converted to whole pixels, and the cast truncates. For example, 48 dp at
     // density 2.0 gives 96 px, and 48 dp at density 1.5 gives 72 px.
     DisplayMetrics dm = getResources().getDisplayMetrics();
@@ -306,11 +307,11 @@ public class WavesBannerView extends RelativeLayout {
     ImageView gifWrapper = rootView.findViewById(ResourceIds.waveGif);
     // 默认样式
     String defaultWaveGif = "https://ads.example/adn_resources/adn-sdk-resources/ui-styles/banner_waves_landscape_gif.gif";
-    ((GifRequestBuilder) ImageLoader
+    ((RequestBuilder<GifDrawable>) Glide
       .with(getContext())
       .asGif()
-      .loadGif(defaultWaveGif)
-      .build()).into(gifWrapper);
+      .load(defaultWaveGif)
+      .centerCrop()).into(gifWrapper);
     // 开启动画
     final float baseTranslationY = iconView.getTranslationY();
     waveAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
@@ -449,7 +450,7 @@ public class WavesBannerView extends RelativeLayout {
       initDownloadController();
     }
 
-    ImageLoader.with(activity.getApplicationContext())
+    Glide.with(activity.getApplicationContext())
       .load(adInfo.appInfo.appIconImage.imageUrl)
       .into(iconView);
     titleView.setText(adInfo.materialInfo.title);

@@ -564,9 +564,9 @@ public class LandscapeSplashView extends RelativeLayout {
         if (videoInfoList != null && videoInfoList.size() > 0 && info.materialInfo.videoInfoList.get(0) != null) {
             landscapeSplashCoverSurfaceView.setVisibility(VISIBLE);
             // 显示视频封面图
-            f0.c_2.v(LandscapeSplashView.this)
-                    .r(info.materialInfo.videoInfoList.get(0).coverImage.imageUrl)
-                    .q0(landscapeSplashCoverImageView);
+            com.bumptech.glide.Glide.with(LandscapeSplashView.this)
+                    .load(info.materialInfo.videoInfoList.get(0).coverImage.imageUrl)
+                    .into(landscapeSplashCoverImageView);
 
             // 处理视频播放逻辑
             VideoInfo videoInfo = info.materialInfo.videoInfoList.get(0);
@@ -709,22 +709,22 @@ public class LandscapeSplashView extends RelativeLayout {
                 // cover.
                 if (landscapeSplashCoverSurfaceView.getVisibility() == GONE) {
                     if (adInfo.materialInfo.imageInfoList != null && adInfo.materialInfo.imageInfoList.size() > 0) {
-                        f0.c_2.u(getContext())
-                                .r(adInfo.materialInfo.imageInfoList.get(0).imageUrl)
-                                .f0(new c1.g_2<Drawable>() {
+                        com.bumptech.glide.Glide.with(getContext())
+                                .load(adInfo.materialInfo.imageInfoList.get(0).imageUrl)
+                                .addListener(new com.bumptech.glide.request.RequestListener<Drawable>() {
                                     @Override
-                                    public boolean k(l0.q_2 e, Object model, d1.i_2<Drawable> target, boolean isFirstResource) {
+                                    public boolean onLoadFailed(com.bumptech.glide.load.engine.GlideException e, Object model, com.bumptech.glide.request.target.Target<Drawable> target, boolean isFirstResource) {
                                         return false;
                                     }
 
                                     @Override
-                                    public boolean e(Drawable resource, Object model, d1.i_2<Drawable> target, i0.a_2 dataSource, boolean isFirstResource) {
+                                    public boolean onResourceReady(Drawable resource, Object model, com.bumptech.glide.request.target.Target<Drawable> target, com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource) {
                                         // Image exposure is counted only after a successful load.
                                         exposureHandler.onImageLoaded();
                                         return false;
                                     }
                                 })
-                                .q0(landscapeSplashCoverImageView);
+                                .into(landscapeSplashCoverImageView);
                     }
 
                 }
@@ -839,9 +839,9 @@ public class LandscapeSplashView extends RelativeLayout {
 
                 if (adInfo.logoInfo.logoImage != null) {
                     if (!TextUtils.isEmpty(adInfo.logoInfo.logoImage.imageUrl)) {
-                        f0.c_2.u(adLogoImageView.getContext())
-                                .r(adInfo.logoInfo.logoImage.imageUrl)
-                                .q0(adLogoImageView);
+                        com.bumptech.glide.Glide.with(adLogoImageView.getContext())
+                                .load(adInfo.logoInfo.logoImage.imageUrl)
+                                .into(adLogoImageView);
 
                     }
                 }
@@ -850,9 +850,9 @@ public class LandscapeSplashView extends RelativeLayout {
                 // when empty.
                 String bgUrl = AdConfigManager.getInstance().getSplashBackgroundUrl();
                 if (bgUrl != null && bgUrl.length() > 0) {
-                    f0.c_2.u(getContext())
-                            .r(bgUrl)
-                            .q0(landscapeSplashBackgroundImageView);
+                    com.bumptech.glide.Glide.with(getContext())
+                            .load(bgUrl)
+                            .into(landscapeSplashBackgroundImageView);
                 }
             }
         }, delay);

@@ -43,11 +43,11 @@ import com.tapsdk.tapad.model.entities.VideoInfo;
 
 import config.AdConfigManager;
 
-import error.GlideException;
+import com.bumptech.glide.load.engine.GlideException;
 
 import floating.FloatingDialogFragment;
 
-import imageloader.ImageLoader;
+import com.bumptech.glide.Glide;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -59,16 +59,16 @@ import motion.RotationShakeDetector;
 import app.report.ExposureHandler;
 import app.report.MonitorReporter;
 
-import request.RequestListener;
+import com.bumptech.glide.request.RequestListener;
 
 import shake.ShakeAnimatable;
 import shake.ShakeController;
 import shake.ShakeDetector;
 import shake.ShakeListener;
 
-import source.DataSource;
+import com.bumptech.glide.load.DataSource;
 
-import target.ImageLoadTarget;
+import com.bumptech.glide.request.target.Target;
 
 import util.ActivityUtils;
 import util.AppSizeChecker;
@@ -518,7 +518,7 @@ public class PortraitSplashView extends RelativeLayout {
         if (adInfo.materialInfo.videoInfoList != null && adInfo.materialInfo.videoInfoList.size() > 0 && adInfo.materialInfo.videoInfoList.get(0) != null) {
             //开始下载视屏
             portraitSplashCoverSurfaceView.setVisibility(VISIBLE);
-            ImageLoader.with(this)
+            Glide.with(this)
                     .load(adInfo.materialInfo.videoInfoList.get(0).coverImage.imageUrl)
                     .into(portraitSplashCoverImageView);
             VideoInfo videoInfo = adInfo.materialInfo.videoInfoList.get(0);
@@ -653,14 +653,14 @@ public class PortraitSplashView extends RelativeLayout {
                                     portraitSplashCoverImageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
                                 }
                             }
-                            ImageLoader.with(PortraitSplashView.this).load(imageInfo.imageUrl).listener(new RequestListener<Drawable>() {
+                            Glide.with(PortraitSplashView.this).load(imageInfo.imageUrl).listener(new RequestListener<Drawable>() {
                                 @Override
-                                public boolean onLoadFailed(GlideException e, Object model, ImageLoadTarget<Drawable> target, boolean isFirstResource) {
+                                public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                                     return false;
                                 }
 
                                 @Override
-                                public boolean onResourceReady(Drawable resource, Object model, ImageLoadTarget<Drawable> target, DataSource dataSource, boolean isFirstResource) {
+                                public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                                     // Returning false lets the loader still set the drawable on
                                     // the view.
                                     exposureHandler.onImageLoaded();
@@ -768,14 +768,14 @@ public class PortraitSplashView extends RelativeLayout {
                     adLogoTitle = adInfo.logoInfo.logoTitle;
                 }
                 if (adInfo.logoInfo.logoImage != null && !TextUtils.isEmpty(adInfo.logoInfo.logoImage.imageUrl)) {
-                    ImageLoader.with(adLogoImageView.getContext()).load(adInfo.logoInfo.logoImage.imageUrl).into(adLogoImageView);
+                    Glide.with(adLogoImageView.getContext()).load(adInfo.logoInfo.logoImage.imageUrl).into(adLogoImageView);
                 }
                 adLogoTextView.setText(adLogoTitle);
 
                 //配置竖版开屏广告的背景图片
                 String backgroundImageUrl = AdConfigManager.getInstance().getBackgroundImageUrl();
                 if (backgroundImageUrl != null && backgroundImageUrl.length() > 0) {
-                    ImageLoader.with(getContext()).load(backgroundImageUrl).into(portraitSplashBackgroundImageView);
+                    Glide.with(getContext()).load(backgroundImageUrl).into(portraitSplashBackgroundImageView);
                 }
             }
         });
