@@ -95,8 +95,8 @@ public class WavesBannerView extends RelativeLayout {
     ((RequestBuilder<GifDrawable>) Glide
       .with(getContext())
       .asGif()
-      .load(adInfo.getBannerWaveGif())
-      .centerCrop()).into(gifWrapper);
+      .load(adInfo.getBannerWaveGif()))
+      .into(gifWrapper);
     // Each dp value is converted to whole pixels, and the cast truncates. For example, 48 dp at
     // density 2.0 gives 96 px, and 48 dp at density 1.5 gives 72 px.
     DisplayMetrics dm = getResources().getDisplayMetrics();
@@ -310,8 +310,8 @@ public class WavesBannerView extends RelativeLayout {
     ((RequestBuilder<GifDrawable>) Glide
       .with(getContext())
       .asGif()
-      .load(defaultWaveGif)
-      .centerCrop()).into(gifWrapper);
+      .load(defaultWaveGif))
+      .into(gifWrapper);
     // 开启动画
     final float baseTranslationY = iconView.getTranslationY();
     waveAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
