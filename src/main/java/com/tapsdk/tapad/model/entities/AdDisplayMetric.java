@@ -16,6 +16,10 @@ public enum AdDisplayMetric implements l1.m_2.a_2 {
         this.value = value;
     }
 
+    public final int getNumber() {
+        return this.value;
+    }
+
     /**
      * Maps 0 to 5 to their constants. Every other number, including UNRECOGNIZED's -1, gives null,
      * so callers must handle null.

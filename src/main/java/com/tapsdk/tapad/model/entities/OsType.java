@@ -17,7 +17,7 @@ public enum OsType implements l1.m_2.a_2 {
         this.value = value;
     }
 
-    public final int a() {
+    public final int getNumber() {
         return this.value;
     }
 }

@@ -161,12 +161,12 @@ public final class VideoRecord extends l1.k_2<VideoRecord, VideoRecord.Builder> 
                             // Tags 24, 32, 40 and 48 are fields 3 to 6 as varints; for example, 48
                             // = 6*8+0.
                             if (tag == 10) {
-                                TextRange.Builder subBuilder = null;
+                                TextRange.TextRangeBuilder subBuilder = null;
                                 // When field 1 occurs again, the earlier value is not simply
                                 // replaced. The new value is handed via s() to the builder taken
                                 // from the earlier value, and m()'s result is kept.
                                 if (this.video_ != null) {
-                                    subBuilder = (TextRange.Builder)this.video_.c();
+                                    subBuilder = (TextRange.TextRangeBuilder)this.video_.c();
                                 }
 
                                 this.video_ = (TextRange)input.o(TextRange.parser(), extensionRegistry);
