@@ -29,7 +29,7 @@ import android.widget.TextView;
 import com.bumptech.glide.request.RequestListener;
 
 import com.tapsdk.tapad.AdRequest;
-import com.tapsdk.tapad.AnimationIds;
+import com.tapsdk.tapad.AnimIds;
 import com.tapsdk.tapad.CountdownTimer;
 import com.tapsdk.tapad.DrawableIds;
 import com.tapsdk.tapad.LayoutIds;
@@ -297,7 +297,7 @@ public class Stub_Interstitial_Video_Portrait_Activity extends Activity {
                     if (millisUntilFinished / 1000 == adInfo.bubbleWaitTime) {
                         if (adInfo.isFirstPassiveTransfer && adInfo.isAutoWaitTransferEnable) {
                             bubbleLayout.setVisibility(VISIBLE);
-                            bubbleLayout.setAnimation(AnimationUtils.loadAnimation(Stub_Interstitial_Video_Portrait_Activity.this, AnimationIds.bubbleEnter));
+                            bubbleLayout.setAnimation(AnimationUtils.loadAnimation(Stub_Interstitial_Video_Portrait_Activity.this, AnimIds.bubbleEnter));
                         }
 
                     }
