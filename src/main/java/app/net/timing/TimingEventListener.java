@@ -9,7 +9,7 @@ import app.netlog.NetworkTimingLog;
 import app.parsing.RequestBodyParser;
 import app.reporting.LogReporter;
 import app.tracking.ExperimentCache;
-import app.util.EnvironmentUtils;
+import util.EnvironmentUtils;
 import app.util.ErrorFormatter;
 
 import io.reactivex.Observable;

@@ -9,7 +9,7 @@ import com.tapsdk.tapad.stub.activity.ActivityExtras;
 import java.util.Map;
 
 import app.tracking.ExperimentCache;
-import x3.EventDispatcher;
+import util.EventBus;
 
 /**
  * Interstitial handed to the app. Showing it goes back through the loader, so the pending track-ID
@@ -70,7 +70,7 @@ class InterstitialAdWrapper implements TapInterstitialAd {
         int intentionDismiss = ExperimentCache.getInstance().getValue("interstitial_dismiss_enable_switch", Integer.class, -1);
         if (intentionDismiss == 1) {
             if (adInfo.trackId != null && adInfo.trackId.length() > 0) {
-                EventDispatcher.getInstance().post(new ActivityExtras().put("track_id", adInfo.trackId));
+                EventBus.getInstance().post(new ActivityExtras().put("track_id", adInfo.trackId));
             }
         }
     }

@@ -79,7 +79,7 @@ import s2.FeedAdImpl;
 import t2.RequestTracker;
 import u2.FloatingDialogFragment;
 import w2.FeedAdContainer;
-import x3.ActivityUtils;
+import util.ActivityUtils;
 import z2.NoticeUtils;
 import io.reactivex.schedulers.Schedulers;
 

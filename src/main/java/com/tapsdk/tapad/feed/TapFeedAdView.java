@@ -46,9 +46,9 @@ import adimpl.FeedAdImpl;
 
 import dialog.FloatingDialogFragment;
 
-import utils.ActivityUtils;
-import utils.AppSizeChecker;
-import utils.PackageUtils;
+import util.ActivityUtils;
+import util.AppSizeChecker;
+import util.PackageUtils;
 
 import java.util.List;
 
@@ -119,7 +119,7 @@ public class TapFeedAdView extends FrameLayout {
             return;
         }
         Activity activity = ActivityUtils.getActivity(getContext());
-        if (ActivityUtils.isInvalid(activity)) {
+        if (ActivityUtils.isUnavailable(activity)) {
             return;
         }
         FloatingDialogFragment fragmentDialog = FloatingDialogFragment.newInstance(adInfo);
@@ -579,7 +579,7 @@ public class TapFeedAdView extends FrameLayout {
                                         downloadManager.execute(new StartDownloadAction(adInfo));
                                     }
                                 }
-                            } else if (!PackageUtils.launchApp(getContext(), adInfo.appInfo.packageName)) {
+                            } else if (!PackageUtils.openApp(getContext(), adInfo.appInfo.packageName)) {
                                 TapADLogger.d("Feed广告 打开异常");
                             }
                         } else {

@@ -42,7 +42,7 @@ import com.tapsdk.tapad.internal.AdExposureTracker;
 import com.tapsdk.tapad.internal.ApkFiles;
 import com.tapsdk.tapad.internal.DownloadPresenter;
 import com.tapsdk.tapad.internal.InterstitialCallbacks;
-import com.tapsdk.tapad.internal.VideoActions;
+import com.tapsdk.tapad.internal.PlayerActions;
 import com.tapsdk.tapad.internal.ui.views.HotZoneFrameLayout;
 import com.tapsdk.tapad.internal.ui.views.video.VideoSurfaceView;
 import com.tapsdk.tapad.internal.utils.TapADLogger;
@@ -247,7 +247,7 @@ public class Stub_Interstitial_Graphic_Landscape_Activity extends Activity {
             return;
         }
         finishSubscription = EventBus.getInstance()
-                .observe(ActivityExtras.class)
+                .ofType(ActivityExtras.class)
                 .subscribe(new Consumer<ActivityExtras>() {
                     @Override
                     public void accept(ActivityExtras extras) {
@@ -345,7 +345,7 @@ public class Stub_Interstitial_Graphic_Landscape_Activity extends Activity {
                                 return;
                             }
 
-                            shakeMode = InteractionUtils.isShakeMode(adInfo.btnInteractionInfo);
+                            shakeMode = InteractionUtils.isShakeV2Enabled(adInfo.btnInteractionInfo);
 
                             /*
                              * 曝光上报：
@@ -462,17 +462,17 @@ public class Stub_Interstitial_Graphic_Landscape_Activity extends Activity {
      * are used.
      */
     public void initShakeSensor(InteractionInfo btnInteractionInfo) {
-        if (InteractionUtils.hasInteraction(btnInteractionInfo)) {
+        if (InteractionUtils.isShakeEnabled(btnInteractionInfo)) {
 
             if (shakeDetector == null) {
                 shakeDetector = ShakeController.create(this, new ShakeListener() {
                     @Override
-                    public void onShakeEnd() {
+                    public void onShakeDisabled() {
                         hasInteraction = false;
                     }
 
                     @Override
-                    public void onShakeAction(int interactionType) {
+                    public void onShake(int interactionType) {
                         handleClickAction(Stub_Interstitial_Graphic_Landscape_Activity.this, interactionType);
                     }
                 });
@@ -483,7 +483,7 @@ public class Stub_Interstitial_Graphic_Landscape_Activity extends Activity {
                 float angle = adInfo.btnInteractionInfo.extractShakeAngle();
                 // A non-positive angle leaves the detector's own default threshold in place.
                 if (angle > 0) {
-                    gyroscopeSensor.setShakeAngle(angle);
+                    gyroscopeSensor.setAngle(angle);
                 }
             }
 
@@ -546,7 +546,7 @@ public class Stub_Interstitial_Graphic_Landscape_Activity extends Activity {
                     AppInfo appInfo = adInfo.appInfo;
                     // The size is shown only when the apk size is positive and appSize passes
                     // AppSizeChecker; otherwise the plain download text is used.
-                    if (appInfo.apkSize > 0 && AppSizeChecker.isValidSize(appInfo.appSize)) {
+                    if (appInfo.apkSize > 0 && AppSizeChecker.isValid(appInfo.appSize)) {
                         actionButton.setText(String.format(getApplicationContext().getString(StringIds.downloadSizeFormat), adInfo.appInfo.appSize));
                     } else {
                         actionButton.setText(StringIds.downloadText);
@@ -591,7 +591,7 @@ public class Stub_Interstitial_Graphic_Landscape_Activity extends Activity {
         // added once per call and never stacked. The "$" at index 0 is drawn as the shake icon
         // through the span.
         if (isShow && hasInteraction && adInfo != null && targetIcon != null &&
-                InteractionUtils.hasInteraction(adInfo.btnInteractionInfo)) {
+                InteractionUtils.isShakeEnabled(adInfo.btnInteractionInfo)) {
             ShakeDrawableSpan span = new ShakeDrawableSpan(
                     targetIcon, 0, DensityUtils.dpToPx(getApplicationContext(), 4.0F));
             SpannableString spannableString = new SpannableString("$" + actionButton.getText().toString());
@@ -680,7 +680,7 @@ public class Stub_Interstitial_Graphic_Landscape_Activity extends Activity {
             waitBubbleView.setVisibility(View.GONE);
         });
 
-        hasInteraction = InteractionUtils.hasInteraction(adInfo.btnInteractionInfo);
+        hasInteraction = InteractionUtils.isShakeEnabled(adInfo.btnInteractionInfo);
         if (hasInteraction) {
             int downloadIconRes = DrawableIds.interactionIcon;
             accentIcon = getResources().getDrawable(downloadIconRes);
@@ -805,7 +805,7 @@ public class Stub_Interstitial_Graphic_Landscape_Activity extends Activity {
             }
         }
 
-        boolean hasHotZone = InteractionUtils.hasHotZone(adInfo.btnInteractionInfo);
+        boolean hasHotZone = InteractionUtils.isHotZoneEnabled(adInfo.btnInteractionInfo);
         hotZoneLeft.setVisibility(!hasHotZone ? View.GONE : View.VISIBLE);
         hotZoneRight.setVisibility(!hasHotZone ? View.GONE : View.VISIBLE);
         if (hasHotZone) {
@@ -913,7 +913,7 @@ public class Stub_Interstitial_Graphic_Landscape_Activity extends Activity {
                             float widthHeightRatio = coverInfo.width * 1.0f / (coverInfo.height * 1.0f);
                             // The posted task may run after the activity has finished, so it
                             // checks the last instance before loading.
-                            if (ActivityUtils.isActivityAlive(sActivityRef.get())) {
+                            if (ActivityUtils.isActivityValid(sActivityRef.get())) {
                                 Activity target = sActivityRef.get();
                                 Glide.with(target)
                                         .load(coverInfo.imageUrl)
@@ -977,7 +977,7 @@ public class Stub_Interstitial_Graphic_Landscape_Activity extends Activity {
         });
 
         // 热区
-        boolean hasHotZone = InteractionUtils.hasHotZone(adInfo.btnInteractionInfo);
+        boolean hasHotZone = InteractionUtils.isHotZoneEnabled(adInfo.btnInteractionInfo);
         hotZoneLeft.setVisibility(!hasHotZone ? View.GONE : View.VISIBLE);
         if (hasHotZone) {
             hotZoneLeft.setOnClickListener(v -> {
@@ -1122,7 +1122,7 @@ public class Stub_Interstitial_Graphic_Landscape_Activity extends Activity {
             videoSurfaceView.setOnClickListener(v -> {
                 // With a click interaction, a tap on the video counts as a click of type 1;
                 // otherwise the tap toggles playback.
-                if (InteractionUtils.isClickInteraction(adInfo, adInfo.btnInteractionInfo)) {
+                if (InteractionUtils.isVideoInteractive(adInfo, adInfo.btnInteractionInfo)) {
                     handleClickAction(Stub_Interstitial_Graphic_Landscape_Activity.this, 1);
                 } else {
                     // The flag is flipped first. A false result pauses and a true result resumes,
@@ -1178,7 +1178,7 @@ public class Stub_Interstitial_Graphic_Landscape_Activity extends Activity {
         videoContainer.setVisibility(View.GONE);
         playIconView = findViewById(ResourceIds.playIcon);
 
-        hasInteraction = InteractionUtils.hasInteraction(adInfo.btnInteractionInfo);
+        hasInteraction = InteractionUtils.isShakeEnabled(adInfo.btnInteractionInfo);
         if (hasInteraction) {
             int downloadIconRes = DrawableIds.interactionIcon;
             accentIcon = getResources().getDrawable(downloadIconRes);
@@ -1384,7 +1384,7 @@ public class Stub_Interstitial_Graphic_Landscape_Activity extends Activity {
         }
         playIconView.setVisibility(videoPaused ? View.GONE : View.VISIBLE);
         handler.removeMessages(1);
-        adController.perform(new com.tapsdk.tapad.internal.VideoActions.PauseAction());
+        adController.perform(new com.tapsdk.tapad.internal.PlayerActions.PauseAction());
     }
 
     public void resumeVideo() {
@@ -1406,7 +1406,7 @@ public class Stub_Interstitial_Graphic_Landscape_Activity extends Activity {
             scheduleCountdown();
 
             if (videoPaused) {
-                adController.perform(new com.tapsdk.tapad.internal.VideoActions.ResumeAction());
+                adController.perform(new com.tapsdk.tapad.internal.PlayerActions.PlayAction());
             }
         }
     }

@@ -81,8 +81,8 @@ import java.text.DecimalFormat;
 import java.util.List;
 import java.util.Map;
 
-import sensor.AccelerationShakeDetector;
-import sensor.RotationShakeDetector;
+import motion.AccelerationShakeDetector;
+import motion.RotationShakeDetector;
 
 public class Stub_Interstitial_Graphic_Portrait_Activity extends Activity {
 
@@ -323,7 +323,7 @@ public class Stub_Interstitial_Graphic_Portrait_Activity extends Activity {
         }
       }
     });
-    boolean hasHotZone = InteractionUtils.hasHotZone(adInfo.btnInteractionInfo);
+    boolean hasHotZone = InteractionUtils.isHotZoneEnabled(adInfo.btnInteractionInfo);
     hotZone.setVisibility(hasHotZone ? View.VISIBLE : View.GONE);
     if (hasHotZone) {
       hotZone.setOnClickListener(new View.OnClickListener() {
@@ -491,7 +491,7 @@ public class Stub_Interstitial_Graphic_Portrait_Activity extends Activity {
       }
     }
 
-    boolean hasHotZone = InteractionUtils.hasHotZone(adInfo.btnInteractionInfo);
+    boolean hasHotZone = InteractionUtils.isHotZoneEnabled(adInfo.btnInteractionInfo);
     hotZone.setVisibility(hasHotZone ? View.VISIBLE : View.GONE);
     if (hasHotZone) {
       hotZone.setOnClickListener(new View.OnClickListener() {
@@ -544,7 +544,7 @@ public class Stub_Interstitial_Graphic_Portrait_Activity extends Activity {
     if (finishSubscription != null) {
       return;
     }
-    finishSubscription = EventBus.getDefault().ofType(ActivityExtras.class).subscribe(new io.reactivex.functions.Consumer<ActivityExtras>() {
+    finishSubscription = EventBus.getInstance().ofType(ActivityExtras.class).subscribe(new io.reactivex.functions.Consumer<ActivityExtras>() {
       @Override
       public void accept(ActivityExtras extras) {
         Map<String, Object> data = extras.getData();
@@ -622,7 +622,7 @@ public class Stub_Interstitial_Graphic_Portrait_Activity extends Activity {
     // the download. Every other type is handed to AdActionHandler.
     if (adInfo.btnInteractionInfo.interactionType == 1) {
       if (PackageUtils.isInstalled(context, adInfo.appInfo.packageName)) {
-        if (!PackageUtils.launchApp(context, adInfo.appInfo.packageName)) {
+        if (!PackageUtils.openApp(context, adInfo.appInfo.packageName)) {
           TapADLogger.d("BottomBannerView 打开异常");
         }
       } else {
@@ -1008,14 +1008,14 @@ public class Stub_Interstitial_Graphic_Portrait_Activity extends Activity {
       if (shakeManager == null) {
         shakeManager = ShakeController.create(this, new ShakeListener() {
           @Override
-          public void onShakeStop() {
+          public void onShakeDisabled() {
             // After the controller reports a stop, later updateActionButton calls drop the shake
             // icon and stop the controller.
             hasInteractionIcon = false;
           }
 
           @Override
-          public void onShakeTriggered(int actionType) {
+          public void onShake(int actionType) {
             handleClickAction(Stub_Interstitial_Graphic_Portrait_Activity.this, actionType);
           }
         });
@@ -1028,7 +1028,7 @@ public class Stub_Interstitial_Graphic_Portrait_Activity extends Activity {
         float angle = adInfo.btnInteractionInfo.extractShakeAngle();
         // A non-positive angle keeps the detector's default threshold.
         if (angle > 0) {
-          shakeListener.setThreshold(angle);
+          shakeListener.setAngle(angle);
         }
       }
       if (shakeSpeedListener == null && useSpeedShake) {
@@ -1208,7 +1208,7 @@ public class Stub_Interstitial_Graphic_Portrait_Activity extends Activity {
     }
     // This must be set before onResume, where initShakeDetection uses it to choose between the
     // angle detector and the speed-plus-rotation detectors.
-    useSpeedShake = InteractionUtils.isSpeedShakeEnabled(adInfo.btnInteractionInfo);
+    useSpeedShake = InteractionUtils.isShakeV2Enabled(adInfo.btnInteractionInfo);
     if (adInfo.tapADTrackerObject != null && adInfo.tapADTrackerObject.viewTracker != null && adInfo.tapADTrackerObject.viewTracker.newViewMonitor) {
       adInfo.tapADTrackerObject.viewTracker.reportShow(null);
     } else {

@@ -536,7 +536,7 @@ public class Stub_Interstitial_Video_Portrait_Activity extends Activity {
             Glide.with(this).load(logoUrl).into(iconImage);
         }
 
-        if (InteractionUtils.hasInteraction(adInfo.btnInteractionInfo)) {
+        if (InteractionUtils.isHotZoneEnabled(adInfo.btnInteractionInfo)) {
             ctaView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -117,7 +117,7 @@ public class BannerAdView extends RelativeLayout {
             // app is launched instead of downloaded.
             if (state != DownloadState.STARTED
                     && PackageUtils.isInstalled(activity, adInfo.appInfo.packageName)) {
-                if (!PackageUtils.launchApp(activity, adInfo.appInfo.packageName)) {
+                if (!PackageUtils.openApp(activity, adInfo.appInfo.packageName)) {
                     TapADLogger.d("WavesBannerView 打开异常" );
                 }
             } else {
@@ -376,7 +376,7 @@ public class BannerAdView extends RelativeLayout {
             logoString = adInfo.logoInfo.logoTitle;
         }
         logoText.setText(logoString);
-        infoButton.setVisibility(InteractionUtils.hasButtonInteraction(adInfo.btnInteractionInfo) ? View.VISIBLE : View.GONE);
+        infoButton.setVisibility(InteractionUtils.isHotZoneEnabled(adInfo.btnInteractionInfo) ? View.VISIBLE : View.GONE);
         infoButton.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -38,8 +38,8 @@ import java.util.List;
 
 import reward.RewardAdBannerCallback;
 
-import sensor.AccelerationShakeDetector;
-import sensor.RotationShakeDetector;
+import motion.AccelerationShakeDetector;
+import motion.RotationShakeDetector;
 
 import shake.ShakeController;
 import shake.ShakeDetector;
@@ -295,7 +295,7 @@ public class BottomBannerView extends RelativeLayout {
                 // The angle is applied only when positive. Zero or a negative value leaves the
                 // detector's own default in place.
                 if (value > 0) {
-                    shakeDetector.setShakeAngle(value);
+                    shakeDetector.setAngle(value);
                 }
             }
             if (shakeAcceleratorDetector == null && isShakeV2Enable) {
@@ -313,13 +313,13 @@ public class BottomBannerView extends RelativeLayout {
             // The bounds are set to a 20dp square because a span draws the drawable at its bounds.
             // Green is used for the open state and white for the download state.
             greenShakeDrawable = getResources().getDrawable(DrawableIds.shakeIcon);
-            greenShakeDrawable.setBounds(0, 0, DensityUtils.dp2px(getContext(), 20),
-                    DensityUtils.dp2px(getContext(), 20));
+            greenShakeDrawable.setBounds(0, 0, DensityUtils.dpToPx(getContext(), 20),
+                    DensityUtils.dpToPx(getContext(), 20));
             greenShakeDrawable.setTint(getResources().getColor(ColorIds.green));
 
             whiteShakeDrawable = getResources().getDrawable(DrawableIds.shakeIcon);
-            whiteShakeDrawable.setBounds(0, 0, DensityUtils.dp2px(getContext(), 20),
-                    DensityUtils.dp2px(getContext(), 20));
+            whiteShakeDrawable.setBounds(0, 0, DensityUtils.dpToPx(getContext(), 20),
+                    DensityUtils.dpToPx(getContext(), 20));
             whiteShakeDrawable.setTint(getResources().getColor(android.R.color.white));
         }
         // A presenter passed in is reused as is. Without one, this view builds its own, and that
@@ -522,7 +522,7 @@ public class BottomBannerView extends RelativeLayout {
         // allowed both by the render flag and by the ad's interaction info. It is hidden while the
         // download is started, and in that state the controller is stopped.
         if (showShake && shakeEnable && adInfo != null && shakeDrawable != null && InteractionUtils.isShakeEnabled(adInfo.btnInteractionInfo)) {
-            ShakeDrawableSpan shakeDrawableSpan = new ShakeDrawableSpan(shakeDrawable, 0, DensityUtils.dp2px(getContext(), 4));
+            ShakeDrawableSpan shakeDrawableSpan = new ShakeDrawableSpan(shakeDrawable, 0, DensityUtils.dpToPx(getContext(), 4));
             // the leading "$" is replaced by the shake icon span
             SpannableString text = new SpannableString("$" + bottomSquareBannerInteractionTextView.getText().toString());
             // The span covers only index 0 to 1, which is the placeholder character.

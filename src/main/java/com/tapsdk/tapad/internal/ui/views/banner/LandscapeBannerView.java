@@ -55,11 +55,11 @@ import shake.ShakeDetector;
 import shake.ShakeDrawableSpan;
 import shake.ShakeListener;
 
-import utils.ActivityUtils;
-import utils.AppSizeChecker;
-import utils.DensityUtils;
-import utils.InteractionUtils;
-import utils.PackageUtils;
+import util.ActivityUtils;
+import util.AppSizeChecker;
+import util.DensityUtils;
+import util.InteractionUtils;
+import util.PackageUtils;
 import utils.UrlUtils;
 
 /**
@@ -252,7 +252,7 @@ public class LandscapeBannerView extends RelativeLayout {
                         // 广告key缩减12dp, 可能存在边距
                         int filterRate = 0;
                         try {
-                            filterRate = DensityUtils.dp2px(getContext(), 12f);
+                            filterRate = DensityUtils.dpToPx(getContext(), 12f);
                         } catch (Throwable ignore) {
                         }
                         if (keyViewHeight > layoutHeight - filterRate) {
@@ -335,7 +335,7 @@ public class LandscapeBannerView extends RelativeLayout {
             boolean isAppInstalled = PackageUtils.isInstalled(activity, adInfo.appInfo.packageName);
             // 识别为已安装
             if (isAppInstalled) {
-                boolean isAppOpen = PackageUtils.launch(activity, adInfo.appInfo.packageName);
+                boolean isAppOpen = PackageUtils.openApp(activity, adInfo.appInfo.packageName);
                 if (!isAppOpen) {
                     TapADLogger.d("LandscapeBannerView \u6253\u5f00\u5f02\u5e38");
                 }
@@ -425,7 +425,7 @@ public class LandscapeBannerView extends RelativeLayout {
             if (shakeController == null) {
                 shakeController = ShakeController.create(activity, new ShakeListener() {
                     @Override
-                    public void onUnavailable() {
+                    public void onShakeDisabled() {
                         // 无法开启则关闭shake
                         shakeEnable = false;
                     }
@@ -461,10 +461,10 @@ public class LandscapeBannerView extends RelativeLayout {
             // The same shake icon in two 20dp-square copies: green for the open button and white
             // for the download button.
             greenShakeDrawable = getResources().getDrawable(DrawableIds.shakeIcon);
-            greenShakeDrawable.setBounds(0, 0, DensityUtils.dp2px(getContext(), 20), DensityUtils.dp2px(getContext(), 20));
+            greenShakeDrawable.setBounds(0, 0, DensityUtils.dpToPx(getContext(), 20), DensityUtils.dpToPx(getContext(), 20));
             greenShakeDrawable.setTint(getResources().getColor(ColorIds.primaryGreen));
             whiteShakeDrawable = getResources().getDrawable(DrawableIds.shakeIcon);
-            whiteShakeDrawable.setBounds(0, 0, DensityUtils.dp2px(getContext(), 20), DensityUtils.dp2px(getContext(), 20));
+            whiteShakeDrawable.setBounds(0, 0, DensityUtils.dpToPx(getContext(), 20), DensityUtils.dpToPx(getContext(), 20));
             whiteShakeDrawable.setTint(getResources().getColor(android.R.color.white));
         }
         // A null presenter means the banner is used on its own. It creates its own presenter,
@@ -545,7 +545,7 @@ public class LandscapeBannerView extends RelativeLayout {
         );
 
         //设置标签
-        tagView.setTagDetails(adInfo.highlightTags, 10, 19, DensityUtils.dp2px(getContext(), 320) - (DensityUtils.dp2px(getContext(), 32) * 2));
+        tagView.setTagDetails(adInfo.highlightTags, 10, 19, DensityUtils.dpToPx(getContext(), 320) - (DensityUtils.dpToPx(getContext(), 32) * 2));
         updateInteractionLayout();
         landscapeDownloadFrameLayout.setOnClickListener(
                 new OnClickListener() {
@@ -763,7 +763,7 @@ public class LandscapeBannerView extends RelativeLayout {
                 if (downloadState == DownloadPresenter.DownloadState.DEFAULT || downloadState == DownloadPresenter.DownloadState.ERROR) {
                     // The size is shown only when the APK size is positive and the size text
                     // passes the checker.
-                    if (adInfo.appInfo.apkSize > 0 && AppSizeChecker.isValidSize(adInfo.appInfo.appSize)) {
+                    if (adInfo.appInfo.apkSize > 0 && AppSizeChecker.isValid(adInfo.appInfo.appSize)) {
                         landscapeInteractionTextView.setText(String.format(getContext().getString(StringIds.buttonDownloadWithSize), adInfo.appInfo.appSize));
                     } else {
                         landscapeInteractionTextView.setText(StringIds.buttonDownload);
@@ -786,7 +786,7 @@ public class LandscapeBannerView extends RelativeLayout {
             }
         }
         if (canShake && shakeEnable && shakeDrawable != null && InteractionUtils.isShakeEnabled(adInfo.btnInteractionInfo)) {
-            ShakeDrawableSpan shakeDrawableSpan = new ShakeDrawableSpan(shakeDrawable, DynamicDrawableSpan.ALIGN_BOTTOM, DensityUtils.dp2px(getContext(), 4));
+            ShakeDrawableSpan shakeDrawableSpan = new ShakeDrawableSpan(shakeDrawable, DynamicDrawableSpan.ALIGN_BOTTOM, DensityUtils.dpToPx(getContext(), 4));
             // The "$" is only a placeholder character. The span over index 0 to 1 draws the shake
             // icon in its place, so "Download" becomes "$Download" and shows as icon plus label.
             // Every branch that lets shake through has just reset the label, so placeholders never
@@ -810,10 +810,10 @@ public class LandscapeBannerView extends RelativeLayout {
         // the angle detector; v2 registers both the acceleration and rotation detectors.
         if (getVisibility() == VISIBLE) {
             if (!isShakeV2Enable) {
-                shakeController.register(shakeDetector);
+                shakeController.addDetector(shakeDetector);
             } else {
-                shakeController.register(shakeAcceleratorDetector);
-                shakeController.register(shakeRotationDetector);
+                shakeController.addDetector(shakeAcceleratorDetector);
+                shakeController.addDetector(shakeRotationDetector);
             }
         } else {
             shakeController.stop();

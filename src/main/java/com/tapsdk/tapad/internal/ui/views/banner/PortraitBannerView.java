@@ -532,12 +532,12 @@ public class PortraitBannerView extends RelativeLayout {
             // Two tinted copies at 20dp: green for the open-app state and white for download
             // states.
             greenShakeDrawable = getResources().getDrawable(DrawableIds.shake_icon);
-            greenShakeDrawable.setBounds(0, 0, DensityUtils.dp2px(getContext(), 20f),
-                    DensityUtils.dp2px(getContext(), 20f));
+            greenShakeDrawable.setBounds(0, 0, DensityUtils.dpToPx(getContext(), 20f),
+                    DensityUtils.dpToPx(getContext(), 20f));
             greenShakeDrawable.setTint(getResources().getColor(ColorIds.green));
             whiteShakeDrawable = getResources().getDrawable(DrawableIds.shake_icon);
-            whiteShakeDrawable.setBounds(0, 0, DensityUtils.dp2px(getContext(), 20f),
-                    DensityUtils.dp2px(getContext(), 20f));
+            whiteShakeDrawable.setBounds(0, 0, DensityUtils.dpToPx(getContext(), 20f),
+                    DensityUtils.dpToPx(getContext(), 20f));
             whiteShakeDrawable.setTint(getResources().getColor(android.R.color.white));
         }
         // A null presenter means standalone use: the view creates its own presenter, shows its
@@ -799,7 +799,7 @@ public class PortraitBannerView extends RelativeLayout {
                 if (state == DownloadState.DEFAULT || state == DownloadState.ERROR) {
                     // The plain download label is used when apkSize is not positive or appSize
                     // fails the size check; otherwise appSize is formatted into the label.
-                    if (adInfo.appInfo.apkSize <= 0 || !AppSizeChecker.isValidSize(adInfo.appInfo.appSize)) {
+                    if (adInfo.appInfo.apkSize <= 0 || !AppSizeChecker.isValid(adInfo.appInfo.appSize)) {
                         portraitInteractionTextView.setText(StringIds.download);
                     } else {
                         String fmt = getContext().getString(StringIds.download_with_size);
@@ -843,7 +843,7 @@ public class PortraitBannerView extends RelativeLayout {
         // drawables only when shake is enabled.
         if (needShake && shakeEnable && adInfo != null && shakeDrawable != null && InteractionUtils.isShakeEnabled(adInfo.btnInteractionInfo)) {
             ShakeDrawableSpan span = new ShakeDrawableSpan(
-                    shakeDrawable, 0, DensityUtils.dp2px(getContext(), 4f));
+                    shakeDrawable, 0, DensityUtils.dpToPx(getContext(), 4f));
             // 首个占位字符替换为摇一摇图标
             SpannableString text = new SpannableString(
                     "$" + portraitInteractionTextView.getText().toString()
@@ -863,10 +863,10 @@ public class PortraitBannerView extends RelativeLayout {
             // the same controller.
             if (getVisibility() == VISIBLE) {
                 if (!isShakeV2Enable) {
-                    shakeController.start(shakeDetector);
+                    shakeController.addDetector(shakeDetector);
                 } else {
-                    shakeController.start(shakeAcceleratorDetector);
-                    shakeController.start(shakeRotationDetector);
+                    shakeController.addDetector(shakeAcceleratorDetector);
+                    shakeController.addDetector(shakeRotationDetector);
                 }
             } else {
                 shakeController.stop();

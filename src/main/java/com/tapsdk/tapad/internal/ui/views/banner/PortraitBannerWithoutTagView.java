@@ -42,19 +42,19 @@ import action.AdActionHandler;
 import java.io.File;
 import java.text.DecimalFormat;
 
-import utils.DensityUtils;
-import utils.InteractionUtils;
-import utils.AppSizeChecker;
+import util.DensityUtils;
+import util.InteractionUtils;
+import util.AppSizeChecker;
 import utils.UrlUtils;
-import utils.PackageUtils;
+import util.PackageUtils;
 
 import shake.ShakeController;
 import shake.ShakeDetector;
 import shake.ShakeListener;
 import shake.ShakeDrawableSpan;
 
-import sensor.AccelerationShakeDetector;
-import sensor.RotationShakeDetector;
+import motion.AccelerationShakeDetector;
+import motion.RotationShakeDetector;
 
 /**
  * Portrait banner ad view. It either runs standalone with its own presenter and close button, or
@@ -350,7 +350,7 @@ public class PortraitBannerWithoutTagView extends RelativeLayout {
                     }
                 }
             } else {
-                if (!PackageUtils.launchApp(activity, adInfo.appInfo.packageName)) {
+                if (!PackageUtils.openApp(activity, adInfo.appInfo.packageName)) {
                     TapADLogger.d("PortraitBannerView 打开异常");
                 }
             }
@@ -386,11 +386,11 @@ public class PortraitBannerWithoutTagView extends RelativeLayout {
         this.shakeEnable = shakeEnable;
         this.adInfo = adInfo;
 
-        this.isShakeV2Enable = InteractionUtils.isShakeV2Enable(adInfo.btnInteractionInfo);
+        this.isShakeV2Enable = InteractionUtils.isShakeV2Enabled(adInfo.btnInteractionInfo);
 
         // Shake objects are created only on the first render with shake enabled. Later renders
         // reuse them without reconfiguring from the new AdInfo.
-        if (shakeEnable && InteractionUtils.isShakeEnable(adInfo.btnInteractionInfo)) {
+        if (shakeEnable && InteractionUtils.isShakeEnabled(adInfo.btnInteractionInfo)) {
 
             if (shakeController == null) {
                 shakeController = ShakeController.create(activity, new ShakeListener() {
@@ -456,11 +456,11 @@ public class PortraitBannerWithoutTagView extends RelativeLayout {
             // Two tinted copies of the same 20dp icon. The white one goes on the download button,
             // the green one on the open button.
             this.greenShakeDrawable = getResources().getDrawable(DrawableIds.shakeIcon);
-            this.greenShakeDrawable.setBounds(0, 0, DensityUtils.dp2px(getContext(), 20), DensityUtils.dp2px(getContext(), 20));
+            this.greenShakeDrawable.setBounds(0, 0, DensityUtils.dpToPx(getContext(), 20), DensityUtils.dpToPx(getContext(), 20));
             greenShakeDrawable.setTint(getResources().getColor(ColorIds.green));
 
             this.whiteShakeDrawable = getResources().getDrawable(DrawableIds.shakeIcon);
-            this.whiteShakeDrawable.setBounds(0, 0, DensityUtils.dp2px(getContext(), 20), DensityUtils.dp2px(getContext(), 20));
+            this.whiteShakeDrawable.setBounds(0, 0, DensityUtils.dpToPx(getContext(), 20), DensityUtils.dpToPx(getContext(), 20));
             whiteShakeDrawable.setTint(getResources().getColor(android.R.color.white));
         }
 
@@ -651,7 +651,7 @@ public class PortraitBannerWithoutTagView extends RelativeLayout {
         }
 
         // Hot zone taps count as interaction clicks with source 1.
-        boolean isHotZoneEnable = InteractionUtils.isHotZoneEnable(adInfo.btnInteractionInfo);
+        boolean isHotZoneEnable = InteractionUtils.isHotZoneEnabled(adInfo.btnInteractionInfo);
         portraitBannerAdHotZoneFrameLayout.setVisibility(isHotZoneEnable ? VISIBLE : GONE);
         if (isHotZoneEnable) {
             portraitBannerAdHotZoneFrameLayout.setOnClickListener(new OnClickListener() {
@@ -733,9 +733,9 @@ public class PortraitBannerWithoutTagView extends RelativeLayout {
             }
         }
 
-        if (isShakeEnableButton && shakeEnable && adInfo != null && shakeDrawable != null && InteractionUtils.isShakeEnable(adInfo.btnInteractionInfo)) {
+        if (isShakeEnableButton && shakeEnable && adInfo != null && shakeDrawable != null && InteractionUtils.isShakeEnabled(adInfo.btnInteractionInfo)) {
 
-            ShakeDrawableSpan what = new ShakeDrawableSpan(shakeDrawable, 0, DensityUtils.dp2px(getContext(), 4));
+            ShakeDrawableSpan what = new ShakeDrawableSpan(shakeDrawable, 0, DensityUtils.dpToPx(getContext(), 4));
             String text = portraitInteractionTextView.getText().toString();
             // The "$" is only a placeholder character. The span over index 0..1 draws the shake
             // icon in its place. Every branch that reaches here has just set fresh button text, so
@@ -751,10 +751,10 @@ public class PortraitBannerWithoutTagView extends RelativeLayout {
             // Detectors run only while this view is VISIBLE; otherwise the controller is stopped.
             if (getVisibility() == View.VISIBLE) {
                 if (!isShakeV2Enable) {
-                    shakeController.start(shakeDetector);
+                    shakeController.addDetector(shakeDetector);
                 } else {
-                    shakeController.start(shakeAcceleratorDetector);
-                    shakeController.start(shakeRotationDetector);
+                    shakeController.addDetector(shakeAcceleratorDetector);
+                    shakeController.addDetector(shakeRotationDetector);
                 }
             } else {
                 shakeController.stop();

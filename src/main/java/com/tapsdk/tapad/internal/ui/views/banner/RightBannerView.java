@@ -54,8 +54,8 @@ import shake.ShakeDetector;
 import shake.ShakeDrawableSpan;
 import shake.ShakeListener;
 
-import shakedetector.AccelerationShakeDetector;
-import shakedetector.RotationShakeDetector;
+import motion.AccelerationShakeDetector;
+import motion.RotationShakeDetector;
 
 /**
  * Banner with app info, score, policy links and one interaction button. The button covers
@@ -272,10 +272,10 @@ public class RightBannerView extends RelativeLayout {
                 // The icons are rebuilt on each render as 20dp squares, tinted for the green and
                 // white button styles.
                 greenShakeDrawable = getResources().getDrawable(DrawableIds.shake_icon);
-                greenShakeDrawable.setBounds(0, 0, DensityUtils.dp2px(getContext(), 20), DensityUtils.dp2px(getContext(), 20));
+                greenShakeDrawable.setBounds(0, 0, DensityUtils.dpToPx(getContext(), 20), DensityUtils.dpToPx(getContext(), 20));
                 greenShakeDrawable.setTint(getResources().getColor(ColorIds.interaction_green));
                 whiteShakeDrawable = getResources().getDrawable(DrawableIds.shake_icon);
-                whiteShakeDrawable.setBounds(0, 0, DensityUtils.dp2px(getContext(), 20), DensityUtils.dp2px(getContext(), 20));
+                whiteShakeDrawable.setBounds(0, 0, DensityUtils.dpToPx(getContext(), 20), DensityUtils.dpToPx(getContext(), 20));
                 whiteShakeDrawable.setTint(getResources().getColor(android.R.color.white));
             }
         }
@@ -463,7 +463,7 @@ public class RightBannerView extends RelativeLayout {
                         || currentState == DownloadPresenter.DownloadState.ERROR) {
                     // The size label needs both a positive apkSize and an appSize accepted by the
                     // checker. Otherwise the plain download text is shown.
-                    if (adInfo.appInfo.apkSize > 0 && AppSizeChecker.isValidSize(adInfo.appInfo.appSize)) {
+                    if (adInfo.appInfo.apkSize > 0 && AppSizeChecker.isValid(adInfo.appInfo.appSize)) {
                         rightSquareBannerInteractionTextView.setText(
                                 String.format(getContext().getString(StringIds.download_with_size_format), adInfo.appInfo.appSize)
                         );
@@ -513,7 +513,7 @@ public class RightBannerView extends RelativeLayout {
                 && InteractionUtils.isShakeEnabled(adInfo.btnInteractionInfo)) {
             final ShakeDrawableSpan shakeDrawable = new ShakeDrawableSpan(
                     drawable, 0,
-                    DensityUtils.dp2px(getContext(), 4)
+                    DensityUtils.dpToPx(getContext(), 4)
             );
 
             // Each branch that reaches this point has just set fresh label text, so the "$"
@@ -533,10 +533,10 @@ public class RightBannerView extends RelativeLayout {
                 // The v1 mode listens with the single angle detector. The v2 mode starts both the
                 // acceleration and rotation detectors, which render created for that mode only.
                 if (!isShakeV2Enable) {
-                    shakeController.start(shakeDetector);
+                    shakeController.addDetector(shakeDetector);
                 } else {
-                    shakeController.start(shakeAcceleratorDetector);
-                    shakeController.start(shakeRotationDetector);
+                    shakeController.addDetector(shakeAcceleratorDetector);
+                    shakeController.addDetector(shakeRotationDetector);
                 }
             } else {
                 shakeController.stop();
@@ -576,7 +576,7 @@ public class RightBannerView extends RelativeLayout {
         if (adInfo.btnInteractionInfo.interactionType == 1) {
             // 首先判断应用是否安装了，如已安装则打开
             if (PackageUtils.isInstalled(activity, adInfo.appInfo.packageName)) {
-                if (!PackageUtils.launchApp(activity, adInfo.appInfo.packageName)) {
+                if (!PackageUtils.openApp(activity, adInfo.appInfo.packageName)) {
                     TapADLogger.d("RightBannerView 打开异常");
                 }
             } else {

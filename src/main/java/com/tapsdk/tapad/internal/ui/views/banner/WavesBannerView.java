@@ -35,9 +35,9 @@ import com.bumptech.glide.Glide;
 
 import adaction.AdActionHandler;
 
-import adutils.AppSizeChecker;
-import adutils.InteractionUtils;
-import adutils.PackageUtils;
+import util.AppSizeChecker;
+import util.InteractionUtils;
+import util.PackageUtils;
 import adutils.UrlUtils;
 
 /**
@@ -521,7 +521,7 @@ public class WavesBannerView extends RelativeLayout {
       resultLogoTitle = defaultLogoTitle;
     }
     logoTitleView.setText(resultLogoTitle);
-    interactionArea.setVisibility(InteractionUtils.hasInteraction(adInfo.btnInteractionInfo) ? View.VISIBLE : View.GONE);
+    interactionArea.setVisibility(InteractionUtils.isHotZoneEnabled(adInfo.btnInteractionInfo) ? View.VISIBLE : View.GONE);
     interactionArea.setOnClickListener(new OnClickListener() {
       @Override
       public void onClick(View v) {

@@ -23,7 +23,7 @@ import com.tapsdk.tapad.StringIds;
 import com.tapsdk.tapad.internal.widget.base.BaseDialogFragment;
 import com.tapsdk.tapad.model.entities.AdPermissionCollections;
 
-import display.WindowUtils;
+import util.WindowUtils;
 
 @Keep
 public class AdPermissionsDialogFragment extends BaseDialogFragment {
@@ -137,7 +137,7 @@ public class AdPermissionsDialogFragment extends BaseDialogFragment {
         dialog.getWindow().setAttributes(layoutParams);
         dialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
-        WindowUtils.applyEdgeToEdge(getDialog().getWindow());
+        WindowUtils.applyFullScreen(getDialog().getWindow());
     }
 
     @Override

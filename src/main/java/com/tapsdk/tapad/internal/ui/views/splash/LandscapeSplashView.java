@@ -51,10 +51,10 @@ import app.report.MonitorReporter;
 
 import floating.FloatingDialogFragment;
 
-import utils.ActivityUtils;
-import utils.AppSizeChecker;
-import utils.InteractionUtils;
-import utils.PackageUtils;
+import util.ActivityUtils;
+import util.AppSizeChecker;
+import util.InteractionUtils;
+import util.PackageUtils;
 import utils.TrackUrlBuilder;
 
 import shake.ShakeAnimatable;
@@ -372,9 +372,9 @@ public class LandscapeSplashView extends RelativeLayout {
         // onShake, detach or a GONE window clears it.
         shakeIsRegister.set(true);
         if (InteractionUtils.isShakeEnabled(adInfo.btnInteractionInfo)) {
-            shakeView.startShakeAnimation();
-            shakeController.bindView(shakeView);
-            if (!InteractionUtils.useSensorThresholds(adInfo.btnInteractionInfo)) {
+            shakeView.startShake();
+            shakeController.bind(shakeView);
+            if (!InteractionUtils.isShakeV2Enabled(adInfo.btnInteractionInfo)) {
                 ShakeDetector shakeDetector = new ShakeDetector();
                 float angle = adInfo.btnInteractionInfo.extractShakeAngle();
                 if (angle > 0) {
@@ -483,7 +483,7 @@ public class LandscapeSplashView extends RelativeLayout {
         // Clearing the flag lets resumeShake register again later.
         shakeIsRegister.set(false);
         if (shakeController != null) {
-            shakeController.unregister();
+            shakeController.stop();
         }
     }
 
@@ -514,7 +514,7 @@ public class LandscapeSplashView extends RelativeLayout {
                 // registers again.
                 shakeIsRegister.set(false);
                 if (shakeController != null) {
-                    shakeController.unregister();
+                    shakeController.stop();
                 }
                 AdInfo adInfo = LandscapeSplashView.this.adInfo;
                 if (adInfo != null) {
@@ -542,7 +542,7 @@ public class LandscapeSplashView extends RelativeLayout {
             }
 
             @Override
-            public void onUnavailable() {
+            public void onShakeDisabled() {
                 shakeVisible[0] = false;
             }
         });
@@ -550,7 +550,7 @@ public class LandscapeSplashView extends RelativeLayout {
         shakeViewContainer.setVisibility(shakeVisible[0] ? VISIBLE : GONE);
 
         // 配置热区视图
-        final boolean hasClickZoneParams = InteractionUtils.hasHotZone(info.btnInteractionInfo);
+        final boolean hasClickZoneParams = InteractionUtils.isHotZoneEnabled(info.btnInteractionInfo);
         hotZoneFrameLayout.setVisibility(hasClickZoneParams ? VISIBLE : GONE);
 
         // The interaction button and the shake container are shown mutually exclusively.
@@ -871,7 +871,7 @@ public class LandscapeSplashView extends RelativeLayout {
 
         shakeIsRegister.set(false);
         if (shakeController != null) {
-            shakeController.unregister();
+            shakeController.stop();
         }
 
         // Releases the player; a new one is created only by config.
@@ -891,7 +891,7 @@ public class LandscapeSplashView extends RelativeLayout {
             if (adInfo != null && !adInfo.splashCanShakeInBack()) {
                 if (shakeController != null) {
                     shakeIsRegister.set(false);
-                    shakeController.unregister();
+                    shakeController.stop();
                 }
             }
         }

@@ -239,7 +239,7 @@ public class PortraitSplashView extends RelativeLayout {
         // DEFAULT and ERROR both show the initial download text. The size variant is used only
         // when apkSize is positive and appSize passes AppSizeChecker.
         if (downloadState == DownloadPresenter.DownloadState.DEFAULT || downloadState == DownloadPresenter.DownloadState.ERROR) {
-            if (adInfo.appInfo.apkSize > 0 && AppSizeChecker.isSizeValid(adInfo.appInfo.appSize)) {
+            if (adInfo.appInfo.apkSize > 0 && AppSizeChecker.isValid(adInfo.appInfo.appSize)) {
                 downloadBtn.setText(String.format(getContext().getString(StringIds.btnDownloadSizeText), adInfo.appInfo.appSize));
             } else {
                 downloadBtn.setText(StringIds.btnDownloadText);
@@ -377,7 +377,7 @@ public class PortraitSplashView extends RelativeLayout {
         }
 
         Activity activity = ActivityUtils.getActivity(getContext());
-        if (ActivityUtils.isActivityInvalid(activity)) {
+        if (ActivityUtils.isUnavailable(activity)) {
             return;
         }
 
@@ -463,10 +463,10 @@ public class PortraitSplashView extends RelativeLayout {
         // A one-element array so the anonymous listener can write to it. Only a call to
         // onSensorUnavailable made during ShakeController.create affects the visibility chosen
         // below; a later call just changes the array.
-        final boolean[] shouldShowShake = {InteractionUtils.isShakeInteraction(adInfo.btnInteractionInfo)};
+        final boolean[] shouldShowShake = {InteractionUtils.isShakeEnabled(adInfo.btnInteractionInfo)};
         shakeController = ShakeController.create(activity, new ShakeListener() {
             @Override
-            public void onSensorUnavailable() {
+            public void onShakeDisabled() {
                 shouldShowShake[0] = false;
             }
 
@@ -511,7 +511,7 @@ public class PortraitSplashView extends RelativeLayout {
             resumeShake();
         }
 
-        boolean shouldShowHotZone = InteractionUtils.isHotZoneInteraction(adInfo.btnInteractionInfo);
+        boolean shouldShowHotZone = InteractionUtils.isHotZoneEnabled(adInfo.btnInteractionInfo);
         hotZoneFrameLayout.setVisibility(shouldShowHotZone ? VISIBLE : GONE);
         // Showing the surface view here also makes onAttachedToWindow skip loading the static
         // image, since that load checks for GONE.
@@ -618,7 +618,7 @@ public class PortraitSplashView extends RelativeLayout {
                     return;
                 }
                 Activity activity = ActivityUtils.getActivity(context);
-                if (ActivityUtils.isActivityInvalid(activity)) {
+                if (ActivityUtils.isUnavailable(activity)) {
                     return;
                 }
 
@@ -873,18 +873,18 @@ public class PortraitSplashView extends RelativeLayout {
 
         shakeIsRegister.set(true);
 
-        if (InteractionUtils.isShakeInteraction(adInfo.btnInteractionInfo)) {
-            shakeView.startAnimation();
+        if (InteractionUtils.isShakeEnabled(adInfo.btnInteractionInfo)) {
+            shakeView.startShake();
             shakeController.bind(shakeView);
 
             // Angle mode uses a single detector, applying the ad's angle only when positive. Speed
             // mode registers both an acceleration detector and a rotation detector.
-            if (!InteractionUtils.isSpeedShake(adInfo.btnInteractionInfo)) {
+            if (!InteractionUtils.isShakeV2Enabled(adInfo.btnInteractionInfo)) {
                 // 注册角度加速检测器
                 ShakeDetector shakeDetector = new ShakeDetector();
                 float shakeAngle = adInfo.btnInteractionInfo.extractShakeAngle();
                 if (shakeAngle > 0) {
-                    shakeDetector.setShakeAngle(shakeAngle);
+                    shakeDetector.setAngle(shakeAngle);
                 }
                 shakeController.addDetector(shakeDetector);
 
@@ -892,7 +892,7 @@ public class PortraitSplashView extends RelativeLayout {
 
                 // 注册线性加速度检测器
                 AccelerationShakeDetector accelerationDetector = new AccelerationShakeDetector();
-                accelerationDetector.setSpeedConfig(
+                accelerationDetector.configure(
                         adInfo.btnInteractionInfo.extractXShakeSpeedEnable(),
                         adInfo.btnInteractionInfo.extractYShakeSpeedEnable(),
                         adInfo.btnInteractionInfo.extractZShakeSpeedEnable(),
@@ -903,7 +903,7 @@ public class PortraitSplashView extends RelativeLayout {
 
                 // 注册旋转角度检测器
                 RotationShakeDetector rotationShakeDetector = new RotationShakeDetector();
-                rotationShakeDetector.setDegreeConfig(
+                rotationShakeDetector.configure(
                         adInfo.btnInteractionInfo.extractXShakeDegreeEnable(),
                         adInfo.btnInteractionInfo.extractYShakeDegreeEnable(),
                         adInfo.btnInteractionInfo.extractZShakeDegreeEnable(),
