@@ -24,7 +24,7 @@ public final class AdConfig extends
     private int duration;
     private String description;
     private int landingType;
-    private AdDetails details;
+    private AdLandingInfo details;
     private int priority;
 
     /**
@@ -82,11 +82,11 @@ public final class AdConfig extends
     }
 
 
-    public AdDetails getDetails() {
+    public AdLandingInfo getDetails() {
         // Callers never get null here; an unset details shows up as the default instance. a() and
         // d() test the field itself, so unset details are omitted, while a set one is written even
         // if it is empty.
-        return details == null ? AdDetails
+        return details == null ? AdLandingInfo
                 .getDefaultInstance() : details;
     }
 
@@ -301,14 +301,14 @@ public final class AdConfig extends
                                         // builder's result is kept. A first occurrence is assigned
                                         // directly.
                                         if (details != null) {
-                                            subBuilder = ((AdDetails.AdDetailsBuilder)
+                                            subBuilder = ((AdLandingInfo.Builder)
                                                     details.c());
                                         }
                                         details = input.o(
-                                                AdDetails.parser(), extensionRegistry);
+                                                AdLandingInfo.parser(), extensionRegistry);
                                         if (subBuilder != null) {
                                             subBuilder.s(details);
-                                            details = ((AdDetails) subBuilder
+                                            details = ((AdLandingInfo) subBuilder
                                                     .m());
                                         }
                                         break;

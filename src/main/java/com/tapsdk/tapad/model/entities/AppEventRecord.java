@@ -28,7 +28,7 @@ public final class AppEventRecord extends l1.k_2<AppEventRecord, AppEventRecord.
      * Field 11. Null means absent, but getDetail hides that by returning the default instance, so
      * presence checks must read detail_ directly.
      */
-    private ImageData detail_;
+    private TextRange detail_;
     private long duration_;
     private long timestamp_;
     private float ratio_;
@@ -143,13 +143,13 @@ public final class AppEventRecord extends l1.k_2<AppEventRecord, AppEventRecord.
                                     break;
                                 case 90:
                                     // merge into an already present detail message
-                                    l1.k_2.b_2 detailBuilder = this.detail_ != null ? (ImageData.Builder) this.detail_.c() : null;
-                                    this.detail_ = input.o(ImageData.parser(), extensionRegistry);
+                                    l1.k_2.b_2 detailBuilder = this.detail_ != null ? (TextRange.TextRangeBuilder) this.detail_.c() : null;
+                                    this.detail_ = input.o(TextRange.parser(), extensionRegistry);
                                     // If no detail was read before this tag, the parsed message is
                                     // kept as is.
                                     if (detailBuilder != null) {
                                         detailBuilder.s(this.detail_);
-                                        this.detail_ = (ImageData) detailBuilder.m();
+                                        this.detail_ = (TextRange) detailBuilder.m();
                                         break;
                                     }
                                     break;
@@ -276,9 +276,9 @@ public final class AppEventRecord extends l1.k_2<AppEventRecord, AppEventRecord.
         return this.ratio_;
     }
 
-    public ImageData getDetail() {
-        ImageData imageData = this.detail_;
-        return imageData == null ? ImageData.getDefaultInstance() : imageData;
+    public TextRange getDetail() {
+        TextRange imageData = this.detail_;
+        return imageData == null ? TextRange.getDefaultInstance() : imageData;
     }
 
     public long getDuration() {

@@ -525,42 +525,42 @@ public final class BidRequest extends l1.k_2<BidRequest, BidRequest.Builder> imp
     /**
      * Returns the stored list itself, not a copy, as do the other list getters.
      */
-    public List<String> getClickUrlsList() {
+    public List<String> getClickUrls() {
         return this.clickUrls_;
     }
 
-    public List<String> getImpUrlsList() {
+    public List<String> getImpUrls() {
         return this.impUrls_;
     }
 
-    public List<String> getStartUrlsList() {
+    public List<String> getStartUrls() {
         return this.startUrls_;
     }
 
-    public List<String> getEndUrlsList() {
+    public List<String> getEndUrls() {
         return this.endUrls_;
     }
 
-    public List<String> getPauseUrlsList() {
+    public List<String> getPauseUrls() {
         return this.pauseUrls_;
     }
 
-    public List<String> getSkipUrlsList() {
+    public List<String> getSkipUrls() {
         return this.skipUrls_;
     }
 
-    public List<String> getReplayUrlsList() {
+    public List<String> getReplayUrls() {
         return this.replayUrls_;
     }
 
-    public List<String> getErrorUrlsList() {
+    public List<String> getErrorUrls() {
         return this.errorUrls_;
     }
 
     /**
      * hasGeo tells an unset field apart from one set to the default. When the field is unset,
-     * getGeo returns the default instance, never null. hasVideo, hasImp, hasSite and hasApp follow
-     * the same rule.
+     * getGeo returns the default instance, never null. hasRenderStyle (for getVideo), hasImp,
+     * hasSite and hasApp follow the same rule.
      */
     public boolean hasGeo() {
         return this.geo_ != null;
@@ -570,7 +570,7 @@ public final class BidRequest extends l1.k_2<BidRequest, BidRequest.Builder> imp
         return this.geo_ == null ? AppEventRecord.getDefaultInstance() : this.geo_;
     }
 
-    public boolean hasVideo() {
+    public boolean hasRenderStyle() {
         return this.video_ != null;
     }
 
@@ -638,43 +638,43 @@ public final class BidRequest extends l1.k_2<BidRequest, BidRequest.Builder> imp
         return this.app_ == null ? App.getDefaultInstance() : this.app_;
     }
 
-    public List<Segment> getSegmentsList() {
+    public List<Segment> getSegments() {
         return this.segments_;
     }
 
-    public int getSegmentsCount() {
+    public int getSegmentCount() {
         return this.segments_.size();
     }
 
-    public List<String> getKeywordsList() {
+    public List<String> getKeywords() {
         return this.keywords_;
     }
 
-    public int getKeywordsCount() {
+    public int getKeywordCount() {
         return this.keywords_.size();
     }
 
-    public List<String> getAdTagsList() {
+    public List<String> getAdTags() {
         return this.adTags_;
     }
 
-    public int getAdTagsCount() {
+    public int getAdTagCount() {
         return this.adTags_.size();
     }
 
-    public List<String> getBrandWordsList() {
+    public List<String> getBrandWords() {
         return this.brandWords_;
     }
 
-    public int getBrandWordsCount() {
+    public int getBrandWordCount() {
         return this.brandWords_.size();
     }
 
-    public List<String> getCategoriesList() {
+    public List<String> getCategories() {
         return this.categories_;
     }
 
-    public List<String> getBlockedCategoriesList() {
+    public List<String> getBlockedCategories() {
         return this.blockedCategories_;
     }
 
@@ -686,11 +686,11 @@ public final class BidRequest extends l1.k_2<BidRequest, BidRequest.Builder> imp
         return this.ext_ == null ? EntryBatch.getDefaultInstance() : this.ext_;
     }
 
-    public List<String> getAttributesList() {
+    public List<String> getAttributes() {
         return this.attributes_;
     }
 
-    public List<String> getExtensionsList() {
+    public List<String> getExtensions() {
         return this.extensions_;
     }
 
@@ -705,11 +705,11 @@ public final class BidRequest extends l1.k_2<BidRequest, BidRequest.Builder> imp
         return this.banner_ == null ? Banner.getDefaultInstance() : this.banner_;
     }
 
-    public List<String> getBcatsList() {
+    public List<String> getBcats() {
         return this.bcats_;
     }
 
-    public List<String> getBlockedAdvertisersList() {
+    public List<String> getBlockedAdvertisers() {
         return this.blockedAdvertisers_;
     }
 
@@ -717,7 +717,7 @@ public final class BidRequest extends l1.k_2<BidRequest, BidRequest.Builder> imp
         return this.sequence_;
     }
 
-    public List<String> getDeepLinksList() {
+    public List<String> getDeepLinks() {
         return this.deepLinks_;
     }
 
@@ -883,42 +883,42 @@ public final class BidRequest extends l1.k_2<BidRequest, BidRequest.Builder> imp
         }
         // One tag byte per element. Fields 4 to 11 have tags 34 to 90, all below 128, so each tag
         // fits in one varint byte.
-        int size3 = size2 + dataSize + (1 * getClickUrlsList().size());
+        int size3 = size2 + dataSize + (1 * getClickUrls().size());
         int dataSize2 = 0;
         for (int i2 = 0; i2 < this.impUrls_.size(); i2++) {
             dataSize2 += l1.g_2.r(this.impUrls_.get(i2));
         }
-        int size4 = size3 + dataSize2 + (1 * getImpUrlsList().size());
+        int size4 = size3 + dataSize2 + (1 * getImpUrls().size());
         int dataSize3 = 0;
         for (int i3 = 0; i3 < this.startUrls_.size(); i3++) {
             dataSize3 += l1.g_2.r(this.startUrls_.get(i3));
         }
-        int size5 = size4 + dataSize3 + (1 * getStartUrlsList().size());
+        int size5 = size4 + dataSize3 + (1 * getStartUrls().size());
         int dataSize4 = 0;
         for (int i4 = 0; i4 < this.endUrls_.size(); i4++) {
             dataSize4 += l1.g_2.r(this.endUrls_.get(i4));
         }
-        int size6 = size5 + dataSize4 + (1 * getEndUrlsList().size());
+        int size6 = size5 + dataSize4 + (1 * getEndUrls().size());
         int dataSize5 = 0;
         for (int i5 = 0; i5 < this.pauseUrls_.size(); i5++) {
             dataSize5 += l1.g_2.r(this.pauseUrls_.get(i5));
         }
-        int size7 = size6 + dataSize5 + (1 * getPauseUrlsList().size());
+        int size7 = size6 + dataSize5 + (1 * getPauseUrls().size());
         int dataSize6 = 0;
         for (int i6 = 0; i6 < this.skipUrls_.size(); i6++) {
             dataSize6 += l1.g_2.r(this.skipUrls_.get(i6));
         }
-        int size8 = size7 + dataSize6 + (1 * getSkipUrlsList().size());
+        int size8 = size7 + dataSize6 + (1 * getSkipUrls().size());
         int dataSize7 = 0;
         for (int i7 = 0; i7 < this.replayUrls_.size(); i7++) {
             dataSize7 += l1.g_2.r(this.replayUrls_.get(i7));
         }
-        int size9 = size8 + dataSize7 + (1 * getReplayUrlsList().size());
+        int size9 = size8 + dataSize7 + (1 * getReplayUrls().size());
         int dataSize8 = 0;
         for (int i8 = 0; i8 < this.errorUrls_.size(); i8++) {
             dataSize8 += l1.g_2.r(this.errorUrls_.get(i8));
         }
-        int size10 = size9 + dataSize8 + (1 * getErrorUrlsList().size());
+        int size10 = size9 + dataSize8 + (1 * getErrorUrls().size());
         if (this.geo_ != null) {
             size10 += l1.g_2.o(12, getGeo());
         }
@@ -968,7 +968,7 @@ public final class BidRequest extends l1.k_2<BidRequest, BidRequest.Builder> imp
         }
         // For example, field 26's tag is 26 × 8 + 2 = 210. Two keywords therefore add 2 × 2 = 4
         // tag bytes on top of their summed r() sizes.
-        int size11 = size10 + dataSize9 + (2 * getKeywordsList().size());
+        int size11 = size10 + dataSize9 + (2 * getKeywords().size());
         if (!this.title_.isEmpty()) {
             size11 += l1.g_2.q(27, getTitle());
         }
@@ -979,32 +979,32 @@ public final class BidRequest extends l1.k_2<BidRequest, BidRequest.Builder> imp
         for (int i11 = 0; i11 < this.adTags_.size(); i11++) {
             dataSize10 += l1.g_2.r(this.adTags_.get(i11));
         }
-        int size12 = size11 + dataSize10 + (2 * getAdTagsList().size());
+        int size12 = size11 + dataSize10 + (2 * getAdTags().size());
         int dataSize11 = 0;
         for (int i12 = 0; i12 < this.brandWords_.size(); i12++) {
             dataSize11 += l1.g_2.r(this.brandWords_.get(i12));
         }
-        int size13 = size12 + dataSize11 + (2 * getBrandWordsList().size());
+        int size13 = size12 + dataSize11 + (2 * getBrandWords().size());
         int dataSize12 = 0;
         for (int i13 = 0; i13 < this.categories_.size(); i13++) {
             dataSize12 += l1.g_2.r(this.categories_.get(i13));
         }
-        int size14 = size13 + dataSize12 + (2 * getCategoriesList().size());
+        int size14 = size13 + dataSize12 + (2 * getCategories().size());
         int dataSize13 = 0;
         for (int i14 = 0; i14 < this.blockedCategories_.size(); i14++) {
             dataSize13 += l1.g_2.r(this.blockedCategories_.get(i14));
         }
-        int size15 = size14 + dataSize13 + (2 * getBlockedCategoriesList().size());
+        int size15 = size14 + dataSize13 + (2 * getBlockedCategories().size());
         int dataSize14 = 0;
         for (int i15 = 0; i15 < this.attributes_.size(); i15++) {
             dataSize14 += l1.g_2.r(this.attributes_.get(i15));
         }
-        int size16 = size15 + dataSize14 + (2 * getAttributesList().size());
+        int size16 = size15 + dataSize14 + (2 * getAttributes().size());
         int dataSize15 = 0;
         for (int i16 = 0; i16 < this.extensions_.size(); i16++) {
             dataSize15 += l1.g_2.r(this.extensions_.get(i16));
         }
-        int size17 = size16 + dataSize15 + (2 * getExtensionsList().size());
+        int size17 = size16 + dataSize15 + (2 * getExtensions().size());
         if (this.deviceStats_ != null) {
             size17 += l1.g_2.o(35, getAudio());
         }
@@ -1015,12 +1015,12 @@ public final class BidRequest extends l1.k_2<BidRequest, BidRequest.Builder> imp
         for (int i17 = 0; i17 < this.bcats_.size(); i17++) {
             dataSize16 += l1.g_2.r(this.bcats_.get(i17));
         }
-        int size18 = size17 + dataSize16 + (2 * getBcatsList().size());
+        int size18 = size17 + dataSize16 + (2 * getBcats().size());
         int dataSize17 = 0;
         for (int i18 = 0; i18 < this.blockedAdvertisers_.size(); i18++) {
             dataSize17 += l1.g_2.r(this.blockedAdvertisers_.get(i18));
         }
-        int size19 = size18 + dataSize17 + (2 * getBlockedAdvertisersList().size());
+        int size19 = size18 + dataSize17 + (2 * getBlockedAdvertisers().size());
         if (this.sequence_ != 0) {
             size19 += l1.g_2.j(39, this.sequence_);
         }
@@ -1028,7 +1028,7 @@ public final class BidRequest extends l1.k_2<BidRequest, BidRequest.Builder> imp
         for (int i19 = 0; i19 < this.deepLinks_.size(); i19++) {
             dataSize18 += l1.g_2.r(this.deepLinks_.get(i19));
         }
-        int size20 = size19 + dataSize18 + (2 * getDeepLinksList().size());
+        int size20 = size19 + dataSize18 + (2 * getDeepLinks().size());
         if (this.nativeAd_ != null) {
             size20 += l1.g_2.o(41, getNativeAd());
         }

@@ -15,55 +15,55 @@ public final class EntryBatch extends l1.k_2<EntryBatch, EntryBatch.Builder> imp
      * Returns the list held in the field, not a copy. Parsing can swap the field for another list,
      * so a reference taken earlier may not see later entries.
      */
-    public List<NamedItemList> getItems1() {
+    public List<NamedItemList> getClickTracks() {
         return items1;
     }
 
     private l1.m_2.e_2<NamedItemList> items2 = l1.k_2.q();
 
-    public List<NamedItemList> getItems2() {
+    public List<NamedItemList> getShowTracks() {
         return items2;
     }
 
     private l1.m_2.e_2<NamedItemList> items3 = l1.k_2.q();
 
-    public List<NamedItemList> getItems3() {
+    public List<NamedItemList> getCloseTracks() {
         return items3;
     }
 
     private l1.m_2.e_2<NamedItemList> items4 = l1.k_2.q();
 
-    public List<NamedItemList> getItems4() {
+    public List<NamedItemList> getSkipTracks() {
         return items4;
     }
 
     private l1.m_2.e_2<NamedItemList> items5 = l1.k_2.q();
 
-    public List<NamedItemList> getItems5() {
+    public List<NamedItemList> getDownloadTracks() {
         return items5;
     }
 
     private l1.m_2.e_2<NamedItemList> items6 = l1.k_2.q();
 
-    public List<NamedItemList> getItems6() {
+    public List<NamedItemList> getInstallTracks() {
         return items6;
     }
 
     private l1.m_2.e_2<NamedItemList> items7 = l1.k_2.q();
 
-    public List<NamedItemList> getItems7() {
+    public List<NamedItemList> getOpenTracks() {
         return items7;
     }
 
     private l1.m_2.e_2<NamedItemList> items8 = l1.k_2.q();
 
-    public List<NamedItemList> getItems8() {
+    public List<NamedItemList> getPlayTracks() {
         return items8;
     }
 
     private l1.m_2.e_2<NamedItemList> items9 = l1.k_2.q();
 
-    public List<NamedItemList> getItems9() {
+    public List<NamedItemList> getEndTracks() {
         return items9;
     }
 

@@ -4,8 +4,8 @@ import java.io.IOException;
 import java.util.List;
 
 /**
- * Message with five fields: batchSize (1), appId (2), sessionId (3), userId (4) and repeated
- * events (5). A field equal to 0 or "" is neither counted nor written, so a sent 0 or "" reads
+ * Message with five fields: code (1), msg (2), requestId (3), uuid (4) and repeated ads (5,
+ * getEventsList). A field equal to 0 or "" is neither counted nor written, so a sent 0 or "" reads
  * back the same as an unset field.
  */
 public final class EventBatch
@@ -26,12 +26,12 @@ public final class EventBatch
         return (EventBatch) l1.k_2.B(DEFAULT_INSTANCE, data);
     }
 
-    public int getEventCount() {
+    public int getAdCount() {
 
         return events_.size();
     }
 
-    public String getUserId() {
+    public String getUuid() {
         return userId_;
     }
 
@@ -39,15 +39,15 @@ public final class EventBatch
         return events_;
     }
 
-    public String getSessionId() {
+    public String getRequestId() {
         return sessionId_;
     }
 
-    public String getAppId() {
+    public String getMsg() {
         return appId_;
     }
 
-    public int getBatchSize() {
+    public int getCode() {
         return batchSize_;
     }
 
@@ -67,15 +67,15 @@ public final class EventBatch
             }
 
             if (!this.appId_.isEmpty()) {
-                size += l1.g_2.q(2, this.getAppId());
+                size += l1.g_2.q(2, this.getMsg());
             }
 
             if (!this.sessionId_.isEmpty()) {
-                size += l1.g_2.q(3, this.getSessionId());
+                size += l1.g_2.q(3, this.getRequestId());
             }
 
             if (!this.userId_.isEmpty()) {
-                size += l1.g_2.q(4, this.getUserId());
+                size += l1.g_2.q(4, this.getUuid());
             }
 
             // Every element of events is counted under field 5, duplicates included, so n events
@@ -96,15 +96,15 @@ public final class EventBatch
         }
 
         if (!this.appId_.isEmpty()) {
-            output.J(2, this.getAppId());
+            output.J(2, this.getMsg());
         }
 
         if (!this.sessionId_.isEmpty()) {
-            output.J(3, this.getSessionId());
+            output.J(3, this.getRequestId());
         }
 
         if (!this.userId_.isEmpty()) {
-            output.J(4, this.getUserId());
+            output.J(4, this.getUuid());
         }
 
         for(int i = 0; i < this.events_.size(); ++i) {

@@ -10,9 +10,11 @@ import androidx.annotation.Keep;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import app.tracking.ExperimentCache;
+
 /**
  * Parcelable view of an ad's interaction settings. Most fields come from AdConfig, but any
- * ExperimentConfig.ExperimentCache value other than -1 replaces the AdConfig value. The extract
+ * ExperimentCache value other than -1 replaces the AdConfig value. The extract
  * methods read values in the same order: experiment value first, then extraObject, then a fixed
  * default.
  */
@@ -163,13 +165,13 @@ public class InteractionInfo implements Parcelable {
         // The interaction_type override picks the branch below. -1 keeps AdConfig's landing data.
         // 4 forces the fixed mini-program setup. 3 lets the landing_type override choose the
         // landing target. Any other value only replaces interactionType.
-        int buttonExpValue = ExperimentConfig.ExperimentCache.getInstance().getValue("interaction_type", Integer.class, -1);
-        int btnShowSettingFeature = ExperimentConfig.ExperimentCache.getInstance().getValue("landing_type", Integer.class, -1);
+        int buttonExpValue = ExperimentCache.getInstance().getValue("interaction_type", Integer.class, -1);
+        int btnShowSettingFeature = ExperimentCache.getInstance().getValue("landing_type", Integer.class, -1);
         this.deepLinkUrl = adConfig.getTitle();
 
-        int experimentTrigger = ExperimentConfig.ExperimentCache.getInstance().getValue("trigger_style",  Integer.class,-1);
+        int experimentTrigger = ExperimentCache.getInstance().getValue("trigger_style",  Integer.class,-1);
         triggerStyle = experimentTrigger == -1 ? adConfig.getTriggerStyle() : experimentTrigger;
-        int experimentFloatStyle = ExperimentConfig.ExperimentCache.getInstance().getValue("float_layer_style",  Integer.class,-1);
+        int experimentFloatStyle = ExperimentCache.getInstance().getValue("float_layer_style",  Integer.class,-1);
         floatingLayerStyle = experimentFloatStyle == -1 ? adConfig.getDuration() : experimentFloatStyle;
         extra = adConfig.getDescription();
         // extra keeps the raw description even when it is not JSON. In that case only extraObject
@@ -185,7 +187,7 @@ public class InteractionInfo implements Parcelable {
             JSONObject shakeJsonObject = new JSONObject();
             // The shake_angle override applies only when it is positive. Zero and negative values
             // are ignored, just like -1.
-            int shakeAngleInt = ExperimentConfig.ExperimentCache.getInstance().getValue("shake_angle",Integer.class,-1);
+            int shakeAngleInt = ExperimentCache.getInstance().getValue("shake_angle",Integer.class,-1);
             if (shakeAngleInt > 0){
                 shakeJsonObject.put("shake_angle",shakeAngleInt);
                 // An existing shake_angle is replaced, but a missing one is not added. Example:
@@ -291,9 +293,9 @@ public class InteractionInfo implements Parcelable {
      * default.
      */
     public boolean extractWaitInteractionEnable() {
-        int waitInteractionEnable = ExperimentConfig.ExperimentCache.getInstance().getValue("exp_wait_interaction_enable", Integer.class, -1);
+        int waitInteractionEnable = ExperimentCache.getInstance().getValue("exp_wait_interaction_enable", Integer.class, -1);
         if (waitInteractionEnable != -1) {
-            return ExperimentConfig.ExperimentCache.getInstance().getValue("exp_wait_interaction_enable", Integer.class, -1) == 1;
+            return ExperimentCache.getInstance().getValue("exp_wait_interaction_enable", Integer.class, -1) == 1;
         }
         try {
             if (extraObject != null && extraObject.getInt("wait_interaction_enable") == 1) {
@@ -352,9 +354,9 @@ public class InteractionInfo implements Parcelable {
      * number, replaces wait_time. Returns 0 when neither source has a value.
      */
     public int extractWaitInteractionTime() {
-        int autoInteractionWaitTime = ExperimentConfig.ExperimentCache.getInstance().getValue("exp_auto_interaction_wait_time", Integer.class, -1);
+        int autoInteractionWaitTime = ExperimentCache.getInstance().getValue("exp_auto_interaction_wait_time", Integer.class, -1);
         if (autoInteractionWaitTime != -1) {
-            return ExperimentConfig.ExperimentCache.getInstance().getValue("exp_auto_interaction_wait_time", Integer.class, -1);
+            return ExperimentCache.getInstance().getValue("exp_auto_interaction_wait_time", Integer.class, -1);
         }
         try {
             if (extraObject != null && extraObject.has("auto_interaction_info")
@@ -367,9 +369,9 @@ public class InteractionInfo implements Parcelable {
     }
 
     public boolean extractCloseTransferEnable() {
-        int transferCloseEnable = ExperimentConfig.ExperimentCache.getInstance().getValue("exp_btn_close_transfer_activate", Integer.class, -1);
+        int transferCloseEnable = ExperimentCache.getInstance().getValue("exp_btn_close_transfer_activate", Integer.class, -1);
         if (transferCloseEnable != -1) {
-            return ExperimentConfig.ExperimentCache.getInstance().getValue("exp_btn_close_transfer_activate", Integer.class, -1) == 1;
+            return ExperimentCache.getInstance().getValue("exp_btn_close_transfer_activate", Integer.class, -1) == 1;
         }
         try {
             if (extraObject != null && extraObject.getInt("btn_close_transfer_activate") == 1) {
@@ -381,9 +383,9 @@ public class InteractionInfo implements Parcelable {
     }
 
     public boolean extractXShakeSpeedEnable() {
-        int shakeSpeed = ExperimentConfig.ExperimentCache.getInstance().getValue("exp_shake_x_speed_enable", Integer.class, -1);
+        int shakeSpeed = ExperimentCache.getInstance().getValue("exp_shake_x_speed_enable", Integer.class, -1);
         if (shakeSpeed != -1) {
-            return ExperimentConfig.ExperimentCache.getInstance().getValue("exp_shake_x_speed_enable", Integer.class, -1) == 1;
+            return ExperimentCache.getInstance().getValue("exp_shake_x_speed_enable", Integer.class, -1) == 1;
         }
         try {
             if (extraObject != null && extraObject.has("shake_params")
@@ -401,9 +403,9 @@ public class InteractionInfo implements Parcelable {
      * 30.
      */
     public float extractXShakeSpeed() {
-        int shakeSpeed = ExperimentConfig.ExperimentCache.getInstance().getValue("exp_shake_x_speed", Integer.class, -1);
+        int shakeSpeed = ExperimentCache.getInstance().getValue("exp_shake_x_speed", Integer.class, -1);
         if (shakeSpeed != -1) {
-            return ExperimentConfig.ExperimentCache.getInstance().getValue("exp_shake_x_speed", Integer.class, -1);
+            return ExperimentCache.getInstance().getValue("exp_shake_x_speed", Integer.class, -1);
         }
         try {
             if (extraObject != null && extraObject.has("shake_params")
@@ -416,9 +418,9 @@ public class InteractionInfo implements Parcelable {
     }
 
     public boolean extractXShakeDegreeEnable() {
-        int shakeSpeed = ExperimentConfig.ExperimentCache.getInstance().getValue("exp_shake_x_degree_enable", Integer.class, -1);
+        int shakeSpeed = ExperimentCache.getInstance().getValue("exp_shake_x_degree_enable", Integer.class, -1);
         if (shakeSpeed != -1) {
-            return ExperimentConfig.ExperimentCache.getInstance().getValue("exp_shake_x_degree_enable", Integer.class, -1) == 1;
+            return ExperimentCache.getInstance().getValue("exp_shake_x_degree_enable", Integer.class, -1) == 1;
         }
         try {
             if (extraObject != null && extraObject.has("shake_params")
@@ -435,9 +437,9 @@ public class InteractionInfo implements Parcelable {
      * Defaults to 120 when neither source gives x_degree.
      */
     public int extractXShakeDegree() {
-        int shakeSpeed = ExperimentConfig.ExperimentCache.getInstance().getValue("exp_shake_x_degree", Integer.class, -1);
+        int shakeSpeed = ExperimentCache.getInstance().getValue("exp_shake_x_degree", Integer.class, -1);
         if (shakeSpeed != -1) {
-            return ExperimentConfig.ExperimentCache.getInstance().getValue("exp_shake_x_degree", Integer.class, -1);
+            return ExperimentCache.getInstance().getValue("exp_shake_x_degree", Integer.class, -1);
         }
         try {
             if (extraObject != null && extraObject.has("shake_params")
@@ -453,9 +455,9 @@ public class InteractionInfo implements Parcelable {
      * Same rules and defaults as the X-axis accessors, using the y keys.
      */
     public boolean extractYShakeSpeedEnable() {
-        int shakeSpeed = ExperimentConfig.ExperimentCache.getInstance().getValue("exp_shake_y_speed_enable", Integer.class, -1);
+        int shakeSpeed = ExperimentCache.getInstance().getValue("exp_shake_y_speed_enable", Integer.class, -1);
         if (shakeSpeed != -1) {
-            return ExperimentConfig.ExperimentCache.getInstance().getValue("exp_shake_y_speed_enable", Integer.class, -1) == 1;
+            return ExperimentCache.getInstance().getValue("exp_shake_y_speed_enable", Integer.class, -1) == 1;
         }
         try {
             if (extraObject != null && extraObject.has("shake_params")
@@ -469,9 +471,9 @@ public class InteractionInfo implements Parcelable {
     }
 
     public float extractYShakeSpeed() {
-        int shakeSpeed = ExperimentConfig.ExperimentCache.getInstance().getValue("exp_shake_y_speed", Integer.class, -1);
+        int shakeSpeed = ExperimentCache.getInstance().getValue("exp_shake_y_speed", Integer.class, -1);
         if (shakeSpeed != -1) {
-            return ExperimentConfig.ExperimentCache.getInstance().getValue("exp_shake_y_speed", Integer.class, -1);
+            return ExperimentCache.getInstance().getValue("exp_shake_y_speed", Integer.class, -1);
         }
         try {
             if (extraObject != null && extraObject.has("shake_params")
@@ -484,9 +486,9 @@ public class InteractionInfo implements Parcelable {
     }
 
     public boolean extractYShakeDegreeEnable() {
-        int shakeSpeed = ExperimentConfig.ExperimentCache.getInstance().getValue("exp_shake_y_degree_enable", Integer.class, -1);
+        int shakeSpeed = ExperimentCache.getInstance().getValue("exp_shake_y_degree_enable", Integer.class, -1);
         if (shakeSpeed != -1) {
-            return ExperimentConfig.ExperimentCache.getInstance().getValue("exp_shake_y_degree_enable", Integer.class, -1) == 1;
+            return ExperimentCache.getInstance().getValue("exp_shake_y_degree_enable", Integer.class, -1) == 1;
         }
         try {
             if (extraObject != null && extraObject.has("shake_params")
@@ -500,9 +502,9 @@ public class InteractionInfo implements Parcelable {
     }
 
     public int extractYShakeDegree() {
-        int shakeSpeed = ExperimentConfig.ExperimentCache.getInstance().getValue("exp_shake_y_degree", Integer.class, -1);
+        int shakeSpeed = ExperimentCache.getInstance().getValue("exp_shake_y_degree", Integer.class, -1);
         if (shakeSpeed != -1) {
-            return ExperimentConfig.ExperimentCache.getInstance().getValue("exp_shake_y_degree", Integer.class, -1);
+            return ExperimentCache.getInstance().getValue("exp_shake_y_degree", Integer.class, -1);
         }
         try {
             if (extraObject != null && extraObject.has("shake_params")
@@ -518,9 +520,9 @@ public class InteractionInfo implements Parcelable {
      * Same rules and defaults as the X-axis accessors, using the z keys.
      */
     public boolean extractZShakeSpeedEnable() {
-        int shakeSpeed = ExperimentConfig.ExperimentCache.getInstance().getValue("exp_shake_z_speed_enable", Integer.class, -1);
+        int shakeSpeed = ExperimentCache.getInstance().getValue("exp_shake_z_speed_enable", Integer.class, -1);
         if (shakeSpeed != -1) {
-            return ExperimentConfig.ExperimentCache.getInstance().getValue("exp_shake_z_speed_enable", Integer.class, -1) == 1;
+            return ExperimentCache.getInstance().getValue("exp_shake_z_speed_enable", Integer.class, -1) == 1;
         }
         try {
             if (extraObject != null && extraObject.has("shake_params")
@@ -534,9 +536,9 @@ public class InteractionInfo implements Parcelable {
     }
 
     public float extractZShakeSpeed() {
-        int shakeSpeed = ExperimentConfig.ExperimentCache.getInstance().getValue("exp_shake_z_speed", Integer.class, -1);
+        int shakeSpeed = ExperimentCache.getInstance().getValue("exp_shake_z_speed", Integer.class, -1);
         if (shakeSpeed != -1) {
-            return ExperimentConfig.ExperimentCache.getInstance().getValue("exp_shake_z_speed", Integer.class, -1);
+            return ExperimentCache.getInstance().getValue("exp_shake_z_speed", Integer.class, -1);
         }
         try {
             if (extraObject != null && extraObject.has("shake_params")
@@ -549,9 +551,9 @@ public class InteractionInfo implements Parcelable {
     }
 
     public boolean extractZShakeDegreeEnable() {
-        int shakeSpeed = ExperimentConfig.ExperimentCache.getInstance().getValue("exp_shake_z_degree_enable", Integer.class, -1);
+        int shakeSpeed = ExperimentCache.getInstance().getValue("exp_shake_z_degree_enable", Integer.class, -1);
         if (shakeSpeed != -1) {
-            return ExperimentConfig.ExperimentCache.getInstance().getValue("exp_shake_z_degree_enable", Integer.class, -1) == 1;
+            return ExperimentCache.getInstance().getValue("exp_shake_z_degree_enable", Integer.class, -1) == 1;
         }
         try {
             if (extraObject != null && extraObject.has("shake_params")
@@ -565,9 +567,9 @@ public class InteractionInfo implements Parcelable {
     }
 
     public int extractZShakeDegree() {
-        int shakeSpeed = ExperimentConfig.ExperimentCache.getInstance().getValue("exp_shake_z_degree", Integer.class, -1);
+        int shakeSpeed = ExperimentCache.getInstance().getValue("exp_shake_z_degree", Integer.class, -1);
         if (shakeSpeed != -1) {
-            return ExperimentConfig.ExperimentCache.getInstance().getValue("exp_shake_z_degree", Integer.class, -1);
+            return ExperimentCache.getInstance().getValue("exp_shake_z_degree", Integer.class, -1);
         }
         try {
             if (extraObject != null && extraObject.has("shake_params")
@@ -597,9 +599,9 @@ public class InteractionInfo implements Parcelable {
      * The same key name is used for both the experiment override and extraObject.
      */
     public boolean extractShakeV2Enable() {
-        int shakeSpeed = ExperimentConfig.ExperimentCache.getInstance().getValue("shake_v2_enable", Integer.class, -1);
+        int shakeSpeed = ExperimentCache.getInstance().getValue("shake_v2_enable", Integer.class, -1);
         if (shakeSpeed != -1) {
-            return ExperimentConfig.ExperimentCache.getInstance().getValue("shake_v2_enable", Integer.class, -1) == 1;
+            return ExperimentCache.getInstance().getValue("shake_v2_enable", Integer.class, -1) == 1;
         }
         try {
             if (extraObject != null && extraObject.has("shake_v2_enable")

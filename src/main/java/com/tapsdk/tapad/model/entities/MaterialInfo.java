@@ -8,6 +8,8 @@ import androidx.annotation.Keep;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.tracking.ExperimentCache;
+
 /**
  * Parcelable ad material. The Parcel order is title, subTitle, description, materialType, images,
  * then videos. The Parcel constructor and writeToParcel must stay in step.
@@ -59,7 +61,7 @@ public class MaterialInfo implements Parcelable {
 
         // An override other than -1 wins. Otherwise the enum ordinal is stored, so reordering that
         // enum changes the number. A null type maps to -1.
-        int materialTypeValue = ExperimentConfig.ExperimentCache.getInstance().getValue("material_type", Integer.class, -1);
+        int materialTypeValue = ExperimentCache.getInstance().getValue("material_type", Integer.class, -1);
         if (materialTypeValue != -1) {
             materialType = materialTypeValue;
         } else {
@@ -79,7 +81,7 @@ public class MaterialInfo implements Parcelable {
                 videoInfoList.add(new VideoInfo(videoRecord));
             }
         }else{
-            ExperimentConfig.ExperimentCache.getInstance().getValue("exp_set_half_video_ad", Integer.class, -1).intValue();
+            ExperimentCache.getInstance().getValue("exp_set_half_video_ad", Integer.class, -1).intValue();
         }
     }
     @Override

@@ -86,8 +86,8 @@ public final class ReportRequest extends l1.k_2<ReportRequest, ReportRequest.Bui
         this.sessionId_ = value;
     }
 
-    public TrackingEvent getItems(int index) {
-        // index must be in the range 0 to getItemsCount()-1.
+    public TrackingEvent getEvent(int index) {
+        // index must be in the range 0 to getEventCount()-1.
         return (TrackingEvent)this.items_.get(index);
     }
 
@@ -97,7 +97,7 @@ public final class ReportRequest extends l1.k_2<ReportRequest, ReportRequest.Bui
         return this.device_ == null ? DeviceInfo2.getDefaultInstance() : this.device_;
     }
 
-    public UserInfo getUser() {
+    public UserInfo getAppInfo() {
         return this.user_ == null ? UserInfo.getDefaultInstance() : this.user_;
     }
 
@@ -125,7 +125,7 @@ public final class ReportRequest extends l1.k_2<ReportRequest, ReportRequest.Bui
             }
 
             if (this.user_ != null) {
-                size += l1.g_2.o(3, this.getUser());
+                size += l1.g_2.o(3, this.getAppInfo());
             }
 
             if (this.device_ != null) {
@@ -146,7 +146,7 @@ public final class ReportRequest extends l1.k_2<ReportRequest, ReportRequest.Bui
         }
     }
 
-    public int getItemsCount() {
+    public int getEventCount() {
         return this.items_.size();
     }
 
@@ -166,7 +166,7 @@ public final class ReportRequest extends l1.k_2<ReportRequest, ReportRequest.Bui
         }
 
         if (this.user_ != null) {
-            output.I(3, this.getUser());
+            output.I(3, this.getAppInfo());
         }
 
         if (this.device_ != null) {
@@ -334,7 +334,7 @@ public final class ReportRequest extends l1.k_2<ReportRequest, ReportRequest.Bui
         return DEFAULT_INSTANCE;
     }
 
-    public List<TrackingEvent> getItemsList() {
+    public List<TrackingEvent> getTrackingEvents() {
         return this.items_;
     }
 

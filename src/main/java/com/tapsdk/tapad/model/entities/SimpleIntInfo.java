@@ -8,14 +8,14 @@ import android.os.Parcelable;
  */
 public class SimpleIntInfo implements Parcelable {
 
-    public final int value;
+    public final int position;
 
     public SimpleIntInfo(int value) {
-        this.value = value;
+        this.position = value;
     }
 
     protected SimpleIntInfo(Parcel in) {
-        this.value = in.readInt();
+        this.position = in.readInt();
     }
 
     public static final Creator<SimpleIntInfo> CREATOR = new Creator<SimpleIntInfo>() {
@@ -37,13 +37,13 @@ public class SimpleIntInfo implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel parcel, int i) {
-        parcel.writeInt(value);
+        parcel.writeInt(position);
     }
 
     /**
      * Takes the value from App.getValue() unchanged.
      */
     public SimpleIntInfo(App app) {
-        value = app.getValue();
+        position = app.getValue();
     }
 }

@@ -68,10 +68,10 @@ public class VideoInfo implements Parcelable {
 
     /**
      * Maps by declaration position, so VideoType and VideoLayout must keep matching order. Only
-     * VideoType ordinals 0 to 2 have a VideoLayout counterpart.
+     * VideoType ordinals 0 to 2 have a VideoLayout counterpart; UNRECOGNIZED reads as unknown.
      */
     private VideoLayout getVideoType(VideoType videoType) {
-        return VideoLayout.values()[videoType.ordinal()];
+        return videoType == VideoType.UNRECOGNIZED ? VideoLayout.VIDEOTYPE_UNKOWN : VideoLayout.values()[videoType.ordinal()];
     }
 
     enum VideoLayout {

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 
 import com.google.protobuf.InvalidProtocolBufferException;
+import java.io.ByteArrayInputStream;
 import java.util.Arrays;
 import org.junit.Test;
 
@@ -13,20 +14,19 @@ public class WireFormatTest {
     private static final byte[] BATCH = {10, 11, 10, 1, 'n', 18, 1, 'a', 18, 1, 'b', 24, 3};
 
     @Test
-    public void builtMessageIsWrittenAndParsesBackEqual() throws Exception {
-        EntryBatch batch = EntryBatch.parser().parseFrom(BATCH);
-        // The builder appends the other batch's nested lists to the repeated field.
-        EntryBatch built = batch.toBuilder().mergeFrom(batch).build();
-        assertEquals(Arrays.asList("a", "b"), built.getItems1().get(1).getItemsList());
+    public void builtRequestIsWrittenAndParsesBackEqual() throws Exception {
+        ReportRequest request = ReportRequest.newBuilder().setRequestId("r")
+                .setUser(UserInfo.newBuilder().setAppId(7L).build())
+                .addItems(TrackingEvent.newBuilder().setTimestamp(5L))
+                .addItems(TrackingEvent.newBuilder().setLabel("l")).build();
+        // Field 1 "r", field 3 {field 1: 7}, then one field 5 entry per event.
+        byte[] written = {10, 1, 'r', 26, 2, 8, 7, 42, 2, 8, 5, 42, 3, 18, 1, 'l'};
+        assertArrayEquals(written, request.toByteArray());
 
-        byte[] written = built.toByteArray();
-        byte[] twice = Arrays.copyOf(BATCH, 2 * BATCH.length);
-        System.arraycopy(BATCH, 0, twice, BATCH.length, BATCH.length);
-        assertArrayEquals(twice, written);
-        assertEquals(built, EntryBatch.parser().parseFrom(written));
-
-        AdLandingInfo info = AdLandingInfo.newBuilder().setTitle("t").setUrl("u").build();
-        assertEquals(info, AdLandingInfo.parser().parseFrom(info.toByteArray()));
+        ReportRequest parsed = ReportRequest.parseFrom(new ByteArrayInputStream(written));
+        assertEquals(request, parsed);
+        assertEquals(7L, parsed.getAppInfo().getAppId());
+        assertEquals("l", parsed.getEvent(1).getLabel());
     }
 
     @Test(expected = InvalidProtocolBufferException.class)

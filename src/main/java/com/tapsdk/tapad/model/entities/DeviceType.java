@@ -1,0 +1,23 @@
+package com.tapsdk.tapad.model.entities;
+
+/**
+ * The device type of an ad request. Only DeviceType_unknown (0) is named.
+ */
+public enum DeviceType implements l1.m_2.a_2 {
+  /**
+   * <code>DeviceType_unknown = 0;</code>
+   */
+  DeviceType_unknown(0),
+  UNRECOGNIZED(-1),
+  ;
+
+  public final int getNumber() {
+    return value;
+  }
+
+  private final int value;
+
+  private DeviceType(int value) {
+    this.value = value;
+  }
+}
