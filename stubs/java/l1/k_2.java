@@ -15,7 +15,8 @@ import com.google.protobuf.MessageLite;
 import java.io.IOException;
 import java.io.InputStream;
 
-public abstract class k_2<M extends k_2<M, B>, B extends k_2.b_2<M, B>> extends GeneratedMessageLite<M, B> {
+public abstract class k_2<M extends k_2<M, B>, B extends k_2.b_2<M, B>> extends GeneratedMessageLite<M, B>
+        implements message.AdBuilderProvider {
 
     /** The entities' cache of their serialized size; -1 until a() has computed it. */
     protected int h = -1;
@@ -56,6 +57,10 @@ public abstract class k_2<M extends k_2<M, B>, B extends k_2.b_2<M, B>> extends 
     }
 
     public final B c() {
+        return toBuilder();
+    }
+
+    public final B createBuilder() {
         return toBuilder();
     }
 

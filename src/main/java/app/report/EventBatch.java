@@ -28,7 +28,7 @@ public class EventBatch implements Parcelable {
     }
 
     void send(int eventType, Map<String, String> extraParams) {
-        MonitorReporter.getInstance().sendBatch(UrlUtils.buildUrls(urls, eventType), extraParams, entities);
+        MonitorReporter.getInstance().report(UrlUtils.build(urls, eventType), extraParams, entities);
     }
 
     /**

@@ -166,7 +166,7 @@ public class ViewTracker implements Parcelable {
     void reportEvents(Map<String, String> spaceParams) {
         if (!reportEnabled) return;
 
-        MonitorReporter.getInstance().sendEvents(eventUrls, spaceParams);
+        MonitorReporter.getInstance().report(eventUrls, spaceParams);
     }
 
     /**
@@ -249,7 +249,7 @@ public class ViewTracker implements Parcelable {
         for (Map.Entry<String, Integer> entry : counts.entrySet()) {
             if (TextUtils.isEmpty(entry.getKey()) || entry.getValue() <= 0) continue;
 
-            MonitorReporter.getInstance().sendCounts(entry.getKey(), definedParams, clickEntities, spaceParams);
+            MonitorReporter.getInstance().report(entry.getKey(), definedParams, clickEntities, spaceParams);
 
             // Replacing the value of an existing key inside the loop is allowed for both
             // ConcurrentHashMap and HashMap.

@@ -286,7 +286,7 @@ public class TimingEventListener extends EventListener {
 			// dns_complete_log value is 1.
 			if (15 == stageIndex) {
 				final ExperimentCache cache = ExperimentCache.getInstance();
-				if (1 == cache.get("dns_complete_log", Integer.class, 0)) {
+				if (1 == cache.getValue("dns_complete_log", Integer.class, 0)) {
 
 					// Long.MAX_VALUE stays if the report has no first tracking event or that event
 					// is not a TrackingEvent.

@@ -1315,11 +1315,11 @@ public class NativeAdLoader implements TapAdNative {
                     try {
                         if (feedAd.getAdInfo().tapADTrackerObject != null
                                 && feedAd.getAdInfo().tapADTrackerObject.viewTracker != null
-                                && feedAd.getAdInfo().tapADTrackerObject.viewTracker.enabled
+                                && feedAd.getAdInfo().tapADTrackerObject.viewTracker.newViewMonitor
                         ) {
-                            feedAd.getAdInfo().tapADTrackerObject.viewTracker.track(null);
+                            feedAd.getAdInfo().tapADTrackerObject.viewTracker.reportShow(null);
                         } else {
-                            MonitorReporter.getInstance().reportAll(feedAd.getAdInfo().viewMonitorUrls, null, feedAd.getAdInfo().getViewMonitorHeaderListWrapper());
+                            MonitorReporter.getInstance().report(feedAd.getAdInfo().viewMonitorUrls, null, feedAd.getAdInfo().getViewMonitorHeaderListWrapper());
                         }
                         TapFeedAd.AdInteractionListener interactionListener = feedAd.getInteractionListener();
                         if (interactionListener != null) {
@@ -1429,7 +1429,7 @@ public class NativeAdLoader implements TapAdNative {
     public void dispose() {
         releaseViewGroups();
         viewGroupViews.clear();
-        FeedAdTracker.release();
+        FeedAdTracker.clearAll();
         if (!disposables.isDisposed()) disposables.clear();
     }
 

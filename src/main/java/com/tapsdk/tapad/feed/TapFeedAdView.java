@@ -91,7 +91,7 @@ public class TapFeedAdView extends FrameLayout {
      */
     private final ExposureHandler exposureHelper = new ExposureHandler(this, new ExposureHandler.ExposureListener() {
         @Override
-        public void onValidShow() {
+        public void onValidExposure() {
             if (null != renderListener) {
                 renderListener.onAdValidShow(TapFeedAdView.this);
             }
@@ -445,7 +445,7 @@ public class TapFeedAdView extends FrameLayout {
                                                        boolean isFirstResource) {
                             // Only a successful single-image load marks content ready for the
                             // valid-show check.
-                            exposureHelper.onContentReady();
+                            exposureHelper.onImageLoaded();
                             return false;
                         }
 
@@ -611,7 +611,7 @@ public class TapFeedAdView extends FrameLayout {
                     adInfo.tapADTrackerObject.report(3,
                                                      null);
                 } else {
-                    MonitorReporter.getInstance().reportInteraction(adInfo.clickMonitorUrls,
+                    MonitorReporter.getInstance().reportClickUrls(adInfo.clickMonitorUrls,
                                               adInfo.viewInteractionInfo,
                                               adInfo.getClickMonitorHeaderListWrapper());
                 }

@@ -358,7 +358,7 @@ public class Stub_Interstitial_Graphic_Landscape_Activity extends Activity {
                                 // 新版曝光上报
                                 tracker.viewTracker.reportShow(null);
                             } else {
-                                MonitorReporter.getInstance().reportUrls(adInfo.viewMonitorUrls,
+                                MonitorReporter.getInstance().report(adInfo.viewMonitorUrls,
                                         null, adInfo.getViewMonitorHeaderListWrapper());
                             }
 
@@ -369,13 +369,13 @@ public class Stub_Interstitial_Graphic_Landscape_Activity extends Activity {
                                 // soon as the layout is built.
                                 viewabilityTracker = new ExposureHandler(targetView, new ExposureHandler.ExposureListener() {
                                     @Override
-                                    public void onExposed() {
+                                    public void onValidExposure() {
                                         if (adCallback != null) {
                                             adCallback.onAdValidShow();
                                         }
                                     }
                                 });
-                                viewabilityTracker.start(adInfo.tapADTrackerObject.viewTracker);
+                                viewabilityTracker.setViewTracker(adInfo.tapADTrackerObject.viewTracker);
                             }
                             // Success path. Every other branch falls through to the finish()
                             // below.
@@ -625,7 +625,7 @@ public class Stub_Interstitial_Graphic_Landscape_Activity extends Activity {
         if (tracker != null) {
             tracker.report(interactionType, null);
         } else {
-            MonitorReporter.getInstance().reportUrls(UrlUtils.withInteractionType(adInfo.clickMonitorUrls, interactionType),
+            MonitorReporter.getInstance().report(UrlUtils.build(adInfo.clickMonitorUrls, interactionType),
                     null, adInfo.getClickMonitorHeaderListWrapper());
         }
 
@@ -725,7 +725,7 @@ public class Stub_Interstitial_Graphic_Landscape_Activity extends Activity {
                             // layout is built. Returning false lets the loader set the drawable
                             // itself.
                             if (viewabilityTracker != null) {
-                                viewabilityTracker.markExposed();
+                                viewabilityTracker.onImageLoaded();
                             }
                             return false;
                         }
@@ -1094,7 +1094,7 @@ public class Stub_Interstitial_Graphic_Landscape_Activity extends Activity {
                     videoPrepared = true;
                     resumeVideo();
                     lowerVolume();
-                    MonitorReporter.getInstance().reportUrls(adInfo.videoViewMonitorUrls,
+                    MonitorReporter.getInstance().report(adInfo.videoViewMonitorUrls,
                             null, adInfo.getVideoViewMonitorHeaderListWrapper());
 
                     videoContainer.setVisibility(View.VISIBLE);

@@ -249,7 +249,7 @@ public class Stub_Interstitial_Graphic_Portrait_Activity extends Activity {
               // The image listener can fire before exposureTracker is created at the end of
               // onCreate, hence the null check.
               if (exposureTracker != null) {
-                exposureTracker.onImageReady();
+                exposureTracker.onImageLoaded();
               }
               return false;
             }
@@ -615,7 +615,7 @@ public class Stub_Interstitial_Graphic_Portrait_Activity extends Activity {
     if (adInfo.tapADTrackerObject != null) {
       adInfo.tapADTrackerObject.report(actionType, null);
     } else {
-      MonitorReporter.getInstance().reportUrls(UrlUtils.buildUrl(adInfo.clickMonitorUrls, actionType), null, adInfo.getClickMonitorHeaderListWrapper());
+      MonitorReporter.getInstance().report(UrlUtils.build(adInfo.clickMonitorUrls, actionType), null, adInfo.getClickMonitorHeaderListWrapper());
     }
 
     // interactionType 1 is the download flow: open the app if it is installed, otherwise advance
@@ -807,7 +807,7 @@ public class Stub_Interstitial_Graphic_Portrait_Activity extends Activity {
           resumeVideo();
           setVolumeLow();
 
-          MonitorReporter.getInstance().reportUrls(ad.videoViewMonitorUrls, null, ad.getVideoViewMonitorHeaderListWrapper());
+          MonitorReporter.getInstance().report(ad.videoViewMonitorUrls, null, ad.getVideoViewMonitorHeaderListWrapper());
 
           videoContainer.setVisibility(View.VISIBLE);
           coverImage.setVisibility(View.GONE);
@@ -1212,7 +1212,7 @@ public class Stub_Interstitial_Graphic_Portrait_Activity extends Activity {
     if (adInfo.tapADTrackerObject != null && adInfo.tapADTrackerObject.viewTracker != null && adInfo.tapADTrackerObject.viewTracker.newViewMonitor) {
       adInfo.tapADTrackerObject.viewTracker.reportShow(null);
     } else {
-      MonitorReporter.getInstance().reportUrls(adInfo.viewMonitorUrls, null, adInfo.getViewMonitorHeaderListWrapper());
+      MonitorReporter.getInstance().report(adInfo.viewMonitorUrls, null, adInfo.getViewMonitorHeaderListWrapper());
     }
     View rootView = findViewById(android.R.id.content);
     if (rootView != null) {
@@ -1220,13 +1220,13 @@ public class Stub_Interstitial_Graphic_Portrait_Activity extends Activity {
       // which fires as soon as the layout is bound.
       exposureTracker = new ExposureHandler(rootView, new ExposureHandler.ExposureListener() {
         @Override
-        public void onExposed() {
+        public void onValidExposure() {
           if (adCallback != null) {
             adCallback.onAdValidShow();
           }
         }
       });
-      exposureTracker.bind(adInfo.tapADTrackerObject.viewTracker);
+      exposureTracker.setViewTracker(adInfo.tapADTrackerObject.viewTracker);
     }
   }
 

@@ -199,7 +199,7 @@ public class Stub_Interstitial_Video_Portrait_Activity extends Activity {
         if (trackerBundle != null && trackerBundle.viewTracker != null && trackerBundle.viewTracker.newViewMonitor) {
             trackerBundle.viewTracker.reportShow(null);
         } else {
-            MonitorReporter.getInstance().reportViewMonitor(adInfo.viewMonitorUrls, null, adInfo.getViewMonitorHeaderListWrapper());
+            MonitorReporter.getInstance().report(adInfo.viewMonitorUrls, null, adInfo.getViewMonitorHeaderListWrapper());
         }
 
         bubbleText = adInfo.bubbleContent;
@@ -271,13 +271,13 @@ public class Stub_Interstitial_Video_Portrait_Activity extends Activity {
         if (viewToTrack != null && adInfo.tapADTrackerObject != null) {
             viewabilityTracker = new ExposureHandler(viewToTrack, new ExposureHandler.ExposureListener() {
                 @Override
-                public void onExposed() {
+                public void onValidExposure() {
                     if (rewardListener != null) {
                         rewardListener.onAdValidShow();
                     }
                 }
             });
-            viewabilityTracker.track(adInfo.tapADTrackerObject.viewTracker);
+            viewabilityTracker.setViewTracker(adInfo.tapADTrackerObject.viewTracker);
 
         }
     }
@@ -428,7 +428,7 @@ public class Stub_Interstitial_Video_Portrait_Activity extends Activity {
             if (mediaPlayer != null && !mediaPlayer.isPlaying()) {
                 mediaPlayer.start();
                 if (viewabilityTracker != null) {
-                    viewabilityTracker.start();
+                    viewabilityTracker.onVideoStart();
                 }
             }
         }
@@ -472,7 +472,7 @@ public class Stub_Interstitial_Video_Portrait_Activity extends Activity {
                 @Override
                 public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                     if (null != viewabilityTracker) {
-                        viewabilityTracker.notifyShown();
+                        viewabilityTracker.onImageLoaded();
                     }
                     return false;
                 }
@@ -605,7 +605,7 @@ public class Stub_Interstitial_Video_Portrait_Activity extends Activity {
                     // playback runs at 0.09 of full volume.
                     lowerVolume();
 
-                    MonitorReporter.getInstance().reportViewMonitor(adInfo.videoViewMonitorUrls, null, adInfo.getVideoViewMonitorHeaderListWrapper());
+                    MonitorReporter.getInstance().report(adInfo.videoViewMonitorUrls, null, adInfo.getVideoViewMonitorHeaderListWrapper());
 
                     videoView.setVisibility(View.VISIBLE);
                     // The cover fades out over 500 ms and is then removed from layout, leaving the
@@ -655,7 +655,7 @@ public class Stub_Interstitial_Video_Portrait_Activity extends Activity {
                         if (trackerBundle != null) {
                             trackerBundle.report(3, null);
                         } else {
-                            MonitorReporter.getInstance().reportClick(adInfo.clickMonitorUrls, adInfo.viewInteractionInfo, adInfo.getClickMonitorHeaderListWrapper());
+                            MonitorReporter.getInstance().reportClickUrls(adInfo.clickMonitorUrls, adInfo.viewInteractionInfo, adInfo.getClickMonitorHeaderListWrapper());
                         }
 
                         AdActionHandler.handle(Stub_Interstitial_Video_Portrait_Activity.this, true, adInfo, interactionHelper);

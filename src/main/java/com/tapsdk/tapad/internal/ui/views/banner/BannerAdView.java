@@ -105,9 +105,9 @@ public class BannerAdView extends RelativeLayout {
         }
         TrackerBundle clickTrackerBundle = this.adInfo.tapADTrackerObject;
         if(clickTrackerBundle != null){
-            clickTrackerBundle.reportClick(interactionType, null);
+            clickTrackerBundle.report(interactionType, null);
         }else {
-            MonitorReporter.getInstance().report(UrlUtils.applyClickPosition(adInfo.clickMonitorUrls, interactionType), null, adInfo.getClickMonitorHeaderListWrapper());
+            MonitorReporter.getInstance().report(UrlUtils.build(adInfo.clickMonitorUrls, interactionType), null, adInfo.getClickMonitorHeaderListWrapper());
         }
         if (adInfo.btnInteractionInfo.interactionType != 1) {
             AdActionHandler.handleAdClick(activity, false, adInfo, downloader);
@@ -336,9 +336,9 @@ public class BannerAdView extends RelativeLayout {
                     return;
                 }
                 if(adInfo.tapADTrackerObject != null){
-                    adInfo.tapADTrackerObject.reportClick(3, null);
+                    adInfo.tapADTrackerObject.report(3, null);
                 }else {
-                    MonitorReporter.getInstance().reportInteraction(adInfo.clickMonitorUrls, adInfo.viewInteractionInfo, adInfo.getClickMonitorHeaderListWrapper());
+                    MonitorReporter.getInstance().reportClickUrls(adInfo.clickMonitorUrls, adInfo.viewInteractionInfo, adInfo.getClickMonitorHeaderListWrapper());
                 }
                 AdActionHandler.handleAdClick(activity, true, adInfo, downloader);
                 if (interactionListener != null) {

@@ -52,7 +52,7 @@ import util.AppSizeChecker;
 import util.DensityUtils;
 import util.InteractionUtils;
 import util.PackageUtils;
-import util.TrackUrlBuilder;
+import util.UrlUtils;
 
 @Keep
 public class BottomBannerView extends RelativeLayout {
@@ -208,8 +208,8 @@ public class BottomBannerView extends RelativeLayout {
         if (adInfo.tapADTrackerObject != null) {
             adInfo.tapADTrackerObject.report(clickType, null);
         } else {
-            MonitorReporter.getInstance().reportClick(
-                    TrackUrlBuilder.build(adInfo.clickMonitorUrls, clickType), null,
+            MonitorReporter.getInstance().report(
+                    UrlUtils.build(adInfo.clickMonitorUrls, clickType), null,
                     adInfo.getClickMonitorHeaderListWrapper());
         }
         if (rewardAdInnerBannerEventCallback != null) {
@@ -371,7 +371,7 @@ public class BottomBannerView extends RelativeLayout {
                         if (info.tapADTrackerObject != null) {
                             info.tapADTrackerObject.report(3, null);
                         } else {
-                            MonitorReporter.getInstance().reportViewClick(
+                            MonitorReporter.getInstance().reportClickUrls(
                                     info.clickMonitorUrls,
                                     info.viewInteractionInfo,
                                     info.getClickMonitorHeaderListWrapper()

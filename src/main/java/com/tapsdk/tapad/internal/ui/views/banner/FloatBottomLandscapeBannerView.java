@@ -148,11 +148,11 @@ public class FloatBottomLandscapeBannerView extends RelativeLayout {
                 // 上报点击
                 if (tapADTrackerObject != null) {
                     // Code 0 marks a click on the action button. The ads-area click reports 3.
-                    tapADTrackerObject.track(0,null);
+                    tapADTrackerObject.report(0,null);
                 } else {
                     // Only the first click monitor URL is reported here. The ads-area click
                     // reports the whole list.
-                    MonitorReporter.getInstance().reportUrl(UrlUtils.getOrNull(adInfo.clickMonitorUrls, 0), null, adInfo.getClickMonitorHeaderListWrapper());
+                    MonitorReporter.getInstance().report(UrlUtils.getOrNull(adInfo.clickMonitorUrls, 0), null, adInfo.getClickMonitorHeaderListWrapper());
                 }
 
                 // Type 1 drives the open, download and install flow. Any other type goes to
@@ -203,9 +203,9 @@ public class FloatBottomLandscapeBannerView extends RelativeLayout {
 
                 TrackerBundle tapADTrackerObject = adInfo.tapADTrackerObject;
                 if (tapADTrackerObject != null) {
-                    tapADTrackerObject.track(3,null);
+                    tapADTrackerObject.report(3,null);
                 } else {
-                    MonitorReporter.getInstance().reportUrls(adInfo.clickMonitorUrls, adInfo.viewInteractionInfo, adInfo.getClickMonitorHeaderListWrapper());
+                    MonitorReporter.getInstance().reportClickUrls(adInfo.clickMonitorUrls, adInfo.viewInteractionInfo, adInfo.getClickMonitorHeaderListWrapper());
                 }
 
                 // The true flag separates this area click from the button click, which passes

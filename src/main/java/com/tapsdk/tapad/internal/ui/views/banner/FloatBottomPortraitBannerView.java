@@ -119,10 +119,10 @@ public class FloatBottomPortraitBannerView extends RelativeLayout {
                 // 上报方式1 使用广告对象上的 TrackerBundle 上报
                 if (tapADTrackerObject != null) {
                     // Code 0 marks the action-button click. The ads-area click uses 3.
-                    tapADTrackerObject.track(0,null);
+                    tapADTrackerObject.report(0,null);
                 } else {
                     // 上报方式2 使用 clickMonitorUrls 中保存的链接进行上报
-                    MonitorReporter.getInstance().reportUrl(UrlUtils.getOrNull(adInfo.clickMonitorUrls, 0), null, adInfo.getClickMonitorHeaderListWrapper());
+                    MonitorReporter.getInstance().report(UrlUtils.getOrNull(adInfo.clickMonitorUrls, 0), null, adInfo.getClickMonitorHeaderListWrapper());
                 }
                 // Type 1 is the open, download and install flow. Other types go to
                 // AdActionHandler.
@@ -178,10 +178,10 @@ public class FloatBottomPortraitBannerView extends RelativeLayout {
                 TrackerBundle tapADTrackerObject = adInfo.tapADTrackerObject;
                 // 上报方式1 使用广告对象上的 TrackerBundle 上报
                 if (tapADTrackerObject != null) {
-                    tapADTrackerObject.track(3,null);
+                    tapADTrackerObject.report(3,null);
                 } else {
                     // 上报方式2 使用 clickMonitorUrls 中保存的链接进行上报
-                    MonitorReporter.getInstance().reportUrls(adInfo.clickMonitorUrls, adInfo.viewInteractionInfo, adInfo.getClickMonitorHeaderListWrapper());
+                    MonitorReporter.getInstance().reportClickUrls(adInfo.clickMonitorUrls, adInfo.viewInteractionInfo, adInfo.getClickMonitorHeaderListWrapper());
                 }
 
                 // 处理广告点击交互

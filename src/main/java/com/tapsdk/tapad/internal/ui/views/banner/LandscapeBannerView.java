@@ -60,7 +60,7 @@ import utils.AppSizeChecker;
 import utils.DensityUtils;
 import utils.InteractionUtils;
 import utils.PackageUtils;
-import utils.UrlUtils;
+import util.UrlUtils;
 
 /**
  * 横版Banner
@@ -319,7 +319,7 @@ public class LandscapeBannerView extends RelativeLayout {
                 adInfo.tapADTrackerObject.report(interactionType, null);
             } else {
                 MonitorReporter.getInstance().report(
-                        UrlUtils.withInteractionType(adInfo.clickMonitorUrls, interactionType),
+                        UrlUtils.build(adInfo.clickMonitorUrls, interactionType),
                         null, adInfo.getClickMonitorHeaderListWrapper()
                 );
             }
@@ -534,7 +534,7 @@ public class LandscapeBannerView extends RelativeLayout {
                         if (adInfo.tapADTrackerObject != null) {
                             adInfo.tapADTrackerObject.report(3, null);
                         } else {
-                            MonitorReporter.getInstance().reportWithInteraction(adInfo.clickMonitorUrls, adInfo.viewInteractionInfo, adInfo.getClickMonitorHeaderListWrapper());
+                            MonitorReporter.getInstance().reportClickUrls(adInfo.clickMonitorUrls, adInfo.viewInteractionInfo, adInfo.getClickMonitorHeaderListWrapper());
                         }
                         AdActionHandler.handleClick(activity, true, adInfo, presenter);
                         if (bannerInteractionListener != null && useAlone) {
@@ -688,7 +688,7 @@ public class LandscapeBannerView extends RelativeLayout {
         if (useAlone) {
             // Valid-exposure tracking runs only for the standalone banner. Without a tracker
             // object, the handler gets null.
-            exposureHandler.start(adInfo.tapADTrackerObject == null ? null : adInfo.tapADTrackerObject.viewTracker);
+            exposureHandler.setViewTracker(adInfo.tapADTrackerObject == null ? null : adInfo.tapADTrackerObject.viewTracker);
         }
     }
 

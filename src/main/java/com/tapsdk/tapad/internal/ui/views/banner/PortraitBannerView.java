@@ -96,7 +96,7 @@ public class PortraitBannerView extends RelativeLayout {
     private boolean useAlone;
     ExposureHandler exposureHandler = new ExposureHandler(this, new ExposureHandler.ExposureListener() {
         @Override
-        public void onValidShow() {
+        public void onValidExposure() {
             // Read once so the null check and the call use the same listener.
             TapBannerAd.BannerInteractionListener listener = bannerInteractionListener;
             if (listener != null) {
@@ -302,7 +302,7 @@ public class PortraitBannerView extends RelativeLayout {
             if (viewTracker != null && viewTracker.newViewMonitor) {
                 viewTracker.reportShow(null);
             } else {
-                app.report.MonitorReporter.getInstance().sendUrls(adInfo.viewMonitorUrls, null, adInfo.getViewMonitorHeaderListWrapper());
+                app.report.MonitorReporter.getInstance().report(adInfo.viewMonitorUrls, null, adInfo.getViewMonitorHeaderListWrapper());
             }
 
             if (bannerInteractionListener != null) {
@@ -384,7 +384,7 @@ public class PortraitBannerView extends RelativeLayout {
             if (bundle != null) {
                 bundle.report(source, null);
             } else {
-                app.report.MonitorReporter.getInstance().sendUrls(UrlUtils.withSource(adInfo.clickMonitorUrls,
+                app.report.MonitorReporter.getInstance().report(UrlUtils.build(adInfo.clickMonitorUrls,
                                 source), null,
                         adInfo.getClickMonitorHeaderListWrapper());
             }
@@ -608,7 +608,7 @@ public class PortraitBannerView extends RelativeLayout {
                 if (bundle != null) {
                     bundle.report(3, null);
                 } else {
-                    MonitorReporter.getInstance().sendClickUrls(adInfo.clickMonitorUrls, adInfo.viewInteractionInfo, adInfo.getClickMonitorHeaderListWrapper());
+                    MonitorReporter.getInstance().reportClickUrls(adInfo.clickMonitorUrls, adInfo.viewInteractionInfo, adInfo.getClickMonitorHeaderListWrapper());
                 }
                 AdActionHandler.handleClick(activity, true, adInfo, downloadPresenter);
                 if (bannerInteractionListener != null && useAlone) {
@@ -755,7 +755,7 @@ public class PortraitBannerView extends RelativeLayout {
 
         // Exposure is monitored only for standalone use, where the host supplied no presenter.
         if (useAlone) {
-            exposureHandler.startMonitor(adInfo.tapADTrackerObject == null ? null : adInfo.tapADTrackerObject.viewTracker);
+            exposureHandler.setViewTracker(adInfo.tapADTrackerObject == null ? null : adInfo.tapADTrackerObject.viewTracker);
         }
     }
 

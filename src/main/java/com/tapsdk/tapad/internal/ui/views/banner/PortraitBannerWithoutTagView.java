@@ -45,7 +45,7 @@ import java.text.DecimalFormat;
 import utils.DensityUtils;
 import utils.InteractionUtils;
 import utils.AppSizeChecker;
-import utils.UrlUtils;
+import util.UrlUtils;
 import utils.PackageUtils;
 
 import shake.ShakeController;
@@ -313,7 +313,7 @@ public class PortraitBannerWithoutTagView extends RelativeLayout {
             if (trackerBundle != null) {
                 trackerBundle.report(from, null);
             } else {
-                MonitorReporter.getInstance().report(UrlUtils.applyClickType(adInfo.clickMonitorUrls, from), null, adInfo.getClickMonitorHeaderListWrapper());
+                MonitorReporter.getInstance().report(UrlUtils.build(adInfo.clickMonitorUrls, from), null, adInfo.getClickMonitorHeaderListWrapper());
             }
 
             // 激励view点击的回调
@@ -527,7 +527,7 @@ public class PortraitBannerWithoutTagView extends RelativeLayout {
                 if (trackerBundle != null) {
                     trackerBundle.report(3, null);
                 } else {
-                    MonitorReporter.getInstance().reportClick(adInfo.clickMonitorUrls, adInfo.viewInteractionInfo, adInfo.getClickMonitorHeaderListWrapper());
+                    MonitorReporter.getInstance().reportClickUrls(adInfo.clickMonitorUrls, adInfo.viewInteractionInfo, adInfo.getClickMonitorHeaderListWrapper());
                 }
 
                 AdActionHandler.handleClick(activity, true, adInfo, downloadPresenter);

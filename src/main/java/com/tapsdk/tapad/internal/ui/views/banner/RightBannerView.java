@@ -328,7 +328,7 @@ public class RightBannerView extends RelativeLayout {
                 if (adInfo.tapADTrackerObject != null) {
                     adInfo.tapADTrackerObject.report(3, null);
                 } else {
-                    MonitorReporter.getInstance().reportViewClick(adInfo.clickMonitorUrls, adInfo.viewInteractionInfo, adInfo.getClickMonitorHeaderListWrapper());
+                    MonitorReporter.getInstance().reportClickUrls(adInfo.clickMonitorUrls, adInfo.viewInteractionInfo, adInfo.getClickMonitorHeaderListWrapper());
                 }
 
                 // The card body passes true here, while the interaction button path passes false.
@@ -566,7 +566,7 @@ public class RightBannerView extends RelativeLayout {
             if (adInfo.tapADTrackerObject != null) {
                 adInfo.tapADTrackerObject.report(flag, null);
             } else {
-                MonitorReporter.getInstance().reportClick(UrlUtils.fillClickMacros(adInfo.clickMonitorUrls, flag), null, adInfo.getClickMonitorHeaderListWrapper());
+                MonitorReporter.getInstance().report(UrlUtils.build(adInfo.clickMonitorUrls, flag), null, adInfo.getClickMonitorHeaderListWrapper());
             }
             if (rewardAdInnerBannerEventCallback != null) {
                 rewardAdInnerBannerEventCallback.onInteractionClick(flag);

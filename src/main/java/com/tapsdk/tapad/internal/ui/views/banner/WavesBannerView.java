@@ -38,7 +38,7 @@ import adaction.AdActionHandler;
 import adutils.AppSizeChecker;
 import adutils.InteractionUtils;
 import adutils.PackageUtils;
-import adutils.UrlUtils;
+import util.UrlUtils;
 
 /**
  * 水面涟漪样式banner视图
@@ -197,7 +197,7 @@ public class WavesBannerView extends RelativeLayout {
       adInfo.tapADTrackerObject.report(clickPlace, null);
     } else {
       MonitorReporter.getInstance().report(
-        UrlUtils.buildUrl(adInfo.clickMonitorUrls, clickPlace),
+        UrlUtils.build(adInfo.clickMonitorUrls, clickPlace),
         null,
         adInfo.getClickMonitorHeaderListWrapper());
     }
@@ -472,7 +472,7 @@ public class WavesBannerView extends RelativeLayout {
           // and 1 from the interaction area.
           adInfo.tapADTrackerObject.report(3, null);
         } else {
-          MonitorReporter.getInstance().reportInteraction(adInfo.clickMonitorUrls, adInfo.viewInteractionInfo, adInfo.getClickMonitorHeaderListWrapper());
+          MonitorReporter.getInstance().reportClickUrls(adInfo.clickMonitorUrls, adInfo.viewInteractionInfo, adInfo.getClickMonitorHeaderListWrapper());
         }
         AdActionHandler.handleClick(activity, true, adInfo, downloadController);
         if (listener != null) {

@@ -55,7 +55,7 @@ import utils.ActivityUtils;
 import utils.AppSizeChecker;
 import utils.InteractionUtils;
 import utils.PackageUtils;
-import utils.TrackUrlBuilder;
+import util.UrlUtils;
 
 import shake.ShakeAnimatable;
 import shake.ShakeController;
@@ -295,7 +295,7 @@ public class LandscapeSplashView extends RelativeLayout {
                     adInfo.tapADTrackerObject.report(0, null);
                 } else {
                     MonitorReporter.getInstance().report(
-                            TrackUrlBuilder.build(adInfo.clickMonitorUrls, 0),
+                            UrlUtils.build(adInfo.clickMonitorUrls, 0),
                             null,
                             adInfo.getClickMonitorHeaderListWrapper()
                     );
@@ -473,7 +473,7 @@ public class LandscapeSplashView extends RelativeLayout {
 
         // The video path reports media start to exposureHandler; the image path reports image load
         // instead.
-        exposureHandler.onMediaStarted();
+        exposureHandler.onVideoStart();
     }
 
     /**
@@ -495,8 +495,8 @@ public class LandscapeSplashView extends RelativeLayout {
                        final TapSplashAd.AdInteractionListener listener) {
         adInfo = info;
         adInteractionListener = listener;
-        exposureHandler.setExposureTracker(
-                info.tapADTrackerObject == null ? null : info.tapADTrackerObject.exposureTracker
+        exposureHandler.setViewTracker(
+                info.tapADTrackerObject == null ? null : info.tapADTrackerObject.viewTracker
         );
         final Activity activity = ActivityUtils.getActivity(getContext());
 
@@ -529,7 +529,7 @@ public class LandscapeSplashView extends RelativeLayout {
                         info.tapADTrackerObject.report(localReportType, null);
                     } else {
                         MonitorReporter.getInstance().report(
-                                TrackUrlBuilder.build(adInfo.clickMonitorUrls, localReportType),
+                                UrlUtils.build(adInfo.clickMonitorUrls, localReportType),
                                 extraParams,
                                 info.getClickMonitorHeaderListWrapper()
                         );
@@ -695,9 +695,9 @@ public class LandscapeSplashView extends RelativeLayout {
                 // Exposure goes through the tracker only when it exists and is enabled; otherwise
                 // the view monitor URLs are reported.
                 if (adInfo.tapADTrackerObject != null
-                        && adInfo.tapADTrackerObject.exposureTracker != null
-                        && adInfo.tapADTrackerObject.exposureTracker.enabled) {
-                    adInfo.tapADTrackerObject.exposureTracker.reportExposure(null);
+                        && adInfo.tapADTrackerObject.viewTracker != null
+                        && adInfo.tapADTrackerObject.viewTracker.newViewMonitor) {
+                    adInfo.tapADTrackerObject.viewTracker.reportShow(null);
                 } else {
                     MonitorReporter.getInstance().report(adInfo.viewMonitorUrls, null, adInfo.getViewMonitorHeaderListWrapper());
                 }
@@ -744,7 +744,7 @@ public class LandscapeSplashView extends RelativeLayout {
                                 adInfo.tapADTrackerObject.report(10, null);
                             } else {
                                 MonitorReporter.getInstance().report(
-                                        TrackUrlBuilder.build(adInfo.clickMonitorUrls, 10),
+                                        UrlUtils.build(adInfo.clickMonitorUrls, 10),
                                         null,
                                         LandscapeSplashView.this.adInfo.getClickMonitorHeaderListWrapper()
                                 );
@@ -773,7 +773,7 @@ public class LandscapeSplashView extends RelativeLayout {
                             adInfo.tapADTrackerObject.report(0, null);
                         } else {
                             MonitorReporter.getInstance().report(
-                                    TrackUrlBuilder.build(adInfo.clickMonitorUrls, 0),
+                                    UrlUtils.build(adInfo.clickMonitorUrls, 0),
                                     null,
                                     adInfo.getClickMonitorHeaderListWrapper()
                             );
@@ -793,7 +793,7 @@ public class LandscapeSplashView extends RelativeLayout {
                             adInfo.tapADTrackerObject.report(1, null);
                         } else {
                             MonitorReporter.getInstance().report(
-                                    TrackUrlBuilder.build(adInfo.clickMonitorUrls, 1),
+                                    UrlUtils.build(adInfo.clickMonitorUrls, 1),
                                     null,
                                     adInfo.getClickMonitorHeaderListWrapper()
                             );
@@ -816,7 +816,7 @@ public class LandscapeSplashView extends RelativeLayout {
                             if (adInfo.tapADTrackerObject != null) {
                                 adInfo.tapADTrackerObject.report(3, null);
                             } else {
-                                MonitorReporter.getInstance().reportViewClick(adInfo.clickMonitorUrls,
+                                MonitorReporter.getInstance().reportClickUrls(adInfo.clickMonitorUrls,
                                         adInfo.viewInteractionInfo,
                                         adInfo.getClickMonitorHeaderListWrapper());
                             }

@@ -310,7 +310,7 @@ public class PortraitSplashView extends RelativeLayout {
                 if (adInfo.tapADTrackerObject != null) {
                     adInfo.tapADTrackerObject.report(0, null);
                 } else {
-                    MonitorReporter.getInstance().sendTrackUrls(UrlUtils.buildTrackUrls(adInfo.clickMonitorUrls, 0), null, adInfo.getClickMonitorHeaderListWrapper());
+                    MonitorReporter.getInstance().report(UrlUtils.build(adInfo.clickMonitorUrls, 0), null, adInfo.getClickMonitorHeaderListWrapper());
                 }
 
                 onInteractionClick(getContext() instanceof Activity ? (Activity) getContext() : null);
@@ -489,7 +489,7 @@ public class PortraitSplashView extends RelativeLayout {
                     if (adInfo.tapADTrackerObject != null) {
                         adInfo.tapADTrackerObject.report(triggerType, null);
                     } else {
-                        MonitorReporter.getInstance().sendTrackUrls(UrlUtils.buildTrackUrls(splashAdInfo.clickMonitorUrls, triggerType), headers, adInfo.getClickMonitorHeaderListWrapper());
+                        MonitorReporter.getInstance().report(UrlUtils.build(splashAdInfo.clickMonitorUrls, triggerType), headers, adInfo.getClickMonitorHeaderListWrapper());
                     }
 
                     Context context = getContext();
@@ -628,13 +628,13 @@ public class PortraitSplashView extends RelativeLayout {
                 // The view tracker is used only when it exists and is enabled; otherwise the view
                 // monitor URLs are sent instead.
                 if(adInfo.tapADTrackerObject!= null && adInfo.tapADTrackerObject.viewTracker != null){
-                    if (adInfo.tapADTrackerObject.viewTracker.enabled) {
+                    if (adInfo.tapADTrackerObject.viewTracker.newViewMonitor) {
                         reportSuccess = true;
-                        adInfo.tapADTrackerObject.viewTracker.track(null);
+                        adInfo.tapADTrackerObject.viewTracker.reportShow(null);
                     }
                 }
                 if (!reportSuccess) {
-                    MonitorReporter.getInstance().sendTrackUrls(adInfo.viewMonitorUrls, null, adInfo.getViewMonitorHeaderListWrapper());
+                    MonitorReporter.getInstance().report(adInfo.viewMonitorUrls, null, adInfo.getViewMonitorHeaderListWrapper());
                 }
 
                 if (adInteractionListener != null) {
@@ -685,7 +685,7 @@ public class PortraitSplashView extends RelativeLayout {
                                 adInfo.tapADTrackerObject.report(10, null);
                             } else {
                                 // 回传 SDK 中配置的上报链
-                                MonitorReporter.getInstance().sendTrackUrls(UrlUtils.buildTrackUrls(adInfo.clickMonitorUrls, 10), null, adInfo.getClickMonitorHeaderListWrapper());
+                                MonitorReporter.getInstance().report(UrlUtils.build(adInfo.clickMonitorUrls, 10), null, adInfo.getClickMonitorHeaderListWrapper());
                             }
 
                             Activity activity = ActivityUtils.getActivity(getContext());
@@ -712,7 +712,7 @@ public class PortraitSplashView extends RelativeLayout {
                         if (adInfo.tapADTrackerObject != null) {
                             adInfo.tapADTrackerObject.report(0, null);
                         } else {
-                            MonitorReporter.getInstance().sendTrackUrls(UrlUtils.buildTrackUrls(adInfo.clickMonitorUrls, 0), null, adInfo.getClickMonitorHeaderListWrapper());
+                            MonitorReporter.getInstance().report(UrlUtils.build(adInfo.clickMonitorUrls, 0), null, adInfo.getClickMonitorHeaderListWrapper());
                         }
 
                         Activity activity = ActivityUtils.getActivity(getContext());
@@ -729,7 +729,7 @@ public class PortraitSplashView extends RelativeLayout {
                         if (adInfo.tapADTrackerObject != null) {
                             adInfo.tapADTrackerObject.report(1, null);
                         } else {
-                            MonitorReporter.getInstance().sendTrackUrls(UrlUtils.buildTrackUrls(adInfo.clickMonitorUrls, 1), null, adInfo.getClickMonitorHeaderListWrapper());
+                            MonitorReporter.getInstance().report(UrlUtils.build(adInfo.clickMonitorUrls, 1), null, adInfo.getClickMonitorHeaderListWrapper());
                         }
 
                         Activity activity = ActivityUtils.getActivity(getContext());
@@ -750,7 +750,7 @@ public class PortraitSplashView extends RelativeLayout {
                             if (adInfo.tapADTrackerObject != null) {
                                 adInfo.tapADTrackerObject.report(3, null);
                             } else {
-                                MonitorReporter.getInstance().sendViewInteraction(adInfo.clickMonitorUrls, adInfo.viewInteractionInfo, adInfo.getClickMonitorHeaderListWrapper());
+                                MonitorReporter.getInstance().reportClickUrls(adInfo.clickMonitorUrls, adInfo.viewInteractionInfo, adInfo.getClickMonitorHeaderListWrapper());
                             }
                             AdActionHandler.handleClick(activity, true, adInfo, null);
                             if (adInteractionListener != null) {

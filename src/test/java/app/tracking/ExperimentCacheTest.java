@@ -1,0 +1,30 @@
+package app.tracking;
+
+import static org.junit.Assert.assertEquals;
+
+import com.tapsdk.tapad.AppContextHolder;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import storage.ExperimentClient;
+
+/** Experiment values come from the "AdExperiment" store; absent keys give the caller's default. */
+@RunWith(RobolectricTestRunner.class)
+public class ExperimentCacheTest {
+
+    @Test
+    public void readsTheStoredValueElseTheDefault() {
+        AppContextHolder.init(RuntimeEnvironment.getApplication());
+        ExperimentCache cache = ExperimentCache.getInstance();
+        cache.clear();
+        ExperimentClient.forName("AdExperiment").putInt("splash_timeout_millisecond", 4);
+        ExperimentClient.forName("AdExperiment").putString("feed_size", "large");
+
+        assertEquals(Integer.valueOf(4), cache.getValue("splash_timeout_millisecond", Integer.class, 3));
+        assertEquals("large", cache.getValue("feed_size", String.class, "small"));
+        assertEquals(Integer.valueOf(0), cache.getValue("dns_complete_log", Integer.class, 0));
+    }
+}
