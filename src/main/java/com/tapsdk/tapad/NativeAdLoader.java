@@ -18,7 +18,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 
-import com.tapsdk.tapad.internal.AdErrorCode;
+import com.tapsdk.tapad.constants.ErrorCodeEnum;
 import com.tapsdk.tapad.internal.AdType;
 import com.tapsdk.tapad.internal.DownloadPresenter;
 import com.tapsdk.tapad.internal.InterstitialCallbacks;
@@ -62,7 +62,7 @@ import io.reactivex.ObservableSource;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
-import n1.AdConfigManager;
+import config.AdConfigManager;
 import n1.AdDataFilter;
 import n1.AdLoader;
 import o2.FeedAdView;
@@ -91,7 +91,7 @@ import io.reactivex.schedulers.Schedulers;
  */
 public class NativeAdLoader implements TapAdNative {
 
-    final public TapAdConfig config;
+    public TapAdConfig config;
     private final CompositeDisposable disposables = new CompositeDisposable();
     private final AdLoader adLoader;
     /**
@@ -562,8 +562,8 @@ public class NativeAdLoader implements TapAdNative {
 
                         // No eligible ad becomes a no-ad error, reported with an empty request ID.
                         if (availableList.size() <= 0) {
-                            throw new AdException(AdErrorCode.COMMON_NO_AD_ERROR.getCode(),
-                                    AdErrorCode.COMMON_NO_AD_ERROR.getDesc(), request.spaceId, "");
+                            throw new AdException(ErrorCodeEnum.COMMON_NO_AD_ERROR.getCode(),
+                                    ErrorCodeEnum.COMMON_NO_AD_ERROR.getDesc(), request.spaceId, "");
                         } else {
                             AdInfo info = availableList.get(0);
                             info.mediaId = config.mMediaId;
@@ -740,16 +740,16 @@ public class NativeAdLoader implements TapAdNative {
                     @Override
                     public ObservableSource<? extends AdInfo> apply(List<AdInfo> adInfoList) {
                         if (adInfoList.size() <= 0) {
-                            throw new AdException(AdErrorCode.COMMON_NO_AD_ERROR.getCode(),
-                                    AdErrorCode.COMMON_NO_AD_ERROR.getDesc(), request.spaceId, request.requestId);
+                            throw new AdException(ErrorCodeEnum.COMMON_NO_AD_ERROR.getCode(),
+                                    ErrorCodeEnum.COMMON_NO_AD_ERROR.getDesc(), request.spaceId, request.requestId);
                         } else {
                             AdInfo adInfo = adInfoList.get(0);
                             if (isMaterialValid(adInfo)) {
                                 adInfo.mediaId = config.mMediaId;
                                 return Observable.just(adInfo);
                             } else {
-                                throw new AdException(AdErrorCode.COMMON_INIT_ERROR.getCode(),
-                                        AdErrorCode.COMMON_INIT_ERROR.getDesc(), request.spaceId, request.requestId);
+                                throw new AdException(ErrorCodeEnum.COMMON_INIT_ERROR.getCode(),
+                                        ErrorCodeEnum.COMMON_INIT_ERROR.getDesc(), request.spaceId, request.requestId);
                             }
                         }
                     }
@@ -807,16 +807,16 @@ public class NativeAdLoader implements TapAdNative {
                     @Override
                     public ObservableSource<? extends AdInfo> apply(List<AdInfo> adInfoList) {
                         if (adInfoList.size() <= 0) {
-                            throw new AdException(AdErrorCode.COMMON_NO_AD_ERROR.getCode(),
-                                    AdErrorCode.COMMON_NO_AD_ERROR.getDesc(), request.spaceId, request.requestId);
+                            throw new AdException(ErrorCodeEnum.COMMON_NO_AD_ERROR.getCode(),
+                                    ErrorCodeEnum.COMMON_NO_AD_ERROR.getDesc(), request.spaceId, request.requestId);
                         } else {
                             AdInfo adInfo = adInfoList.get(0);
                             if (isMaterialValid(adInfo)) {
                                 adInfo.mediaId = config.mMediaId;
                                 return Observable.just(adInfo);
                             } else {
-                                throw new AdException(AdErrorCode.COMMON_INIT_ERROR.getCode(),
-                                        AdErrorCode.COMMON_INIT_ERROR.getDesc(), request.spaceId, request.requestId);
+                                throw new AdException(ErrorCodeEnum.COMMON_INIT_ERROR.getCode(),
+                                        ErrorCodeEnum.COMMON_INIT_ERROR.getDesc(), request.spaceId, request.requestId);
                             }
                         }
                     }
@@ -1062,8 +1062,8 @@ public class NativeAdLoader implements TapAdNative {
                     @Override
                     public ObservableSource<? extends AdInfo> apply(List<AdInfo> adInfoList) {
                         if (adInfoList.size() <= 0) {
-                            throw new AdException(AdErrorCode.COMMON_NO_AD_ERROR.getCode(),
-                                    AdErrorCode.COMMON_NO_AD_ERROR.getDesc(), request.spaceId, request.requestId);
+                            throw new AdException(ErrorCodeEnum.COMMON_NO_AD_ERROR.getCode(),
+                                    ErrorCodeEnum.COMMON_NO_AD_ERROR.getDesc(), request.spaceId, request.requestId);
                         } else {
                             AdInfo adInfo = adInfoList.get(0);
                             adInfo.mediaId = config.mMediaId;
@@ -1283,10 +1283,10 @@ public class NativeAdLoader implements TapAdNative {
                 if (extras.containsKey("expect_cost_price")) {
                     Object pReal = extras.get("expect_cost_price");
                     extras.remove("expect_cost_price");
-                    extras.put("price", PriceEncoder.encrypt(String.valueOf(pReal), "YOUR_PRICE_ENCRYPTION_KEY"));
+                    extras.put("price", PriceEncoder.encrypt(String.valueOf(pReal), config.mMediaKey));
                 }
                 copy.put("dsp_track_id", adInfo.trackId);
-                url = NoticeUtils.fillTemplate(NoticeUtils.appendParams(_winNoticeUrl, extras), copy);
+                url = NoticeUtils.fillTemplate(NoticeUtils.c(_winNoticeUrl, extras), copy);
             } else {
                 // A loss merges all extras into copy and adds the request IDs from trackBackData,
                 // so trackBackData must be present.

@@ -32,7 +32,7 @@ public class SdkConfig {
         return interceptors;
     }
 
-    private static volatile boolean debugEnabled = false;
+    static volatile boolean debugEnabled = false;
 
     public static boolean isDebugEnabled() {
         return debugEnabled;

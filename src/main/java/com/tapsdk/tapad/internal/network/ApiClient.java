@@ -24,7 +24,7 @@ import app.tracking.ExperimentCache;
 import useragent.UserAgentProvider;
 
 import util.JsonMapper;
-import util.NoticeUtils;
+import z2.NoticeUtils;
 import util.TypeToken;
 
 import okhttp3.OkHttpClient;
@@ -34,7 +34,7 @@ import okhttp3.RequestBody;
 import okhttp3.Response;
 
 import api.ApiException;
-import ad.AdException;
+import r1.AdException;
 
 /**
  * HTTP wrapper over one base URL. It sends string requests with JSON bodies, plus protobuf posts
@@ -312,7 +312,7 @@ public class ApiClient {
                 if (adResp.getAdCount() < 1) {
                     TapADLogger.d("ApiClient postWithProtoBuff get response ad count is 0 requestId:" + reportRequest.getRequestId());
                     throw new AdException(ErrorCodeEnum.COMMON_UNKOWN_ERROR.getCode(), ErrorCodeEnum.COMMON_UNKOWN_ERROR.getDesc(),
-                            adResp.getUuid(), adResp.getRequestId());
+                            trackId, adResp.getRequestId());
                 }
             } else {
                 // Fallback used as both text and description when the server sends no message.

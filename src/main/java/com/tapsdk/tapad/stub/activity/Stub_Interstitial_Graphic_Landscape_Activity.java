@@ -698,7 +698,7 @@ public class Stub_Interstitial_Graphic_Landscape_Activity extends Activity {
 
 
         final ImageView bgImageView = findViewById(ResourceIds.backgroundImage);
-        String imageUrl = AdConfigManager.getInstance().getImageUrl();
+        String imageUrl = AdConfigManager.getInstance().getBackgroundImageUrl();
         if (imageUrl != null && imageUrl.length() > 0) {
             Glide.with(this).load(imageUrl)
                     .into(bgImageView);

@@ -848,7 +848,7 @@ public class LandscapeSplashView extends RelativeLayout {
                 adLogoTextView.setText(logoText);
                 // The splash background comes from global config, not from the ad, and is skipped
                 // when empty.
-                String bgUrl = AdConfigManager.getInstance().getSplashBackgroundUrl();
+                String bgUrl = AdConfigManager.getInstance().getBackgroundImageUrl();
                 if (bgUrl != null && bgUrl.length() > 0) {
                     com.bumptech.glide.Glide.with(getContext())
                             .load(bgUrl)
