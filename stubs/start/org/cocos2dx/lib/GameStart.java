@@ -38,6 +38,8 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
+import standin.ad.AdServer;
+
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileOutputStream;
@@ -103,6 +105,7 @@ public class GameStart {
         shadowOf(wifi).addTransportType(NetworkCapabilities.TRANSPORT_WIFI);
         shadowOf(wifi).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
         shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), wifi);
+        AdServer.start(AdServer.PORT);
         launch(application.getPackageManager().getLaunchIntentForPackage(application.getPackageName()));
         settle(500);
         for (String[] command : (List<String[]>) System.getProperties().get(COMMANDS)) {
