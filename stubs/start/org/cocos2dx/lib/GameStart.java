@@ -24,6 +24,7 @@ import android.view.View;
 
 import com.selronix.AppApplication;
 import com.selronix.JNIInterface;
+import com.taptap.sdk.stub.StandInServer;
 
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
@@ -97,6 +98,8 @@ public class GameStart {
     public void play() throws Exception {
         ShadowLog.stream = System.out;
         Application application = RuntimeEnvironment.getApplication();
+        // The login SDK's server, at the address the application's meta-data gives the SDK.
+        StandInServer.start(application);
         // The device is on a Wi-Fi network with internet access.
         ConnectivityManager connectivity = application.getSystemService(ConnectivityManager.class);
         NetworkCapabilities wifi = ShadowNetworkCapabilities.newInstance();
