@@ -6,6 +6,10 @@
  * refuses it (the player cancels). /auth/v1/login-by-authorization-code takes a code with its PKCE
  * verifier, /auth/v1/login-by-token a MAC-signed token; both answer a new token and the account,
  * or invalid_grant for a code or token it did not give.
+ * It also stands in for the anti-addiction service: /anti-addiction/v1/startup answers the code of
+ * the player's <open id>.compliance entry, with the texts of the real-name prompt, and
+ * /anti-addiction/v1/identity answers "verified" for a player with such an entry, else "unverified".
+ * And for the device-id server: /gid/v1/query answers a GID made from the device's OneID data.
  */
 package com.taptap.sdk.stub;
 
@@ -63,6 +67,9 @@ public final class StandInServer {
         server.createContext("/oauth2/v1/authorize", this::authorize);
         server.createContext("/auth/v1/login-by-authorization-code", this::loginByCode);
         server.createContext("/auth/v1/login-by-token", this::loginByToken);
+        server.createContext("/anti-addiction/v1/startup", this::complianceStartup);
+        server.createContext("/anti-addiction/v1/identity", this::identity);
+        server.createContext("/gid/v1/query", this::queryGid);
         server.start();
     }
 
@@ -152,12 +159,46 @@ public final class StandInServer {
 
     /** A new token and the account of the grant's player, or invalid_grant without a grant. */
     private void answer(HttpExchange exchange, String[] grant) throws IOException {
-        String body = grant != null
-                ? "{\"success\":true,\"data\":" + token(grant[0], grant[1]) + "}"
-                : "{\"success\":false,\"data\":{\"error\":\"invalid_grant\",\"error_description\":\"unknown code or token\"}}";
+        send(exchange, grant != null ? token(grant[0], grant[1]) : null, "invalid_grant", "unknown code or token");
+    }
+
+    /** The player's code, with the prompt that asks to share the account's real-name data. */
+    private void complianceStartup(HttpExchange exchange) throws IOException {
+        String code = players.getProperty(body(exchange).optString("open_id") + ".compliance");
+        send(exchange, code == null ? null : "{\"code\":" + code + ",\"real_name_config\":{\"real_name_text\":{"
+                + "\"tap_auth\":{\"title\":\"Share your real-name data\",\"description\":\"<p>The game checks your "
+                + "age and play time with the real name of your account.</p>\",\"positive_button_text\":\"Share\","
+                + "\"negative_button_text\":\"Enter it myself\"}}}}", "unknown_player", "no such player");
+    }
+
+    private void identity(HttpExchange exchange) throws IOException {
+        boolean known = players.containsKey(body(exchange).optString("open_id") + ".compliance");
+        send(exchange, "{\"status\":\"" + (known ? "verified" : "unverified") + "\"}", null, null);
+    }
+
+    private void queryGid(HttpExchange exchange) throws IOException {
+        String data = body(exchange).optString("data");
+        send(exchange, data.isEmpty() ? null : "{\"gid\":\"" + UUID.nameUUIDFromBytes(data.getBytes(StandardCharsets.UTF_8))
+                + "\"}", "invalid_request", "no device data");
+    }
+
+    /** The request's JSON body; an empty object for a body that is not JSON. */
+    private static JSONObject body(HttpExchange exchange) throws IOException {
+        try {
+            return new JSONObject(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
+        } catch (JSONException e) {
+            return new JSONObject();
+        }
+    }
+
+    /** The data in the success envelope, or without data the error in the error envelope (400). */
+    private static void send(HttpExchange exchange, String data, String error, String description) throws IOException {
+        String body = data != null
+                ? "{\"success\":true,\"data\":" + data + "}"
+                : "{\"success\":false,\"data\":{\"error\":\"" + error + "\",\"error_description\":\"" + description + "\"}}";
         byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
-        exchange.sendResponseHeaders(grant != null ? 200 : 400, bytes.length);
+        exchange.sendResponseHeaders(data != null ? 200 : 400, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
         }

@@ -7,6 +7,7 @@ import com.taptap.sdk.common.oaid.proxy.IdentifyListenerHandler
 import com.taptap.sdk.common.oaid.version.Versions
 import reflect.Reflector
 import java.lang.reflect.Proxy
+import java.util.concurrent.atomic.AtomicBoolean
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 import kotlin.coroutines.suspendCoroutine
@@ -57,6 +58,8 @@ internal class OAIDStrategy1(
     override suspend fun tryGetOAIDByReflect(
         context: Context, pemCertStr: String?
     ): String = suspendCoroutine { continuation ->
+        // Only the first outcome resumes: the listener may answer within InitSdk, before its code.
+        val resumed = AtomicBoolean()
         try {
             initPemCert(context, pemCertStr)
 
@@ -67,9 +70,9 @@ internal class OAIDStrategy1(
                     context.classLoader,
                     arrayOf(identifyListener?.toClass()),
                     IdentifyListenerHandler({ oaid ->
-                        continuation.resume(oaid)
+                        if (resumed.compareAndSet(false, true)) continuation.resume(oaid)
                     }, { exception ->
-                        continuation.resumeWithException(exception)
+                        if (resumed.compareAndSet(false, true)) continuation.resumeWithException(exception)
                     })
                 )
 
@@ -82,11 +85,11 @@ internal class OAIDStrategy1(
                 }
 
                 else -> {
-                    continuation.resumeWithException(OAIDException(errorCode))
+                    if (resumed.compareAndSet(false, true)) continuation.resumeWithException(OAIDException(errorCode))
                 }
             }
         } catch (e: Exception) {
-            continuation.resumeWithException(e)
+            if (resumed.compareAndSet(false, true)) continuation.resumeWithException(e)
         }
     }
 }

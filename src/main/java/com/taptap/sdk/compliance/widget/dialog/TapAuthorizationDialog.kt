@@ -88,11 +88,13 @@ class TapAuthorizationDialog : AbsDialogFragment() {
                         ) {
                             1 // scroll down
                         } else {
-                            0 // scroll up
+                            -1 // scroll up
                         }
-                        val webPortCanScroll = webContent?.canScrollVertically(scrollDown) ?: false
+                        // A finger moving down shows what is above, so each view is asked about the
+                        // opposite direction.
+                        val webPortCanScroll = webContent?.canScrollVertically(-scrollDown) ?: false
                         val containerCanScroll =
-                            rootContainer?.canScrollVertically(scrollDown) ?: false
+                            rootContainer?.canScrollVertically(-scrollDown) ?: false
                         // When either view is at the top, the parent is blocked from intercepting
                         // only while the WebView's scrollY is not 0.
                         if (scrollDown > 0) {
