@@ -9,9 +9,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import storage.ExperimentClient;
-
-/** Experiment values come from the "AdExperiment" store; absent keys give the caller's default. */
+/** Experiment values come from the store; absent keys give the caller's default. */
 @RunWith(RobolectricTestRunner.class)
 public class ExperimentCacheTest {
 
@@ -20,8 +18,9 @@ public class ExperimentCacheTest {
         AppContextHolder.init(RuntimeEnvironment.getApplication());
         ExperimentCache cache = ExperimentCache.getInstance();
         cache.clear();
-        ExperimentClient.forName("AdExperiment").putInt("splash_timeout_millisecond", 4);
-        ExperimentClient.forName("AdExperiment").putString("feed_size", "large");
+        // The cache's own store: Robolectric keeps the singleton, and its context, across tests.
+        cache.store.putInt("splash_timeout_millisecond", 4);
+        cache.store.putString("feed_size", "large");
 
         assertEquals(Integer.valueOf(4), cache.getValue("splash_timeout_millisecond", Integer.class, 3));
         assertEquals("large", cache.getValue("feed_size", String.class, "small"));

@@ -24,6 +24,8 @@ public class AdResponseTest {
     /** No experiment value left by another test may override the response's values. */
     @Before
     public void clearExperiments() {
+        // ExperimentCache fixes its store at its first use; other tests need that store.
+        com.tapsdk.tapad.AppContextHolder.init(org.robolectric.RuntimeEnvironment.getApplication());
         ExperimentCache.getInstance().clear();
     }
 
