@@ -5,6 +5,7 @@ import android.util.Log;
 import org.json.JSONException;
 
 import app.netlog.NetworkTimingLog;
+import events.ReportEvent;
 
 /**
  * Writes log entries of one type to the device log. The code names no log-sink address, so the
@@ -34,6 +35,14 @@ public class LogReporter {
             Log.i("LogReporter", type + " " + log.toJson());
         } catch (JSONException e) {
             Log.w("LogReporter", "unwritable log of type " + type, e);
+        }
+    }
+
+    public void report(ReportEvent event) {
+        try {
+            Log.i("LogReporter", type + " " + event.toJson());
+        } catch (JSONException e) {
+            Log.w("LogReporter", "unwritable event of type " + type, e);
         }
     }
 }

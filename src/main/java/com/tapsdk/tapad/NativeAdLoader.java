@@ -77,7 +77,7 @@ import r1.AdException;
 import r1.ErrorHandler;
 import s2.FeedAdImpl;
 import t2.RequestTracker;
-import u2.FloatingDialogFragment;
+import floating.FloatingDialogFragment;
 import w2.FeedAdContainer;
 import util.ActivityUtils;
 import z2.NoticeUtils;
@@ -485,7 +485,7 @@ public class NativeAdLoader implements TapAdNative {
                     floatingDialog.setDownloadPresenter(feedAdImpl.getDownloadPresenter());
                     floatingDialog.setListener(new FloatingDialogFragment.FloatingDialogListener() {
                         @Override
-                        public void onShow() {
+                        public void onClose() {
 
                         }
 
@@ -505,7 +505,7 @@ public class NativeAdLoader implements TapAdNative {
                         info = feedAdImpl.getAdInfo().btnInteractionInfo;
                     }
                     if (info != null && info.canStartDownloadInFloatingLayer()) {
-                        feedAdImpl.getDownloadPresenter().execute(new DownloadPresenter.RetryDownloadAction(feedAdImpl.getAdInfo()));
+                        feedAdImpl.getDownloadPresenter().dispatch(new DownloadPresenter.RetryDownloadAction(feedAdImpl.getAdInfo()));
                     }
                 }
             }

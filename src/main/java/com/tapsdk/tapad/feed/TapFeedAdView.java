@@ -44,7 +44,7 @@ import action.AdActionHandler;
 
 import adimpl.FeedAdImpl;
 
-import dialog.FloatingDialogFragment;
+import floating.FloatingDialogFragment;
 
 import util.ActivityUtils;
 import util.AppSizeChecker;
@@ -132,7 +132,7 @@ public class TapFeedAdView extends FrameLayout {
         // The download request is sent even if showing the dialog threw, as long as the floating
         // layer allows starting a download.
         if (adInfo.btnInteractionInfo.canStartDownloadInFloatingLayer()) {
-            downloadManager.execute(new RetryDownloadAction(adInfo));
+            downloadManager.dispatch(new RetryDownloadAction(adInfo));
         }
     }
 
@@ -192,7 +192,7 @@ public class TapFeedAdView extends FrameLayout {
                     return;
                 }
                 updateButtonState();
-                downloadManager.execute(new InstallAction(adInfo));
+                downloadManager.dispatch(new InstallAction(adInfo));
             }
         });
         // updateButtonState reads downloadManager without a null check for interaction type 1, so
@@ -566,17 +566,17 @@ public class TapFeedAdView extends FrameLayout {
                                         return;
                                     }
 
-                                    downloadManager.execute(new RetryDownloadAction(adInfo));
+                                    downloadManager.dispatch(new RetryDownloadAction(adInfo));
                                 } else if (downloadState == DownloadPresenter.DownloadState.STARTED) {
                                     // A click during a running download cancels it.
-                                    downloadManager.execute(new CancelDownloadAction());
+                                    downloadManager.dispatch(new CancelDownloadAction());
                                 } else {
                                     // Any other state resumes from disk: an existing APK file is
                                     // installed directly, otherwise the download starts again.
                                     if (ApkFileHelper.getApkFile(getContext(), adInfo).exists()) {
-                                        downloadManager.execute(new InstallAction(adInfo));
+                                        downloadManager.dispatch(new InstallAction(adInfo));
                                     } else {
-                                        downloadManager.execute(new StartDownloadAction(adInfo));
+                                        downloadManager.dispatch(new StartDownloadAction(adInfo));
                                     }
                                 }
                             } else if (!PackageUtils.openApp(getContext(), adInfo.appInfo.packageName)) {

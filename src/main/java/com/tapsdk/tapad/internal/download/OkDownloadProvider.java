@@ -18,6 +18,8 @@ public class OkDownloadProvider extends ContentProvider {
 
     @Override public boolean onCreate() {
         appContext = getContext();
+        // OkDownload builds its default instance on the context its own provider would have kept.
+        com.liulishuo.okdownload.OkDownloadProvider.context = appContext;
         // Returning true marks the provider as loaded, so appContext is set from this point on.
         return true;
     }

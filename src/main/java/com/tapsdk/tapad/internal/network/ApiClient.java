@@ -336,7 +336,7 @@ public class ApiClient {
     }
 
     public <T> Observable<T> getAsyncWithHeaders(final TypeToken<T> typeToken, final String path, final Map<String, String> headers) {
-        return getAsyncFull(typeToken, path, headers, null);
+        return getAsyncFull(typeToken, path, null, headers);
     }
 
     /**

@@ -39,7 +39,7 @@ import com.tapsdk.tapad.LayoutIds;
 import com.tapsdk.tapad.ResourceIds;
 import com.tapsdk.tapad.StringIds;
 import com.tapsdk.tapad.internal.AdExposureTracker;
-import com.tapsdk.tapad.internal.ApkFiles;
+import com.tapsdk.tapad.internal.ApkFileHelper;
 import com.tapsdk.tapad.internal.DownloadPresenter;
 import com.tapsdk.tapad.internal.InterstitialCallbacks;
 import com.tapsdk.tapad.internal.PlayerActions;
@@ -640,19 +640,19 @@ public class Stub_Interstitial_Graphic_Landscape_Activity extends Activity {
                 // An apk already on disk is installed; anything else resumes the download.
                 if (downloadState == DownloadPresenter.DownloadState.DEFAULT || downloadState == DownloadPresenter.DownloadState.ERROR) {
                     updateActionButton(true);
-                    adController.perform(new DownloadPresenter.StartDownloadAction(adInfo));
+                    adController.dispatch(new DownloadPresenter.StartDownloadAction(adInfo));
                 } else if (downloadState == DownloadPresenter.DownloadState.STARTED) {
                     return;
-                } else if (ApkFiles.getApkFile(getApplicationContext(), adInfo).exists()) {
+                } else if (ApkFileHelper.getApkFile(getApplicationContext(), adInfo).exists()) {
                     // 安装包已存在，直接安装
                     updateActionButton(false);
-                    adController.perform(new DownloadPresenter.InstallAction(adInfo));
+                    adController.dispatch(new DownloadPresenter.InstallAction(adInfo));
                 } else {
-                    adController.perform(new DownloadPresenter.ContinueDownloadAction(adInfo));
+                    adController.dispatch(new DownloadPresenter.StartDownloadAction(adInfo));
                 }
             }
         } else {
-            AdActionHandler.handle(activity, false, adInfo, adController);
+            AdActionHandler.handleClick(activity, false, adInfo, adController);
         }
     }
 
@@ -754,7 +754,7 @@ public class Stub_Interstitial_Graphic_Landscape_Activity extends Activity {
 
         downloadContainer.setOnClickListener(v -> {
             if (adController != null) {
-                adController.perform(new DownloadPresenter.CancelDownloadAction());
+                adController.dispatch(new DownloadPresenter.CancelDownloadAction());
             }
         });
 
@@ -771,7 +771,7 @@ public class Stub_Interstitial_Graphic_Landscape_Activity extends Activity {
                             adInfo.viewInteractionInfo,
                             adInfo.getClickMonitorHeaderListWrapper());
                 }
-                AdActionHandler.handle(this, true, adInfo, adController);
+                AdActionHandler.handleClick(this, true, adInfo, adController);
             }
         });
 
@@ -939,7 +939,7 @@ public class Stub_Interstitial_Graphic_Landscape_Activity extends Activity {
 
         downloadContainer.setOnClickListener(v -> {
             if (adController != null) {
-                adController.perform(new DownloadPresenter.CancelDownloadAction());
+                adController.dispatch(new DownloadPresenter.CancelDownloadAction());
             }
         });
 
@@ -956,7 +956,7 @@ public class Stub_Interstitial_Graphic_Landscape_Activity extends Activity {
                             adInfo.viewInteractionInfo,
                             adInfo.getClickMonitorHeaderListWrapper());
                 }
-                AdActionHandler.handle(Stub_Interstitial_Graphic_Landscape_Activity.this, true, adInfo, adController);
+                AdActionHandler.handleClick(Stub_Interstitial_Graphic_Landscape_Activity.this, true, adInfo, adController);
             }
         });
 
@@ -1196,40 +1196,40 @@ public class Stub_Interstitial_Graphic_Landscape_Activity extends Activity {
     }
 
     private void initDownloader(final Activity activity, final AdInfo adData) {
-        adController = new com.tapsdk.tapad.internal.DownloadPresenter(activity, new com.tapsdk.tapad.internal.DownloadPresenter.DownloadListener() {
+        adController = new com.tapsdk.tapad.internal.DownloadPresenter(activity, new com.tapsdk.tapad.internal.DownloadPresenter.DownloadListener2() {
             @Override
-            public void onIdle() {
+            public void onInstallSuccess() {
                 updateActionButton(true);
             }
 
             @Override
-            public void onProgress(int progress) {
+            public void onProgressUpdate(int progress) {
                 TapADLogger.d("updateDownloadProgress:" + progress);
                 updateActionButton(false);
             }
 
             @Override
-            public void onStart() {
+            public void onStateChanged() {
                 TapADLogger.d("downloadStart---");
                 updateActionButton(false);
             }
 
             @Override
-            public void onCancel() {
+            public void onInstallFail() {
                 updateActionButton(true);
             }
 
             @Override
-            public void onError() {
+            public void onDownloadError() {
                 TapADLogger.d("downloadError");
                 updateActionButton(true);
             }
 
             // A finished download starts installation without another click.
             @Override
-            public void onInstallReady() {
+            public void onDownloadComplete() {
                 updateActionButton(false);
-                adController.perform(new com.tapsdk.tapad.internal.DownloadPresenter.InstallAction(adData));
+                adController.dispatch(new com.tapsdk.tapad.internal.DownloadPresenter.InstallAction(adData));
             }
         });
     }
@@ -1384,7 +1384,7 @@ public class Stub_Interstitial_Graphic_Landscape_Activity extends Activity {
         }
         playIconView.setVisibility(videoPaused ? View.GONE : View.VISIBLE);
         handler.removeMessages(1);
-        adController.perform(new com.tapsdk.tapad.internal.PlayerActions.PauseAction());
+        adController.dispatch(new com.tapsdk.tapad.internal.PlayerActions.PauseAction());
     }
 
     public void resumeVideo() {
@@ -1406,7 +1406,7 @@ public class Stub_Interstitial_Graphic_Landscape_Activity extends Activity {
             scheduleCountdown();
 
             if (videoPaused) {
-                adController.perform(new com.tapsdk.tapad.internal.PlayerActions.PlayAction());
+                adController.dispatch(new com.tapsdk.tapad.internal.PlayerActions.PlayAction());
             }
         }
     }

@@ -305,7 +305,7 @@ public class Stub_Interstitial_Graphic_Portrait_Activity extends Activity {
         } else {
           MonitorReporter.getInstance().reportClickUrls(adInfo.clickMonitorUrls, adInfo.viewInteractionInfo, adInfo.getClickMonitorHeaderListWrapper());
         }
-        AdActionHandler.handleAction(Stub_Interstitial_Graphic_Portrait_Activity.this, true, adInfo, downloadPresenter);
+        AdActionHandler.handleClick(Stub_Interstitial_Graphic_Portrait_Activity.this, true, adInfo, downloadPresenter);
       }
     });
     actionButton.setOnClickListener(new View.OnClickListener() {
@@ -463,7 +463,7 @@ public class Stub_Interstitial_Graphic_Portrait_Activity extends Activity {
           } else {
             MonitorReporter.getInstance().reportClickUrls(adInfo.clickMonitorUrls, adInfo.viewInteractionInfo, adInfo.getClickMonitorHeaderListWrapper());
           }
-          AdActionHandler.handleAction(Stub_Interstitial_Graphic_Portrait_Activity.this, true, adInfo, downloadPresenter);
+          AdActionHandler.handleClick(Stub_Interstitial_Graphic_Portrait_Activity.this, true, adInfo, downloadPresenter);
         }
       }
     });
@@ -646,32 +646,32 @@ public class Stub_Interstitial_Graphic_Portrait_Activity extends Activity {
         }
       }
     } else {
-      AdActionHandler.handleAction(context, false, adInfo, downloadPresenter);
+      AdActionHandler.handleClick(context, false, adInfo, downloadPresenter);
     }
   }
 
   private void initDownloadPresenter(Activity context, AdInfo ad) {
     downloadPresenter = new DownloadPresenter(context, new DownloadPresenter.DownloadListener2() {
       @Override
-      public void onDownloadReset() {
+      public void onInstallSuccess() {
         updateActionButton(true);
       }
 
       @Override
-      public void onDownloadProgress(int progress) {
+      public void onProgressUpdate(int progress) {
         TapADLogger.d("updateDownloadProgress:" + progress);
         updateActionButton(false);
       }
 
       @Override
-      public void onDownloadStart() {
+      public void onStateChanged() {
         TapADLogger.d("downloadStart---");
         //开始下载
         updateActionButton(false);
       }
 
       @Override
-      public void onDownloadPaused() {
+      public void onInstallFail() {
         updateActionButton(true);
       }
 
@@ -682,7 +682,7 @@ public class Stub_Interstitial_Graphic_Portrait_Activity extends Activity {
       }
 
       @Override
-      public void onDownloadFinished() {
+      public void onDownloadComplete() {
         //安装
         updateActionButton(false);
         downloadPresenter.dispatch(new DownloadPresenter.InstallAction(ad));

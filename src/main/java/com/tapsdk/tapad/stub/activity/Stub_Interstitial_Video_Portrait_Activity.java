@@ -179,7 +179,7 @@ public class Stub_Interstitial_Video_Portrait_Activity extends Activity {
             AdSpaceConfig adSpaceConfig = tempAdInfo.renderStyles;
             // A pending uninstalled ad is handed to the installer only for install styles 2 and 3.
             if (null != adSpaceConfig && (adSpaceConfig.installStyle == 2 || adSpaceConfig.installStyle == 3)) {
-                interactionHelper.startInstall(new DownloadPresenter.InstallAction(tempAdInfo));
+                interactionHelper.dispatch(new DownloadPresenter.InstallAction(tempAdInfo));
             }
         }
 
@@ -658,7 +658,7 @@ public class Stub_Interstitial_Video_Portrait_Activity extends Activity {
                             MonitorReporter.getInstance().reportClickUrls(adInfo.clickMonitorUrls, adInfo.viewInteractionInfo, adInfo.getClickMonitorHeaderListWrapper());
                         }
 
-                        AdActionHandler.handle(Stub_Interstitial_Video_Portrait_Activity.this, true, adInfo, interactionHelper);
+                        AdActionHandler.handleClick(Stub_Interstitial_Video_Portrait_Activity.this, true, adInfo, interactionHelper);
                     } else {
                         // Without a transfer target, tapping the video toggles between paused and
                         // playing. pauseVideo and resumePlayback also pause and resume the
@@ -713,7 +713,7 @@ public class Stub_Interstitial_Video_Portrait_Activity extends Activity {
     private void initDownloadPresenter(final AdInfo adInfo) {
         interactionHelper = new DownloadPresenter(this, new DownloadPresenter.DownloadListener2() {
             @Override
-            public void onDownloadStart() {
+            public void onInstallSuccess() {
                 if (portraitBanner != null) {
                     portraitBanner.updateInteractionLayout();
                 } else if (portraitBannerNoTag != null) {
@@ -725,7 +725,7 @@ public class Stub_Interstitial_Video_Portrait_Activity extends Activity {
             }
 
             @Override
-            public void onDownloadProgress(int percent) {
+            public void onProgressUpdate(int percent) {
                 TapADLogger.d("updateDownloadProgress:" + percent);
                 if (portraitBanner != null) {
                     portraitBanner.updateInteractionLayout();
@@ -736,7 +736,7 @@ public class Stub_Interstitial_Video_Portrait_Activity extends Activity {
             }
 
             @Override
-            public void onDownloadPause() {
+            public void onStateChanged() {
                 if (portraitBanner != null) {
                     portraitBanner.updateInteractionLayout();
                 } else if (portraitBannerNoTag != null) {
@@ -746,7 +746,7 @@ public class Stub_Interstitial_Video_Portrait_Activity extends Activity {
             }
 
             @Override
-            public void onDownloadResume() {
+            public void onInstallFail() {
                 if (portraitBanner != null) {
                     portraitBanner.updateInteractionLayout();
                 } else if (portraitBannerNoTag != null) {
@@ -776,7 +776,7 @@ public class Stub_Interstitial_Video_Portrait_Activity extends Activity {
                 bottomBanner.updateInteractionLayout();
 
                 // When a download finishes, installation of this ad starts right away.
-                interactionHelper.startInstall(new DownloadPresenter.InstallAction(adInfo));
+                interactionHelper.dispatch(new DownloadPresenter.InstallAction(adInfo));
             }
         });
     }

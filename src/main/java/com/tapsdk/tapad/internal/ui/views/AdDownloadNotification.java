@@ -46,7 +46,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
-import config.ConfigStore;
+import app.tracking.ExperimentCache;
 import install.Installer;
 import util.EnvironmentUtils;
 import util.PackageUtils;
@@ -182,7 +182,7 @@ public class AdDownloadNotification extends DownloadListener4WithSpeed {
 
         // The config default is -1, so the cancel and pause controls appear only when the switch
         // is explicitly ENABLED.
-        if (ConfigStore.get("download_cancelable_switch", Integer.class, -1) == Constants.DownloadSwitch.ENABLED) {
+        if (ExperimentCache.getInstance().getValue("download_cancelable_switch", Integer.class, -1) == Constants.DownloadSwitch.ENABLED) {
             Intent closeIntent = new Intent(appContext, ApkNotificationReceiver.class);
             closeIntent.setAction("notificaton_delete");
             closeIntent.putExtra("download_task_tag", (String) task.getTag());
@@ -368,7 +368,7 @@ public class AdDownloadNotification extends DownloadListener4WithSpeed {
         builder.setOngoing(false);
         builder.setAutoCancel(true);
         logDebug("NotificationDownloadListener updateDownloadSuccessState:cause" + status + ",Task:" + (task != null ? "id:" + task.getId() + ", url:" + task.getUrl() : ""));
-        int isShowConfirm = ConfigStore.get("download_cancelable_switch", Integer.class, -1);
+        int isShowConfirm = ExperimentCache.getInstance().getValue("download_cancelable_switch", Integer.class, -1);
         if (useRemoteViews) {
             remoteViews.setTextViewText(ResourceIds.titleText, adInfo.materialInfo.title);
             remoteViews.setTextViewText(ResourceIds.percentText, "");
@@ -434,7 +434,7 @@ public class AdDownloadNotification extends DownloadListener4WithSpeed {
                             }
                     );
 
-                    pendingIntent = PendingIntent.getActivity(appContext, 0, originalIntent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
+                    pendingIntent = PendingIntent.getActivity(appContext, notifyId, originalIntent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
                     logDebug("NotificationDownloadListener get (install app)/(open app) pendingIntent success");
                 }
             } catch (Throwable t) {

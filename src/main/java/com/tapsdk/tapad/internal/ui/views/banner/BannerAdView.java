@@ -110,7 +110,7 @@ public class BannerAdView extends RelativeLayout {
             MonitorReporter.getInstance().report(UrlUtils.build(adInfo.clickMonitorUrls, interactionType), null, adInfo.getClickMonitorHeaderListWrapper());
         }
         if (adInfo.btnInteractionInfo.interactionType != 1) {
-            AdActionHandler.handleAdClick(activity, false, adInfo, downloader);
+            AdActionHandler.handleClick(activity, false, adInfo, downloader);
         } else {
             DownloadState state = downloader.getState();
             // A running download takes priority over the installed check. Otherwise an installed
@@ -174,7 +174,7 @@ public class BannerAdView extends RelativeLayout {
             }
 
             @Override
-            public void onStatusChanged() {
+            public void onStateChanged() {
                 refreshDownloadState();
             }
 
@@ -340,7 +340,7 @@ public class BannerAdView extends RelativeLayout {
                 }else {
                     MonitorReporter.getInstance().reportClickUrls(adInfo.clickMonitorUrls, adInfo.viewInteractionInfo, adInfo.getClickMonitorHeaderListWrapper());
                 }
-                AdActionHandler.handleAdClick(activity, true, adInfo, downloader);
+                AdActionHandler.handleClick(activity, true, adInfo, downloader);
                 if (interactionListener != null) {
                     interactionListener.onAdClick();
                 }
@@ -397,7 +397,7 @@ public class BannerAdView extends RelativeLayout {
         descriptionButton.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                AdActionHandler.openLink(activity, adInfo.appInfo.appDescUrl, adInfo);
+                AdActionHandler.openUrl(activity, adInfo.appInfo.appDescUrl, adInfo);
             }
         });
 
@@ -405,7 +405,7 @@ public class BannerAdView extends RelativeLayout {
         privacyButton.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                AdActionHandler.openLink(activity, adInfo.appInfo.appPrivacyPolicy, adInfo);
+                AdActionHandler.openUrl(activity, adInfo.appInfo.appPrivacyPolicy, adInfo);
             }
         });
 
@@ -413,7 +413,7 @@ public class BannerAdView extends RelativeLayout {
         permissionsButton.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                AdActionHandler.openLink(activity, adInfo.appInfo.appPermissionsLink, adInfo);
+                AdActionHandler.openUrl(activity, adInfo.appInfo.appPermissionsLink, adInfo);
             }
         });
     }

@@ -111,19 +111,19 @@ public class BottomBannerView extends RelativeLayout {
     private void initDownloadPresenter(Activity activity, AdInfo info) {
         downloadPresenter = new DownloadPresenter(activity, new DownloadPresenter.DownloadListener2() {
             @Override
-            public void onDownloadStart() {
+            public void onStateChanged() {
                 TapADLogger.d("downloadStart---");
                 updateInteractionLayout();
             }
 
             @Override
-            public void onDownloadProgress(int progress) {
+            public void onProgressUpdate(int progress) {
                 TapADLogger.d("updateDownloadProgress:" + progress);
                 updateInteractionLayout();
             }
 
             @Override
-            public void onDownloadPaused() {
+            public void onInstallSuccess() {
                 updateInteractionLayout();
             }
 
@@ -138,11 +138,11 @@ public class BottomBannerView extends RelativeLayout {
                 updateInteractionLayout();
                 // Install starts as soon as the download completes, using the AdInfo captured when
                 // this presenter was created.
-                downloadPresenter.handleAction(new DownloadPresenter.InstallAction(info));
+                downloadPresenter.dispatch(new DownloadPresenter.InstallAction(info));
             }
 
             @Override
-            public void onDownloadCanceled() {
+            public void onInstallFail() {
                 updateInteractionLayout();
             }
         });
@@ -195,7 +195,7 @@ public class BottomBannerView extends RelativeLayout {
 
         try {
             if (downloadPresenter != null) {
-                downloadPresenter.handleAction(new DetachEvent());
+                downloadPresenter.dispatch(new DetachEvent());
             }
         } catch (Throwable e) {
         }
@@ -233,17 +233,17 @@ public class BottomBannerView extends RelativeLayout {
             // disk, and downloads it otherwise.
             if (state == DownloadPresenter.DownloadState.DEFAULT || state == DownloadPresenter.DownloadState.ERROR) {
                 updateInteractionLayout();
-                downloadPresenter.handleAction(new DownloadPresenter.RetryDownloadAction(adInfo));
+                downloadPresenter.dispatch(new DownloadPresenter.RetryDownloadAction(adInfo));
             } else if (state == DownloadPresenter.DownloadState.STARTED) {
                 return;
             } else {
                 File targetApkFile = ApkFileHelper.getApkFile(getContext(), adInfo);
                 if (targetApkFile.exists()) {
                     // apk is already downloaded, install now
-                    downloadPresenter.handleAction(new DownloadPresenter.InstallAction(adInfo));
+                    downloadPresenter.dispatch(new DownloadPresenter.InstallAction(adInfo));
                 } else {
                     // need download
-                    downloadPresenter.handleAction(new DownloadPresenter.StartDownloadAction(adInfo));
+                    downloadPresenter.dispatch(new DownloadPresenter.StartDownloadAction(adInfo));
                 }
 
             }
@@ -345,7 +345,7 @@ public class BottomBannerView extends RelativeLayout {
                         // receives the cancel.
                         DownloadPresenter presenter = BottomBannerView.this.downloadPresenter;
                         if (presenter != null) {
-                            presenter.handleAction(new DownloadPresenter.CancelDownloadAction());
+                            presenter.dispatch(new DownloadPresenter.CancelDownloadAction());
                         }
                     }
                 }

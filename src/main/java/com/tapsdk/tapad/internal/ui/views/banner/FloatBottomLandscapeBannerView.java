@@ -166,11 +166,11 @@ public class FloatBottomLandscapeBannerView extends RelativeLayout {
                         }
                     } else {
                         //检测下载  去下载或安装
-                        DownloadPresenter.DownloadState state = downloadPresenter.getDownloadState();
+                        DownloadPresenter.DownloadState state = downloadPresenter.getState();
                         // A fresh or failed download is (re)started through RetryDownloadAction.
                         if (state == DownloadPresenter.DownloadState.DEFAULT || state == DownloadPresenter.DownloadState.ERROR) {
                             updateInteractionLayout();
-                            downloadPresenter.handleAction(new DownloadPresenter.RetryDownloadAction(FloatBottomLandscapeBannerView.this.adInfo));
+                            downloadPresenter.dispatch(new DownloadPresenter.RetryDownloadAction(FloatBottomLandscapeBannerView.this.adInfo));
                         } else if (state == DownloadPresenter.DownloadState.STARTED) {
                             //下载中.不处理
                             return;
@@ -181,10 +181,10 @@ public class FloatBottomLandscapeBannerView extends RelativeLayout {
                             File file = ApkFileHelper.getApkFile(FloatBottomLandscapeBannerView.this.getContext(), adInfo);
                             if (file.exists()) {
                                 //直接安装
-                                presenter.handleAction(new DownloadPresenter.InstallAction(FloatBottomLandscapeBannerView.this.adInfo));
+                                presenter.dispatch(new DownloadPresenter.InstallAction(FloatBottomLandscapeBannerView.this.adInfo));
                             } else {
                                 //下载的文件丢失,删除了
-                                presenter.handleAction(new DownloadPresenter.StartDownloadAction(FloatBottomLandscapeBannerView.this.adInfo));
+                                presenter.dispatch(new DownloadPresenter.StartDownloadAction(FloatBottomLandscapeBannerView.this.adInfo));
                             }
                         }
                     }
@@ -233,7 +233,7 @@ public class FloatBottomLandscapeBannerView extends RelativeLayout {
         rightSquareBannerInteractionFrameLayout.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                downloadPresenter.handleAction(new DownloadPresenter.CancelDownloadAction());
+                downloadPresenter.dispatch(new DownloadPresenter.CancelDownloadAction());
             }
         });
 
@@ -304,7 +304,7 @@ public class FloatBottomLandscapeBannerView extends RelativeLayout {
      */
     public void updateInteractionLayout() {
         if (adInfo.btnInteractionInfo.interactionType == 1) {
-            DownloadPresenter.DownloadState state = downloadPresenter.getDownloadState();
+            DownloadPresenter.DownloadState state = downloadPresenter.getState();
             // While a download is running, the progress keeps showing even if the package is
             // already installed.
             if (state != DownloadPresenter.DownloadState.STARTED && PackageUtils.isInstalled(getContext(), adInfo.appInfo.packageName)) {

@@ -134,11 +134,11 @@ public class FloatBottomPortraitBannerView extends RelativeLayout {
                         }
                     } else {
                         // 开始下载, 或点击结束后安装 apk
-                        DownloadPresenter.DownloadState state = downloadPresenter.getDownloadState();
+                        DownloadPresenter.DownloadState state = downloadPresenter.getState();
                         // A fresh or failed download is (re)started.
                         if (state == DownloadPresenter.DownloadState.DEFAULT|| state == DownloadPresenter.DownloadState.ERROR) {
                             updateInteractionLayout();
-                            downloadPresenter.handleAction(new DownloadPresenter.RetryDownloadAction(FloatBottomPortraitBannerView.this.adInfo));
+                            downloadPresenter.dispatch(new DownloadPresenter.RetryDownloadAction(FloatBottomPortraitBannerView.this.adInfo));
                         } else if (state == DownloadPresenter.DownloadState.STARTED) {
                             return;
                         } else {
@@ -147,10 +147,10 @@ public class FloatBottomPortraitBannerView extends RelativeLayout {
                             File file = ApkFileHelper.getApkFile(FloatBottomPortraitBannerView.this.getContext(), adInfo);
                             if (file.exists()) {
                                 // 直接打开安装 apk 页面
-                                presenter.handleAction(new DownloadPresenter.InstallAction(FloatBottomPortraitBannerView.this.adInfo));
+                                presenter.dispatch(new DownloadPresenter.InstallAction(FloatBottomPortraitBannerView.this.adInfo));
                             } else {
                                 // 文件不存在, 重新下载
-                                presenter.handleAction(new DownloadPresenter.StartDownloadAction(FloatBottomPortraitBannerView.this.adInfo));
+                                presenter.dispatch(new DownloadPresenter.StartDownloadAction(FloatBottomPortraitBannerView.this.adInfo));
                             }
                         }
                     }
@@ -165,7 +165,7 @@ public class FloatBottomPortraitBannerView extends RelativeLayout {
             @Override
             public void onClick(View v) {
                 // 取消下载
-                downloadPresenter.handleAction(new DownloadPresenter.CancelDownloadAction());
+                downloadPresenter.dispatch(new DownloadPresenter.CancelDownloadAction());
             }
         });
 
@@ -254,7 +254,7 @@ public class FloatBottomPortraitBannerView extends RelativeLayout {
      */
     public void updateInteractionLayout() {
         if (adInfo.btnInteractionInfo.interactionType == 1) {
-            DownloadPresenter.DownloadState state = downloadPresenter.getDownloadState();
+            DownloadPresenter.DownloadState state = downloadPresenter.getState();
             // A running download keeps its progress view even if the package is already installed.
             if (state != DownloadPresenter.DownloadState.STARTED && PackageUtils.isInstalled(getContext(), adInfo.appInfo.packageName)) {
                 interactionTextView.setText(StringIds.open);

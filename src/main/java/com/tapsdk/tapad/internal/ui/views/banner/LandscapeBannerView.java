@@ -182,7 +182,7 @@ public class LandscapeBannerView extends RelativeLayout {
             }
 
             @Override
-            public void onDownloadFinished() {
+            public void onDownloadComplete() {
                 // The button is refreshed before installation starts on its own.
                 updateInteractionLayout();
                 // 下载完成后主动发起安装
@@ -340,7 +340,7 @@ public class LandscapeBannerView extends RelativeLayout {
                     TapADLogger.d("LandscapeBannerView \u6253\u5f00\u5f02\u5e38");
                 }
             } else {
-                DownloadPresenter.DownloadState downloadState = downloadPresenter.getDownloadState();
+                DownloadPresenter.DownloadState downloadState = downloadPresenter.getState();
                 // DEFAULT or ERROR refreshes the button before dispatching a retry. STARTED
                 // returns at once, so a click during a download does nothing and onDownloadClick
                 // is not called.
@@ -744,7 +744,7 @@ public class LandscapeBannerView extends RelativeLayout {
             }
         } else {
             // This needs downloadPresenter set, which render does before its first call here.
-            DownloadPresenter.DownloadState downloadState = downloadPresenter.getDownloadState();
+            DownloadPresenter.DownloadState downloadState = downloadPresenter.getState();
             // While a download is in progress, the app counts as not installed even if the package
             // is present. This keeps the progress view up until the state leaves STARTED.
             boolean isAppInstalled = downloadState != DownloadPresenter.DownloadState.STARTED && PackageUtils.isInstalled(getContext(), adInfo.appInfo.packageName);

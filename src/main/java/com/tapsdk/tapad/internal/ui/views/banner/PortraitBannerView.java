@@ -161,7 +161,7 @@ public class PortraitBannerView extends RelativeLayout {
             }
 
             @Override
-            public void onProgress(int steps) {
+            public void onProgressUpdate(int steps) {
                 TapADLogger.d("updateDownloadProgress:" + steps);
                 // Values at or below the floor are skipped so the bar never drops under the
                 // minimum shown when the download started.

@@ -325,7 +325,7 @@ public class PortraitBannerWithoutTagView extends RelativeLayout {
         // Type 1 is the download/install/open flow; every other type is delegated to
         // AdActionHandler.
         if (adInfo.btnInteractionInfo.interactionType == 1) {
-            DownloadPresenter.DownloadState downloadState = downloadPresenter.getDownloadState();
+            DownloadPresenter.DownloadState downloadState = downloadPresenter.getState();
             // Takes the download/install path while downloading or when the package is missing;
             // otherwise it launches the installed app.
             if (downloadState == DownloadPresenter.DownloadState.STARTED || !PackageUtils.isInstalled(activity, adInfo.appInfo.packageName)) {
@@ -681,7 +681,7 @@ public class PortraitBannerWithoutTagView extends RelativeLayout {
         Drawable shakeDrawable = whiteShakeDrawable;
 
         if (adInfo.btnInteractionInfo.interactionType == 1) {
-            DownloadPresenter.DownloadState downloadState = downloadPresenter.getDownloadState();
+            DownloadPresenter.DownloadState downloadState = downloadPresenter.getState();
             if (downloadState == DownloadPresenter.DownloadState.STARTED || !PackageUtils.isInstalled(getContext(), adInfo.appInfo.packageName)) {
                 portraitInteractionTextView.setBackgroundResource(DrawableIds.downloadButtonBackground);
                 portraitInteractionTextView.setTextColor(getResources().getColor(android.R.color.white));

@@ -39,7 +39,7 @@ import java.util.List;
 
 import rewardad.RewardAdBannerCallback;
 
-import adaction.AdActionHandler;
+import action.AdActionHandler;
 
 import app.report.MonitorReporter;
 
@@ -134,7 +134,7 @@ public class RightBannerView extends RelativeLayout {
                 new DownloadPresenter.DownloadListener2() {
 
                     @Override
-                    public void onDownloadPrepare() {
+                    public void onInstallSuccess() {
                         updateInteractionLayout();
                     }
 
@@ -145,13 +145,13 @@ public class RightBannerView extends RelativeLayout {
                     }
 
                     @Override
-                    public void onDownloadStart() {
+                    public void onStateChanged() {
                         TapADLogger.d("downloadStart---");
                         updateInteractionLayout();
                     }
 
                     @Override
-                    public void onDownloadCancel() {
+                    public void onInstallFail() {
                         updateInteractionLayout();
                     }
 
@@ -162,7 +162,7 @@ public class RightBannerView extends RelativeLayout {
                     }
 
                     @Override
-                    public void onDownloadFinish() {
+                    public void onDownloadComplete() {
                         updateInteractionLayout();
                         //下载完成，安装游戏
                         downloadPresenter.dispatch(new DownloadPresenter.InstallAction(adInfo));
@@ -332,7 +332,7 @@ public class RightBannerView extends RelativeLayout {
                 }
 
                 // The card body passes true here, while the interaction button path passes false.
-                AdActionHandler.handleInteraction(activity, true, adInfo, downloadPresenter);
+                AdActionHandler.handleClick(activity, true, adInfo, downloadPresenter);
             }
         });
 
@@ -448,7 +448,7 @@ public class RightBannerView extends RelativeLayout {
         Drawable drawable = whiteShakeDrawable;
         // 1 为下载类型的交互
         if (adInfo.btnInteractionInfo.interactionType == 1) {
-            DownloadPresenter.DownloadState currentState = downloadPresenter.getDownloadState();
+            DownloadPresenter.DownloadState currentState = downloadPresenter.getState();
             // Keeps the download layout while a download is running, even if the package already
             // counts as installed. The "open" layout is used only when the app is installed and no
             // download is in progress.
@@ -583,7 +583,7 @@ public class RightBannerView extends RelativeLayout {
                 // Requires a presenter from render. DEFAULT and ERROR both restart through a
                 // retry. STARTED ignores the tap. Any other state installs the APK if the file is
                 // present, and downloads again otherwise.
-                final DownloadPresenter.DownloadState currentDownLoadState = downloadPresenter.getDownloadState();
+                final DownloadPresenter.DownloadState currentDownLoadState = downloadPresenter.getState();
                 if (currentDownLoadState == DownloadPresenter.DownloadState.DEFAULT
                         || currentDownLoadState == DownloadPresenter.DownloadState.ERROR) {
 
@@ -605,7 +605,7 @@ public class RightBannerView extends RelativeLayout {
                 }
             }
         } else {
-            AdActionHandler.handleInteraction(activity, false, adInfo, downloadPresenter);
+            AdActionHandler.handleClick(activity, false, adInfo, downloadPresenter);
         }
     }
 

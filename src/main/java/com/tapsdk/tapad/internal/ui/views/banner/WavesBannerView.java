@@ -33,7 +33,7 @@ import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.resource.gif.GifDrawable;
 import com.bumptech.glide.Glide;
 
-import adaction.AdActionHandler;
+import action.AdActionHandler;
 
 import util.AppSizeChecker;
 import util.InteractionUtils;
@@ -220,7 +220,7 @@ public class WavesBannerView extends RelativeLayout {
       }
     } else if (state == DownloadPresenter.DownloadState.DEFAULT || state == DownloadPresenter.DownloadState.ERROR) {
       refreshActionButton();
-      downloadController.submit(new DownloadPresenter.RetryDownloadAction(adInfo));
+      downloadController.dispatch(new DownloadPresenter.RetryDownloadAction(adInfo));
     } else if (state == DownloadPresenter.DownloadState.STARTED) {
       // A tap during a running download does nothing and does not notify the listener. Cancelling
       // is done through the progress bar's own click listener.
@@ -229,9 +229,9 @@ public class WavesBannerView extends RelativeLayout {
       // This covers every state other than DEFAULT, ERROR and STARTED. An APK already on disk is
       // installed; otherwise the download is started from scratch.
       if (ApkFileHelper.getApkFile(getContext(), adInfo).exists()) {
-        downloadController.submit(new DownloadPresenter.InstallAction(adInfo));
+        downloadController.dispatch(new DownloadPresenter.InstallAction(adInfo));
       } else {
-        downloadController.submit(new DownloadPresenter.StartDownloadAction(adInfo));
+        downloadController.dispatch(new DownloadPresenter.StartDownloadAction(adInfo));
       }
     }
 
@@ -249,7 +249,7 @@ public class WavesBannerView extends RelativeLayout {
       }
 
       @Override
-      public void onDownloadProgress(int progress) {
+      public void onProgressUpdate(int progress) {
         TapADLogger.d("updateDownloadProgress:" + progress);
         // Reports of minProgress or less are dropped, and the STARTED state is clamped to at least
         // minProgress in refreshActionButton. The bar therefore never shows less than 10. For
@@ -277,9 +277,9 @@ public class WavesBannerView extends RelativeLayout {
       }
 
       @Override
-      public void onInstallReady() {
+      public void onDownloadComplete() {
         refreshActionButton();
-        downloadController.submit(new DownloadPresenter.InstallAction(adInfo));
+        downloadController.dispatch(new DownloadPresenter.InstallAction(adInfo));
       }
     });
   }
@@ -485,7 +485,7 @@ public class WavesBannerView extends RelativeLayout {
       @Override
       public void onClick(View view) {
         if (downloadController != null) {
-          downloadController.submit(new DownloadPresenter.CancelDownloadAction());
+          downloadController.dispatch(new DownloadPresenter.CancelDownloadAction());
         }
       }
     });
@@ -596,7 +596,7 @@ public class WavesBannerView extends RelativeLayout {
     if (downloadController != null) {
       // DetachEvent lets the controller react to the banner leaving the window. The controller
       // itself is kept, so a later attach reuses it.
-      downloadController.submit(new DetachEvent());
+      downloadController.dispatch(new DetachEvent());
     }
     // Cancelling also sets waveCancelled, which stops onAnimationEnd from restarting the loop
     // while detached.

@@ -118,7 +118,7 @@ public class LandscapeSplashView extends RelativeLayout {
     // region 状态相关
     private final DownloadPresenter downloadPresenter = new DownloadPresenter(getContext(), new DownloadPresenter.DownloadListener2() {
         @Override
-        public void onDownloadStarted() {
+        public void onInstallSuccess() {
             initInteractionBtn();
         }
 
@@ -134,25 +134,25 @@ public class LandscapeSplashView extends RelativeLayout {
         }
 
         @Override
-        public void onDownloadPaused() {
+        public void onStateChanged() {
         }
 
         @Override
-        public void onDownloadFailed() {
+        public void onInstallFail() {
             initInteractionBtn();
         }
 
         @Override
-        public void onAppInstalled() {
+        public void onDownloadError() {
             initInteractionBtn();
         }
 
         @Override
-        public void onDownloadFinished() {
+        public void onDownloadComplete() {
             initInteractionBtn();
             // The button is refreshed before the install action, so it already shows the finished
             // state when installation begins.
-            downloadPresenter.perform(new DownloadPresenter.InstallAction(adInfo));
+            downloadPresenter.dispatch(new DownloadPresenter.InstallAction(adInfo));
         }
     });
 
@@ -210,7 +210,7 @@ public class LandscapeSplashView extends RelativeLayout {
             landscapeSplashInteractionTextView.setText(getBtnString(adInfo));
         } else {
             landscapeSplashInteractionTextView.setVisibility(GONE);
-            DownloadPresenter.DownloadState downloadState = downloadPresenter.getDownloadState();
+            DownloadPresenter.DownloadState downloadState = downloadPresenter.getState();
             // An installed app shows the open label, unless a download is running, which keeps the
             // progress bar.
             if (downloadState != DownloadPresenter.DownloadState.STARTED && PackageUtils.isInstalled(getContext(), adInfo.appInfo.packageName)) {
@@ -341,7 +341,7 @@ public class LandscapeSplashView extends RelativeLayout {
 
         if (interactionInfo.interactionType != 1) {
             // 2、非下载类型直接处理交互
-            AdActionHandler.handle(activity, false, localAdInfo, null);
+            AdActionHandler.handleClick(activity, false, localAdInfo, null);
         } else {
             // 3、下载的话直接下载或者弹出二跳页
             if (downloadPresenter == null) return;
@@ -429,21 +429,21 @@ public class LandscapeSplashView extends RelativeLayout {
         // The download starts right away only when the interaction info allows it from the
         // floating layer.
         if (info.btnInteractionInfo.canStartDownloadInFloatingLayer()) {
-            downloadPresenter.perform(new DownloadPresenter.RetryDownloadAction(info));
+            downloadPresenter.dispatch(new DownloadPresenter.RetryDownloadAction(info));
         }
         if (splashPresenter != null) {
             splashPresenter.pause();
         }
         dialog.setListener(new FloatingDialogFragment.FloatingDialogListener() {
             @Override
-            public void onClosed() {
+            public void onClose() {
                 if (splashPresenter != null) {
                     splashPresenter.resume(info);
                 }
             }
 
             @Override
-            public void onDismissed() {
+            public void onDismiss() {
                 if (splashPresenter != null) {
                     splashPresenter.resume(info);
                 }
@@ -820,7 +820,7 @@ public class LandscapeSplashView extends RelativeLayout {
                                         adInfo.viewInteractionInfo,
                                         adInfo.getClickMonitorHeaderListWrapper());
                             }
-                            AdActionHandler.handle(activity, true, adInfo, null);
+                            AdActionHandler.handleClick(activity, true, adInfo, null);
                             if (adInteractionListener != null) {
                                 adInteractionListener.onAdClick();
                             }

@@ -120,12 +120,12 @@ public class PortraitSplashView extends RelativeLayout {
      */
     private final DownloadPresenter downloadPresenter = new DownloadPresenter(getContext(), new DownloadPresenter.DownloadListener2() {
         @Override
-        public void onDownloadStart() {
+        public void onInstallSuccess() {
             initInteractionBtn();
         }
 
         @Override
-        public void onDownloadProgress(int progress) {
+        public void onProgressUpdate(int progress) {
             TapADLogger.d("updateDownloadProgress:" + progress);
             // Progress values up to MIN_PROGRESS are ignored here, and the STARTED branch below
             // shows at least MIN_PROGRESS. For example, reports of 3 then 7 leave the bar at 10,
@@ -136,22 +136,22 @@ public class PortraitSplashView extends RelativeLayout {
         }
 
         @Override
-        public void onDownloadWaiting() {
+        public void onStateChanged() {
 
         }
 
         @Override
-        public void onDownloadFail() {
+        public void onInstallFail() {
             initInteractionBtn();
         }
 
         @Override
-        public void onDownloadPause() {
+        public void onDownloadError() {
             initInteractionBtn();
         }
 
         @Override
-        public void onDownloadSuccess() {
+        public void onDownloadComplete() {
             initInteractionBtn();
             downloadPresenter.dispatch(new DownloadPresenter.InstallAction(adInfo));
         }
@@ -381,7 +381,7 @@ public class PortraitSplashView extends RelativeLayout {
             return;
         }
 
-        FloatingDialogFragment dialogFragment = FloatingDialogFragment.create(adInfo);
+        FloatingDialogFragment dialogFragment = FloatingDialogFragment.newInstance(adInfo);
         dialogFragment.setDownloadPresenter(downloadPresenter);
         try {
             dialogFragment.show(activity.getFragmentManager(), "FloatingDialogFragment");

@@ -21,7 +21,7 @@ import androidx.annotation.Keep;
 import com.tapsdk.tapad.internal.utils.TapADLogger;
 import events.ReportEvent;
 import app.report.MonitorReporter;
-import sender.AdEventSender;
+import app.reporting.LogReporter;
 import util.ActivityUtils;
 
 import java.util.ArrayList;
@@ -119,7 +119,10 @@ public class ADWebView extends WebView {
 
                 String failingUrl = uri != null ? uri.toString() : "";
 
-                webViewClientDelegate.onLoadError(uri != null ? uri.toString() : null);
+                // Only the page itself failing is a load error, not one of its resources.
+                if (request != null && request.isForMainFrame()) {
+                    webViewClientDelegate.onLoadError(uri != null ? uri.toString() : null);
+                }
 
                 int errorCode = Integer.MIN_VALUE;
                 String description = "";
@@ -148,7 +151,8 @@ public class ADWebView extends WebView {
                 if (url.startsWith("https://") || url.startsWith("http://")) {
                     view.loadUrl(url);
                     webViewClientDelegate.onUrlIntercepted(url);
-                    return super.shouldOverrideUrlLoading(view, url);
+                    // Loaded above: letting the WebView load it too would load it twice.
+                    return true;
                 } else if (url.startsWith("taptap") || url.startsWith("weixin")) {
                     try {
                         Intent intent = Intent.parseUri(url, Intent.URI_INTENT_SCHEME);
@@ -225,9 +229,9 @@ public class ADWebView extends WebView {
                 .setSampleRatio(sampleRatio);
 
         // event code for web view errors
-        AdEventSender.getInstance()
-                .withCode(268435471)
-                .send(event);
+        LogReporter.getInstance()
+                .withType(268435471)
+                .report(event);
     }
 
     @Override

@@ -17,7 +17,7 @@ import com.tapsdk.tapad.constants.Constants;
 import com.liulishuo.okdownload.StatusUtil;
 import com.liulishuo.okdownload.DownloadTask;
 import io.reactivex.functions.Consumer;
-import installer.ApkInstaller;
+import install.Installer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import app.report.MonitorReporter;
 import androidx.core.content.FileProvider;
@@ -125,8 +125,8 @@ public class BottomDownloadingView extends LinearLayout {
                                 });
                     }
 
-                    ApkInstaller dialog = new ApkInstaller(ActivityUtils.getActivity(getContext()), file, null);
-                    dialog.install(new ApkInstaller.InstallCallback() {
+                    Installer dialog = new Installer(ActivityUtils.getActivity(getContext()), file, null);
+                    dialog.install(new Installer.InstallCallback() {
                         @Override
                         public void onResult(boolean success) {
                             if (success && !monitorUrls.isEmpty()) {
