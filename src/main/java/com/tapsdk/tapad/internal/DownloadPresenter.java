@@ -7,6 +7,7 @@ import com.liulishuo.okdownload.DownloadListener;
 import com.liulishuo.okdownload.DownloadTask;
 import com.liulishuo.okdownload.core.listener.DownloadListenerBunch;
 import com.tapsdk.tapad.internal.ui.views.AdDownloadNotification;
+import com.tapsdk.tapad.internal.ui.views.web.AppContexts;
 import com.tapsdk.tapad.internal.ui.views.web.DownloadListenerAdapter;
 import com.tapsdk.tapad.internal.ui.views.web.DownloadTaskListener;
 import com.tapsdk.tapad.model.entities.AdInfo;
@@ -135,7 +136,7 @@ public class DownloadPresenter {
      * The listener may be null, for a download that no view shows.
      */
     public DownloadPresenter(Context context, DownloadListener2 listener) {
-        this.context = context.getApplicationContext();
+        this.context = AppContexts.wrap(context);
         this.listener = listener;
     }
 
