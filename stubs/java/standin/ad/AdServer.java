@@ -68,7 +68,7 @@ public class AdServer {
                 "apk_size 12 l"});
         SCHEMA.put("render", new String[] {"install_style 2 i", "style 3 i", "orientation 4 i"});
         SCHEMA.put("action", new String[] {"type 1 i", "deeplink 2 s", "url 3 s", "trigger_style 4 i",
-                "layer_style 5 i", "extra 6 j", "landing_type 7 i"});
+                "layer_style 5 i", "extra 6 j", "landing_type 7 i", "layer_download 9 i"});
         SCHEMA.put("material", new String[] {"title 1 s", "sub_title 2 s", "description 3 s", "type 4 i",
                 "images 5 image", "videos 6 video"});
         SCHEMA.put("image", new String[] {"url 1 s", "width 2 i", "height 3 i"});

@@ -135,6 +135,7 @@ public class LandscapeSplashView extends RelativeLayout {
 
         @Override
         public void onStateChanged() {
+            initInteractionBtn();
         }
 
         @Override

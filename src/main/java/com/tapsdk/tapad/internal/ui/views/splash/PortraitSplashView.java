@@ -137,7 +137,7 @@ public class PortraitSplashView extends RelativeLayout {
 
         @Override
         public void onStateChanged() {
-
+            initInteractionBtn();
         }
 
         @Override
@@ -404,14 +404,14 @@ public class PortraitSplashView extends RelativeLayout {
             @Override
             public void onDismiss() {
                 if (splashPresenter != null) {
-                    splashPresenter.onFloatingDialogClosed(adInfo);
+                    splashPresenter.resume(adInfo);
                 }
             }
 
             @Override
             public void onClose() {
                 if (splashPresenter != null) {
-                    splashPresenter.onFloatingDialogClosed(adInfo);
+                    splashPresenter.resume(adInfo);
                 }
             }
         });
@@ -696,6 +696,8 @@ public class PortraitSplashView extends RelativeLayout {
                             if (adInteractionListener != null) {
                                 adInteractionListener.onAdClick();
                             }
+                            // The first tap converts instead of skipping; the splash stays.
+                            return;
                         }
 
                         tryToRemoveSelf();
@@ -828,7 +830,7 @@ public class PortraitSplashView extends RelativeLayout {
             Activity activity = ActivityUtils.getActivity(getContext());
             // Runs on every change to VISIBLE, and may run before config, while adInfo is still
             // null.
-            AdExposureTracker.getInstance().trackExposure(activity, adInfo);
+            AdExposureTracker.getInstance().onAdVisible(activity, adInfo);
         }
 
         justifyCanCallTimeOver();

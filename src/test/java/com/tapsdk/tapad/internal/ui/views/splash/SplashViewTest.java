@@ -1,0 +1,206 @@
+package com.tapsdk.tapad.internal.ui.views.splash;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.DialogFragment;
+import android.media.MediaPlayer;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.tapsdk.tapad.AdRequest;
+import com.tapsdk.tapad.ResourceIds;
+import com.tapsdk.tapad.TapAdConfig;
+import com.tapsdk.tapad.TapAdSdk;
+import com.tapsdk.tapad.TapSplashAd;
+import com.tapsdk.tapad.internal.DownloadPresenter;
+import com.tapsdk.tapad.model.entities.AdInfo;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import n1.AdLoader;
+import standin.ad.AdServer;
+
+/** Portrait and landscape splash views with the stand-in's splash ads (job S2). */
+@RunWith(RobolectricTestRunner.class)
+public class SplashViewTest {
+    private static AdServer server;
+    private final List<String> heard = new ArrayList<>();
+    private final TapSplashAd.AdInteractionListener listener = new TapSplashAd.AdInteractionListener() {
+        @Override
+        public void onAdShow() {
+            heard.add("show");
+        }
+
+        @Override
+        public void onAdValidShow() {
+            heard.add("valid show");
+        }
+
+        @Override
+        public void onAdClick() {
+            heard.add("click");
+        }
+
+        @Override
+        public void onAdSkip() {
+            heard.add("skip");
+        }
+
+        @Override
+        public void onAdTimeOver() {
+            heard.add("time over");
+        }
+    };
+    // Space 1002: a portrait image, a landscape image, a video and a download ad.
+    private List<AdInfo> ads;
+    private ActivityController<Activity> controller;
+    private Activity activity;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = AdServer.start(AdServer.PORT);
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Before
+    public void load() {
+        TapAdConfig config = new TapAdConfig.Builder().withMediaId(1000).build();
+        TapAdSdk.init(RuntimeEnvironment.getApplication(), config);
+        ads = new AdLoader(RuntimeEnvironment.getApplication())
+                .queryAds(new AdRequest.Builder().withSpaceId(1002).build(), config).blockingFirst();
+        controller = Robolectric.buildActivity(Activity.class).create();
+        activity = controller.get();
+    }
+
+    /** Shows the splash in the activity. Robolectric leaves the window GONE: the views hear it shown, as from the system. */
+    private void show(View view) {
+        activity.setContentView(view);
+        controller.start().resume().visible();
+        activity.getWindow().getDecorView().dispatchWindowVisibilityChanged(View.VISIBLE);
+    }
+
+    @Test
+    public void portraitImageSplashRendersAndCountsDownToTimeOver() throws Exception {
+        PortraitSplashView view = new PortraitSplashView(activity);
+        view.config(ads.get(0), listener);
+        countsDownToTimeOver(view, ResourceIds.portraitSplashCover, ResourceIds.portraitSplashCountDown);
+    }
+
+    @Test
+    public void landscapeImageSplashRendersAndCountsDownToTimeOver() throws Exception {
+        LandscapeSplashView view = new LandscapeSplashView(activity);
+        view.config(ads.get(1), listener);
+        countsDownToTimeOver(view, ResourceIds.landscape_splash_cover_image_view,
+                ResourceIds.landscape_splash_count_down_text_view);
+    }
+
+    private void countsDownToTimeOver(View view, int coverId, int countDownId) throws Exception {
+        show(view);
+        idle(300);
+        ImageView cover = view.findViewById(coverId);
+        for (int i = 0; i < 100 && cover.getDrawable() == null; i++) {
+            Thread.sleep(50);
+            idle(0);
+        }
+        assertNotNull(cover.getDrawable());
+        assertEquals("跳过 5", ((TextView) view.findViewById(countDownId)).getText().toString());
+        idle(4000);
+        assertTrue(heard.toString(), heard.size() == 2 && heard.containsAll(List.of("show", "valid show")));
+        idle(1000);
+        assertEquals(3, heard.size());
+        assertEquals("time over", heard.get(2));
+    }
+
+    @Test
+    public void skipReportsSkipAndTheFirstSkipConvertsWithCloseTransfer() {
+        AdInfo ad = ads.get(0);
+        ad.isCloseTransferEnable = true;
+        PortraitSplashView view = new PortraitSplashView(activity);
+        view.config(ad, listener);
+        show(view);
+        idle(100);
+        View skip = view.findViewById(ResourceIds.portraitSplashSkip);
+        skip.performClick();
+        assertEquals(List.of("show", "click"), heard);
+        skip.performClick();
+        assertEquals(List.of("show", "click", "skip"), heard);
+    }
+
+    @Test
+    public void videoSplashPlaysItsMaterialMutedAndLooping() {
+        AdInfo ad = ads.get(2);
+        String url = ad.materialInfo.videoInfoList.get(0).videoUrl;
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), new ShadowMediaPlayer.MediaInfo(1000, 0));
+        PortraitSplashView view = new PortraitSplashView(activity);
+        view.config(ad, listener);
+        show(view);
+        SurfaceView surface = view.findViewById(ResourceIds.portraitSplashCoverSurface);
+        for (SurfaceHolder.Callback callback : shadowOf(surface).getFakeSurfaceHolder().getCallbacks()) {
+            callback.surfaceCreated(surface.getHolder());
+        }
+        idle(100);
+
+        MediaPlayer player = ReflectionHelpers.getField(view, "mediaPlayer");
+        assertEquals(DataSource.toDataSource(url), shadowOf(player).getDataSource());
+        assertTrue(player.isPlaying());
+        assertTrue(player.isLooping());
+        assertEquals(0f, shadowOf(player).getLeftVolume(), 0f);
+    }
+
+    @Test
+    public void downloadButtonStartsTheDownloadAndTheDialogHoldsTheCountdown() {
+        PortraitSplashView view = new PortraitSplashView(activity);
+        view.config(ads.get(3), listener);
+        show(view);
+        idle(1500);
+        TextView countDown = view.findViewById(ResourceIds.portraitSplashCountDown);
+        assertEquals("跳过 4", countDown.getText().toString());
+
+        view.findViewById(ResourceIds.portraitSplashDownloadBtn).performClick();
+        DownloadPresenter presenter = ReflectionHelpers.getField(view, "downloadPresenter");
+        assertEquals(DownloadPresenter.DownloadState.STARTED, presenter.getState());
+        assertEquals(View.VISIBLE, view.findViewById(ResourceIds.portraitSplashProgressBar).getVisibility());
+        idle(10000);
+        DialogFragment dialog = (DialogFragment) activity.getFragmentManager().findFragmentByTag("FloatingDialogFragment");
+        assertTrue(dialog.isAdded());
+        assertEquals("跳过 4", countDown.getText().toString());
+        assertFalse(heard.contains("time over"));
+
+        dialog.dismiss();
+        idle(4000);
+        assertEquals("time over", heard.get(heard.size() - 1));
+    }
+
+    private static void idle(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+}
