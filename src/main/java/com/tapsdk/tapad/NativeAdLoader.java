@@ -75,7 +75,7 @@ import app.tracking.FeedAdTracker;
 import app.report.MonitorReporter;
 import r1.AdException;
 import r1.ErrorHandler;
-import s2.FeedAdImpl;
+import adimpl.FeedAdImpl;
 import t2.RequestTracker;
 import floating.FloatingDialogFragment;
 import w2.FeedAdContainer;

@@ -27,6 +27,11 @@ public interface TapFeedAd {
 
     ComplianceInfo getComplianceInfo();
 
+    /**
+     * Told each time the ad comes into view in its feed container.
+     */
+    void setInteractionListener(AdInteractionListener listener);
+
     void sendWinNotification(Map<String, Object> extras);
 
     void sendLossNotification(Map<String, Object> extras);
@@ -64,6 +69,11 @@ public interface TapFeedAd {
      * Handed on to the card's video view.
      */
     interface VideoAdListener {
+        void onVideoStart();
+
+        void onVideoComplete();
+
+        void onVideoError();
     }
 
     interface AdInteractionListener {
