@@ -213,7 +213,7 @@ public class BottomBannerView extends RelativeLayout {
                     adInfo.getClickMonitorHeaderListWrapper());
         }
         if (rewardAdInnerBannerEventCallback != null) {
-            rewardAdInnerBannerEventCallback.onClick(clickType);
+            rewardAdInnerBannerEventCallback.onInteractionClick(clickType);
         }
         // Type 1 is handled here: open the app if it is installed, otherwise drive the download.
         // All other types go to AdActionHandler.
@@ -377,7 +377,7 @@ public class BottomBannerView extends RelativeLayout {
                                     info.getClickMonitorHeaderListWrapper()
                             );
                         }
-                        AdActionHandler.handleClick(activity, true, info, downloadPresenter);
+                        AdActionHandler.handleClick(activity, true, info, BottomBannerView.this.downloadPresenter);
                     }
                 }
         );

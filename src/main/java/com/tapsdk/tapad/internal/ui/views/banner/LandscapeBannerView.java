@@ -324,7 +324,7 @@ public class LandscapeBannerView extends RelativeLayout {
                 );
             }
             if (rewardAdInnerBannerEventCallback != null) {
-                rewardAdInnerBannerEventCallback.onClick(interactionType);
+                rewardAdInnerBannerEventCallback.onInteractionClick(interactionType);
             }
         }
 
@@ -404,7 +404,7 @@ public class LandscapeBannerView extends RelativeLayout {
         // Exposure tracking runs only in standalone use, on every change to visible.
         if (visibility == View.VISIBLE) {
             Activity activity = ActivityUtils.getActivity(this.getContext());
-            AdExposureTracker.getInstance().onShow(activity, adInfo);
+            AdExposureTracker.getInstance().onAdVisible(activity, adInfo);
         }
     }
 
@@ -474,9 +474,9 @@ public class LandscapeBannerView extends RelativeLayout {
             initPresenter();
             useAlone = true;
             landscapeCloseBannerImageView.setVisibility(View.VISIBLE);
-            // Position 0 puts the logo at the left and the close button at the right; any other
+            // Position 0 (or no close button info) puts the logo at the left and the close button at the right; any other
             // value mirrors that. Both the absolute and the start/end rule are set for each view.
-            if (adInfo.closeButtonInfo.position == 0) {
+            if (adInfo.closeButtonInfo == null || adInfo.closeButtonInfo.position == 0) {
                 // 左侧
                 LayoutParams lp = (LayoutParams) landscapeBannerAdLogoLinearLayout.getLayoutParams();
                 lp.addRule(RelativeLayout.ALIGN_PARENT_LEFT, RelativeLayout.TRUE);
@@ -536,7 +536,7 @@ public class LandscapeBannerView extends RelativeLayout {
                         } else {
                             MonitorReporter.getInstance().reportClickUrls(adInfo.clickMonitorUrls, adInfo.viewInteractionInfo, adInfo.getClickMonitorHeaderListWrapper());
                         }
-                        AdActionHandler.handleClick(activity, true, adInfo, presenter);
+                        AdActionHandler.handleClick(activity, true, adInfo, downloadPresenter);
                         if (bannerInteractionListener != null && useAlone) {
                             bannerInteractionListener.onAdClick();
                         }
@@ -689,6 +689,8 @@ public class LandscapeBannerView extends RelativeLayout {
             // Valid-exposure tracking runs only for the standalone banner. Without a tracker
             // object, the handler gets null.
             exposureHandler.setViewTracker(adInfo.tapADTrackerObject == null ? null : adInfo.tapADTrackerObject.viewTracker);
+            // The banner has no ad image; its card counts as shown from the first visible check.
+            exposureHandler.onImageLoaded();
         }
     }
 

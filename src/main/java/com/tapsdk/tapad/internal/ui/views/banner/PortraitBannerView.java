@@ -541,14 +541,14 @@ public class PortraitBannerView extends RelativeLayout {
             whiteShakeDrawable.setTint(getResources().getColor(android.R.color.white));
         }
         // A null presenter means standalone use: the view creates its own presenter, shows its
-        // close button and reports exposure itself. With closeButtonInfo.position 0 the logo goes
+        // close button and reports exposure itself. With closeButtonInfo.position 0 (or none) the logo goes
         // left and the close button right; any other value mirrors this. Both LEFT and START rules
         // are added so RTL layouts follow.
         if (downloadPresenter == null) {
             initPresenter();
             useAlone = true;
             portraitCloseBannerImageView.setVisibility(VISIBLE);
-            if (adInfo.closeButtonInfo.position == 0) {
+            if (adInfo.closeButtonInfo == null || adInfo.closeButtonInfo.position == 0) {
                 RelativeLayout.LayoutParams layoutParams = (LayoutParams) portraitBannerAdLogoLinearLayout.getLayoutParams();
                 layoutParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT, RelativeLayout.TRUE);
                 layoutParams.addRule(RelativeLayout.ALIGN_PARENT_START, RelativeLayout.TRUE);
@@ -610,7 +610,7 @@ public class PortraitBannerView extends RelativeLayout {
                 } else {
                     MonitorReporter.getInstance().reportClickUrls(adInfo.clickMonitorUrls, adInfo.viewInteractionInfo, adInfo.getClickMonitorHeaderListWrapper());
                 }
-                AdActionHandler.handleClick(activity, true, adInfo, downloadPresenter);
+                AdActionHandler.handleClick(activity, true, adInfo, PortraitBannerView.this.downloadPresenter);
                 if (bannerInteractionListener != null && useAlone) {
                     bannerInteractionListener.onAdClick();
                 }
@@ -756,6 +756,8 @@ public class PortraitBannerView extends RelativeLayout {
         // Exposure is monitored only for standalone use, where the host supplied no presenter.
         if (useAlone) {
             exposureHandler.setViewTracker(adInfo.tapADTrackerObject == null ? null : adInfo.tapADTrackerObject.viewTracker);
+            // The banner has no ad image; its card counts as shown from the first visible check.
+            exposureHandler.onImageLoaded();
         }
     }
 

@@ -471,10 +471,10 @@ public class PortraitBannerWithoutTagView extends RelativeLayout {
             this.useAlone = true;
             this.portraitCloseBannerImageView.setVisibility(VISIBLE);
 
-            // Position 0 puts the logo on the left/start and the close button on the right/end;
+            // Position 0 (or no close button info) puts the logo on the left/start and the close button on the right/end;
             // any other value mirrors them. Both absolute and start/end rules are added so RTL
             // layouts follow.
-            if (adInfo.closeButtonInfo.position == 0) {
+            if (adInfo.closeButtonInfo == null || adInfo.closeButtonInfo.position == 0) {
                 RelativeLayout.LayoutParams layoutParams1 = (LayoutParams) portraitBannerAdLogoLinearLayout.getLayoutParams();
                 layoutParams1.addRule(ALIGN_PARENT_LEFT, TRUE);
                 layoutParams1.addRule(ALIGN_PARENT_START, TRUE);
@@ -530,7 +530,7 @@ public class PortraitBannerWithoutTagView extends RelativeLayout {
                     MonitorReporter.getInstance().reportClickUrls(adInfo.clickMonitorUrls, adInfo.viewInteractionInfo, adInfo.getClickMonitorHeaderListWrapper());
                 }
 
-                AdActionHandler.handleClick(activity, true, adInfo, downloadPresenter);
+                AdActionHandler.handleClick(activity, true, adInfo, PortraitBannerWithoutTagView.this.downloadPresenter);
 
                 if (bannerInteractionListener != null && useAlone) {
                     bannerInteractionListener.onAdClick();

@@ -37,7 +37,7 @@ import java.io.File;
 import java.text.DecimalFormat;
 import java.util.List;
 
-import rewardad.RewardAdBannerCallback;
+import reward.RewardAdBannerCallback;
 
 import action.AdActionHandler;
 
@@ -332,7 +332,7 @@ public class RightBannerView extends RelativeLayout {
                 }
 
                 // The card body passes true here, while the interaction button path passes false.
-                AdActionHandler.handleClick(activity, true, adInfo, downloadPresenter);
+                AdActionHandler.handleClick(activity, true, adInfo, RightBannerView.this.downloadPresenter);
             }
         });
 
