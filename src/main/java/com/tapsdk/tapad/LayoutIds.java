@@ -31,6 +31,7 @@ public final class LayoutIds {
     public static final int portraitBannerWithoutTag = R.layout.tapad_banner_portrait_no_tag;
     public static final int portraitSplash = R.layout.tapad_splash_portrait;
     public static final int right_banner_view = R.layout.tapad_banner_right;
+    public static final int rewardVideo = R.layout.tapad_reward_video;
     public static final int tagItem = R.layout.tapad_tag_item;
     public static final int tapad_dialog_layout = R.layout.tapad_dialog_layout;
     public static final int videoLayout = R.layout.tapad_interstitial_video_landscape;

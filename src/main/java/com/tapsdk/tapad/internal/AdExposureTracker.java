@@ -28,4 +28,11 @@ public class AdExposureTracker {
             visibleAds.put(activity, adInfo);
         }
     }
+
+    /**
+     * The full-screen ad activities record their ad here on every resume.
+     */
+    public void track(Activity activity, AdInfo adInfo, boolean fullScreen) {
+        onAdVisible(activity, adInfo);
+    }
 }

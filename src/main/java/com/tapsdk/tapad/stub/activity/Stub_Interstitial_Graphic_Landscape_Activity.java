@@ -104,7 +104,7 @@ public class Stub_Interstitial_Graphic_Landscape_Activity extends Activity {
      */
     private static WeakReference<Stub_Interstitial_Graphic_Landscape_Activity> sActivityRef;
 
-    private InterstitialCallbacks.InterstitialAdCallback adCallback;
+    private InterstitialCallbacks.AdCallback adCallback;
 
     private AdInfo adInfo;
 
@@ -222,6 +222,7 @@ public class Stub_Interstitial_Graphic_Landscape_Activity extends Activity {
                         adInfo.isFirstPassiveTransfer = false;
                         handleClickAction(Stub_Interstitial_Graphic_Landscape_Activity.this, 11);
                     }
+                    adCallback.onAdClose();
                     finish();
                 }
             }
@@ -251,16 +252,15 @@ public class Stub_Interstitial_Graphic_Landscape_Activity extends Activity {
                 .subscribe(new Consumer<ActivityExtras>() {
                     @Override
                     public void accept(ActivityExtras extras) {
-                        Map<String, Object> eventData = extras.getPayload();
+                        Map<String, Object> eventData = extras.getData();
                         if (eventData != null && eventData.containsKey("track_id")) {
                             String taId = (String) eventData.get("track_id");
                             TapADLogger.d("receiver finish Interstitial message:" + taId + ", adInfo trackId:" + adInfo.trackId);
-                            // sActivityRef points at the most recently created instance, so a
-                            // matching track_id finishes that instance. Null or empty ids are
-                            // ignored.
-                            if (taId != null && taId.length() > 0 && taId.equals(adInfo.trackId) &&
-                                    sActivityRef != null && sActivityRef.get() != null) {
-                                sActivityRef.get().finish();
+                            // A matching track_id closes this instance, telling the app as the close
+                            // button does. Null or empty ids are ignored.
+                            if (taId != null && taId.length() > 0 && taId.equals(adInfo.trackId)) {
+                                adCallback.onAdClose();
+                                finish();
                             }
                         }
                     }
@@ -339,7 +339,7 @@ public class Stub_Interstitial_Graphic_Landscape_Activity extends Activity {
                                 // Any failure while building the views is reported through
                                 // onAdError, and the activity closes before exposure is reported.
                                 // An ad with neither images nor videos fails this way.
-                                adCallback.onAdError(e);
+                                adCallback.onError(e);
                                 e.printStackTrace();
                                 finish();
                                 return;

@@ -86,7 +86,7 @@ import motion.RotationShakeDetector;
 
 public class Stub_Interstitial_Graphic_Portrait_Activity extends Activity {
 
-  private InterstitialCallbacks.InterstitialAdCallback adCallback;
+  private InterstitialCallbacks.AdCallback adCallback;
   private DownloadPresenter downloadPresenter;
   private TextView actionButton;
 
@@ -164,6 +164,7 @@ public class Stub_Interstitial_Graphic_Portrait_Activity extends Activity {
             adInfo.isFirstPassiveTransfer = false;
             handleClickAction(Stub_Interstitial_Graphic_Portrait_Activity.this, 11);
           }
+          adCallback.onAdClose();
           finish();
         }
       }
@@ -553,11 +554,9 @@ public class Stub_Interstitial_Graphic_Portrait_Activity extends Activity {
           TapADLogger.d("receive finish Interstitial message:" + messageEntity + ", adInfo trackId:" + adInfo.trackId);
           if (messageEntity != null && messageEntity.length() > 0) {
             if (messageEntity.equals(adInfo.trackId)) {
-              // The instance closed is the one in activeInstance, the most recently created one,
-              // once the track id matches this instance's adInfo.
-              if (activeInstance != null && activeInstance.get() != null) {
-                activeInstance.get().finish();
-              }
+              // The instance showing this track id closes, telling the app as the close button does.
+              adCallback.onAdClose();
+              finish();
             }
           }
         }
@@ -1201,7 +1200,7 @@ public class Stub_Interstitial_Graphic_Portrait_Activity extends Activity {
       // onAdError and closes the activity.
       adCallback.onAdShow();
     } catch (Exception e) {
-      adCallback.onAdError(e);
+      adCallback.onError(e);
       e.printStackTrace();
       finish();
       return;

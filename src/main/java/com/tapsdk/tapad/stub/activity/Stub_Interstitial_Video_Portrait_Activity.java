@@ -99,7 +99,7 @@ public class Stub_Interstitial_Video_Portrait_Activity extends Activity {
     ExposureHandler viewabilityTracker = null;
 
     private CountdownTimer countdownTimer;
-    private InterstitialCallbacks.InterstitialAdCallback rewardListener;
+    private InterstitialCallbacks.AdCallback rewardListener;
     private boolean soundOn = true;
 
     private String bubbleText;
@@ -152,7 +152,7 @@ public class Stub_Interstitial_Video_Portrait_Activity extends Activity {
 
         this.soundOn = true;
 
-        this.rewardListener = InterstitialCallbacks.getCallback(this.callbackId);
+        this.rewardListener = InterstitialCallbacks.get(this.callbackId);
         if (this.rewardListener == null) {
             TapADLogger.d("Stub_Standard_Portrait_Activity 获取rewardBridge异常");
             finish();
@@ -512,11 +512,9 @@ public class Stub_Interstitial_Video_Portrait_Activity extends Activity {
                     Activity activity = ActivityUtils.getActivity(v.getContext());
                     if (bottomBanner != null) {
                         bottomBanner.onInteractionButtonClick(activity, 10);
-                    }
-                    if (portraitBanner != null) {
+                    } else if (portraitBanner != null) {
                         portraitBanner.onInteractionButtonClick(activity, 10, false);
-                    }
-                    if (portraitBannerNoTag != null) {
+                    } else if (portraitBannerNoTag != null) {
                         portraitBannerNoTag.onInteractionButtonClick(activity, 10, false);
                     }
 
@@ -524,7 +522,7 @@ public class Stub_Interstitial_Video_Portrait_Activity extends Activity {
                 }
                 closed = true;
                 // Only the first tap on close, with close transfer enabled, is turned into a
-                // transfer (code 10) sent to every non-null banner instead of closing. The flag is
+                // transfer (code 10) sent to one banner instead of closing. The flag is
                 // cleared first, so the next tap sets closed and finishes.
                 finish();
             }
@@ -543,11 +541,9 @@ public class Stub_Interstitial_Video_Portrait_Activity extends Activity {
                     Activity activity = ActivityUtils.getActivity(v.getContext());
                     if (bottomBanner != null) {
                         bottomBanner.onInteractionButtonClick(activity, 1);
-                    }
-                    if (portraitBanner != null) {
+                    } else if (portraitBanner != null) {
                         portraitBanner.onInteractionButtonClick(activity, 1, false);
-                    }
-                    if (portraitBannerNoTag != null) {
+                    } else if (portraitBannerNoTag != null) {
                         portraitBannerNoTag.onInteractionButtonClick(activity, 1, false);
                     }
                 }
