@@ -67,6 +67,10 @@ public class GameActivity extends AppGameActivity {
 
 					@Override
 					public void onBannerAdLoad(TapBannerAd ad) {
+						// A banner arriving after voidRemoveBanner has no container left.
+						if (adContainerView == null) {
+							return;
+						}
 						adContainerView.addView(ad.getBannerView());
 
 						Log.e(TAG, "Google Mobile done");

@@ -48,11 +48,14 @@ public class RewardVideoActivity extends AppRewardVideoActivity {
 			@Override
 			public void onError(int code, String message) {
 				TapADLogger.d("get ad fail(" + code + "/" + message + ")");
+				// No ad: the player is back in the game, with no reward.
+				TDSToastManager.instance().dismiss();
+				finish();
 			}
 
 			@Override
 			public void onRewardVideoCached(TapRewardVideoAd rewardVideoAd) {
-				
+				TDSToastManager.instance().dismiss();
 				rewardVideoAd.setRewardAdInteractionListener(new TapRewardVideoAd.RewardAdInteractionListener() {
 					@Override
 					public void onAdShow() {

@@ -123,4 +123,15 @@ public class SplashActivity extends Activity {
 			finish();
 		}
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The ad shows once: its view is released and the next open waits for a new preload.
+        if (tapSplashAd != null) {
+            tapSplashAd.destroyView();
+            tapSplashAd = null;
+            AppGameActivity.openAdPreload.set(0);
+        }
+    }
 }
