@@ -11,27 +11,210 @@ import android.app.Application;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
+import android.os.Looper;
+import android.view.Gravity;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
 
+import com.tapsdk.tapad.ResourceIds;
+import com.taptap.sdk.stub.StandInServer;
+
+import org.junit.After;
+import org.junit.AfterClass;
 import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Ignore;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
-/** The game shell's start and its answers to the game's plain calls (jobs G1, G6, G7). */
+import standin.ad.AdServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+/**
+ * The game shell's start and the game's calls through it (jobs G1-G7), with the answers of the
+ * native library stand-in (its "[game]" lines) and of the login and ad server stand-ins.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class GameShellTest {
+    /** Until the launcher is com.selronix.taptap.GameActivity, which builds with NativeAdLoader (issue 12). */
+    private static final String SHELL = "the shell's activities need NativeAdLoader";
+    private static AdServer adServer;
+    private final ByteArrayOutputStream out = new ByteArrayOutputStream();
+    private PrintStream systemOut;
+    private StandInServer sdkServer;
     private Application application;
+    private ActivityController<? extends Activity> game;
     private Activity launcher;
+
+    @BeforeClass
+    public static void startAdServer() throws Exception {
+        adServer = AdServer.start(AdServer.PORT);
+    }
+
+    @AfterClass
+    public static void stopAdServer() {
+        adServer.stop();
+    }
 
     @Before
     public void startLauncher() throws Exception {
+        systemOut = System.out;
+        System.setOut(new PrintStream(out, true));
         application = RuntimeEnvironment.getApplication();
+        sdkServer = StandInServer.start(application);
+        // The preload state is the process's; each test starts a new game.
+        AppGameActivity.openAdPreload.set(AppGameActivity.OpenAdStatus.no_use);
         Intent intent = application.getPackageManager().getLaunchIntentForPackage(application.getPackageName());
-        launcher = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName())
-                .asSubclass(Activity.class), intent).setup().get();
+        game = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName())
+                .asSubclass(Activity.class), intent).setup();
+        launcher = game.get();
+    }
+
+    @After
+    public void stopSdkServer() {
+        sdkServer.stop();
+        System.setOut(systemOut);
+    }
+
+    /** Builds the activity the shell started last, as the system would. */
+    private ActivityController<? extends Activity> started() throws Exception {
+        Intent intent = shadowOf(application).getNextStartedActivity();
+        return Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName())
+                .asSubclass(Activity.class), intent).setup();
+    }
+
+    /** The main looper's clock and the real one move on by the given time. */
+    private static void pass(long millis) throws InterruptedException {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+        Thread.sleep(millis);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Runs the main looper until the check holds, for at most 10 s. */
+    private static void await(BooleanSupplier check) throws InterruptedException {
+        for (int i = 0; i < 500 && !check.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            Thread.sleep(20);
+        }
+        assertTrue(check.getAsBoolean());
+    }
+
+    /** What the native library received, one "[game]" line each. */
+    private String game() {
+        StringBuilder lines = new StringBuilder();
+        for (String line : out.toString().split("\n")) {
+            if (line.startsWith("[game] ")) {
+                lines.append(line.substring(7)).append('\n');
+            }
+        }
+        return lines.toString();
+    }
+
+    /** The game's login; the login screen closes once the native side has its answer. */
+    private Activity login() throws Exception {
+        JNIInterface.voidPlayerLogin();
+        Activity login = started().get();
+        await(login::isFinishing);
+        return login;
+    }
+
+    @Ignore(SHELL)
+    @Test
+    public void loginOfAnAdultVerifiesThePlayerThenLogsIn() throws Exception {
+        assertTrue(login().isFinishing());
+        assertEquals("verifyPlayerInfo: p1001 Ann  SDK_TAPTAP\nloginSuccess\n", game());
+    }
+
+    @Ignore(SHELL)
+    @Test
+    public void loginOfAnUnderAgePlayerExitsWithTheSettingsText() throws Exception {
+        sdkServer.setDevicePlayer("p1002");
+        assertTrue(login().isFinishing());
+        assertEquals("verifyPlayerInfo: p1002 Bob  SDK_TAPTAP\npopConfirmAndExit: "
+                + AppApplication.globalStrVar("ANTIADDICTION_AGE_LIMIT") + "\n", game());
+    }
+
+    @Ignore(SHELL)
+    @Test
+    public void cancelledLoginLeavesTheLoginScreenOpen() throws Exception {
+        sdkServer.setDevicePlayer("");
+        JNIInterface.voidPlayerLogin();
+        Activity login = started().get();
+        pass(2000);
+        assertFalse(login.isFinishing());
+        assertEquals("", game());
+    }
+
+    @Ignore(SHELL)
+    @Test
+    public void bannerSitsAcrossTheTopUntilRemoved() throws Exception {
+        login();
+        ViewGroup content = launcher.findViewById(android.R.id.content);
+        int views = content.getChildCount();
+        JNIInterface.voidLoadBanner();
+        ViewGroup banner = (ViewGroup) content.getChildAt(views);
+        await(() -> banner.getChildCount() == 1);
+        FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) banner.getLayoutParams();
+        assertEquals(Gravity.TOP, params.gravity);
+        assertEquals(FrameLayout.LayoutParams.MATCH_PARENT, params.width);
+        assertEquals((int) (50 * launcher.getResources().getDisplayMetrics().density), params.height);
+        JNIInterface.voidRemoveBanner();
+        assertEquals(views, content.getChildCount());
+    }
+
+    @Ignore(SHELL)
+    @Test
+    public void bannerArrivingAfterItsRemovalIsDropped() throws Exception {
+        login();
+        JNIInterface.voidLoadBanner();
+        JNIInterface.voidRemoveBanner();
+        pass(1000);
+    }
+
+    /** The splash ad the shell opened: shown in the splash screen, which the skip closes. */
+    private void skipSplash() throws Exception {
+        ActivityController<? extends Activity> splash = started();
+        ViewGroup root = splash.get().findViewById(R.id.portraitSplashRootView);
+        assertEquals(1, root.getChildCount());
+        root.findViewById(ResourceIds.portraitSplashSkip).performClick();
+        assertTrue(splash.get().isFinishing());
+        splash.pause().stop().destroy();
+    }
+
+    @Ignore(SHELL)
+    @Test
+    public void splashPreloadedAtLoginShowsAtOnceAndClosesOnSkip() throws Exception {
+        login();
+        await(() -> AppGameActivity.openAdPreload.get() == AppGameActivity.OpenAdStatus.loaded);
+        JNIInterface.voidPlaySplashAD("player", "game", "taptap");
+        skipSplash();
+    }
+
+    @Ignore(SHELL)
+    @Test
+    public void splashShowsOnResumeAfterTheBackgroundTimeNotBefore() throws Exception {
+        login();
+        await(() -> AppGameActivity.openAdPreload.get() == AppGameActivity.OpenAdStatus.loaded);
+        JNIInterface.voidPlaySplashAD("player", "game", "taptap");
+        skipSplash();
+        // With no ad left, the stop preloads the next one; SPLASH_AD_BACKGROUND_TIME is 3 s.
+        game.pause().stop();
+        pass(1000);
+        game.restart().resume();
+        assertEquals(null, shadowOf(application).getNextStartedActivity());
+        game.pause().stop();
+        pass(2500);
+        game.restart().resume();
+        skipSplash();
     }
 
     @Test

@@ -5,7 +5,7 @@
  * GL thread would, the call into the game shell that each command stands for. Between commands it
  * runs the main looper and starts the activities the game asks for; it prints the log, each
  * answer and what the native library received, and saves a PNG of the top activity's window under
- * target/screens/ after each command.
+ * target/screens/ after each command; then it gives the screens over the game up to 10 s to close.
  */
 package org.cocos2dx.lib;
 
@@ -116,6 +116,10 @@ public class GameStart {
             run(command[0], command[1]);
             settle(1500);
             screen(command[0]);
+            // The screens over the game (login, splash, reward) close on their own: up to 10 s more.
+            for (long end = System.currentTimeMillis() + 10000; activities.size() > 1 && System.currentTimeMillis() < end; ) {
+                step();
+            }
         }
     }
 
@@ -198,6 +202,8 @@ public class GameStart {
             ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent);
             activities.push(controller);
             controller.setup();
+            // Robolectric leaves the window gone; the views hear it shown, as from the system.
+            controller.get().getWindow().getDecorView().dispatchWindowVisibilityChanged(View.VISIBLE);
             if (previous != null && !controller.get().getTheme()
                     .obtainStyledAttributes(new int[] {android.R.attr.windowIsTranslucent}).getBoolean(0, false)) {
                 previous.stop();
