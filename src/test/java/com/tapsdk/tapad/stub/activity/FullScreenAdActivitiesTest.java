@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
 import android.os.Parcel;
+import android.view.View;
 
 import com.tapsdk.tapad.AdRequest;
 import com.tapsdk.tapad.ResourceIds;
@@ -109,12 +110,12 @@ public class FullScreenAdActivitiesTest {
     @Test
     public void eachActivityShowsItsAdAndReportsShow() throws Exception {
         Object[][] cases = {
-                {Stub_Interstitial_Graphic_Portrait_Activity.class, 1004L},
-                {Stub_Interstitial_Graphic_Landscape_Activity.class, 1004L},
-                {Stub_Interstitial_Video_Portrait_Activity.class, 1010L},
-                {Stub_Interstitial_Video_Landscape_Activity.class, 1010L},
-                {Stub_Standard_Portrait_Activity.class, 1003L},
-                {Stub_Standard_Landscape_Activity.class, 1003L}};
+                {Stub_Interstitial_Graphic_Portrait_Activity.class, 1004L, ResourceIds.ks_ad_image},
+                {Stub_Interstitial_Graphic_Landscape_Activity.class, 1004L, ResourceIds.materialImage},
+                {Stub_Interstitial_Video_Portrait_Activity.class, 1010L, ResourceIds.videoView},
+                {Stub_Interstitial_Video_Landscape_Activity.class, 1010L, ResourceIds.videoView},
+                {Stub_Standard_Portrait_Activity.class, 1003L, ResourceIds.videoView},
+                {Stub_Standard_Landscape_Activity.class, 1003L, ResourceIds.videoView}};
         for (Object[] c : cases) {
             @SuppressWarnings("unchecked") Class<? extends Activity> type = (Class<? extends Activity>) c[0];
             heard.clear();
@@ -123,6 +124,8 @@ public class FullScreenAdActivitiesTest {
             idle(100);
             assertFalse(type.getSimpleName(), activity.isFinishing());
             assertEquals(type.getSimpleName(), "onAdShow", heard.get(0));
+            View shown = activity.findViewById((Integer) c[2]);
+            assertTrue(type.getSimpleName(), shown != null && shown.isShown());
             awaitLogged("GET /track/view");
         }
     }
