@@ -236,9 +236,21 @@ public class NativeAdLoader implements TapAdNative {
     @Override
     public void loadFeedAd(
             AdRequest request,
-            int cnt,
-            TapAdNative.FeedAdListener listener
+            final int cnt,
+            final TapAdNative.FeedAdListener listener
     ) {
+        // Answers as the form without a count, with at most cnt of the ads.
+        loadFeedAd(request, new TapAdNative.FeedAdListener() {
+            @Override
+            public void onFeedAdLoad(List<TapFeedAd> ads) {
+                listener.onFeedAdLoad(ads.subList(0, Math.min(cnt, ads.size())));
+            }
+
+            @Override
+            public void onError(int code, String message) {
+                listener.onError(code, message);
+            }
+        });
     }
 
     /**
@@ -279,6 +291,7 @@ public class NativeAdLoader implements TapAdNative {
 
             @Override
             public void onError(Throwable throwable) {
+                InterstitialCallbacks.unregister(hashCode());
                 // The pending mark is cleared before the listener runs, so the listener can show
                 // the same ad again from inside onAdError.
                 pendingTrackIds.remove(adInfo.trackId);
@@ -296,6 +309,8 @@ public class NativeAdLoader implements TapAdNative {
 
             @Override
             public void onAdClose() {
+                // The activity is done with this callback: its registry entry goes.
+                InterstitialCallbacks.unregister(hashCode());
                 pendingTrackIds.remove(adInfo.trackId);
                 if (listener != null)
                     listener.onAdClose();
@@ -876,6 +891,8 @@ public class NativeAdLoader implements TapAdNative {
 
                                         @Override
                                         public void onAdClose() {
+                                            // Closed: the entry goes, whichever of the two ads the app disposes.
+                                            RewardCallbacks.unregister(callbackId);
                                             if (rewardListener != null)
                                                 rewardListener.onAdClose();
                                         }
@@ -909,6 +926,12 @@ public class NativeAdLoader implements TapAdNative {
                                         public void onVideoComplete() {
                                             if (rewardListener != null)
                                                 rewardListener.onVideoComplete();
+                                        }
+
+                                        @Override
+                                        public void onVideoError() {
+                                            if (rewardListener != null)
+                                                rewardListener.onVideoError();
                                         }
                                     };
                                     Bundle bundle = new Bundle();
@@ -989,6 +1012,8 @@ public class NativeAdLoader implements TapAdNative {
 
                                     @Override
                                     public void onAdClose() {
+                                        // Closed: the entry goes, whichever of the two ads the app disposes.
+                                        RewardCallbacks.unregister(callbackId);
                                         if (rewardListener != null)
                                             rewardListener.onAdClose();
                                     }
@@ -1022,6 +1047,12 @@ public class NativeAdLoader implements TapAdNative {
                                     public void onVideoComplete() {
                                         if (rewardListener != null)
                                             rewardListener.onVideoComplete();
+                                    }
+
+                                    @Override
+                                    public void onVideoError() {
+                                        if (rewardListener != null)
+                                            rewardListener.onVideoError();
                                     }
                                 };
                                 Bundle bundle = new Bundle();
@@ -1366,6 +1397,7 @@ public class NativeAdLoader implements TapAdNative {
 
             @Override
             public void onError(Throwable throwable) {
+                InterstitialCallbacks.unregister(hashCode());
                 pendingTrackIds.remove(adInfo.trackId);
                 if (listener != null)
                     listener.onAdError();
@@ -1373,6 +1405,8 @@ public class NativeAdLoader implements TapAdNative {
 
             @Override
             public void onAdClose() {
+                // The activity is done with this callback: its registry entry goes.
+                InterstitialCallbacks.unregister(hashCode());
                 pendingTrackIds.remove(adInfo.trackId);
                 if (listener != null)
                     listener.onAdClose();
