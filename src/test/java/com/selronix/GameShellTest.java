@@ -30,7 +30,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
+import org.robolectric.shadows.util.DataSource;
 
 import standin.ad.AdServer;
 
@@ -188,6 +190,26 @@ public class GameShellTest {
         root.findViewById(ResourceIds.portraitSplashSkip).performClick();
         assertTrue(splash.get().isFinishing());
         splash.pause().stop().destroy();
+    }
+
+    @Ignore(SHELL)
+    @Test
+    public void rewardVideoGivesTheCoinOnlyWhenItCompletes() throws Exception {
+        login();
+        out.reset();
+        // The device's player finds the stand-in's video one second long.
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("http://127.0.0.1:" + AdServer.PORT
+                + "/material/video.mp4"), new ShadowMediaPlayer.MediaInfo(1000, 0));
+        JNIInterface.voidPlayRewardVideoADCoin("player", "game", "taptap");
+        Activity reward = started().get();
+        await(() -> shadowOf(application).peekNextStartedActivity() != null);
+        started();
+        // The reward comes at the end of the ad's 15 s.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(14500));
+        assertEquals("", game());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+        assertEquals("finishRewardADCoin\n", game());
+        assertTrue(reward.isFinishing());
     }
 
     @Ignore(SHELL)

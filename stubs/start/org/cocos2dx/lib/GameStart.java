@@ -5,7 +5,7 @@
  * GL thread would, the call into the game shell that each command stands for. Between commands it
  * runs the main looper and starts the activities the game asks for; it prints the log, each
  * answer and what the native library received, and saves a PNG of the top activity's window under
- * target/screens/ after each command; then it gives the screens over the game up to 10 s to close.
+ * target/screens/ after each command; then it gives the screens over the game up to 20 s to close.
  */
 package org.cocos2dx.lib;
 
@@ -37,7 +37,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
+import org.robolectric.shadows.util.DataSource;
 
 import standin.ad.AdServer;
 
@@ -109,6 +111,9 @@ public class GameStart {
         shadowOf(wifi).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
         shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), wifi);
         AdServer.start(AdServer.PORT);
+        // The device's player finds the stand-in's video one second long.
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("http://127.0.0.1:" + AdServer.PORT
+                + "/material/video.mp4"), new ShadowMediaPlayer.MediaInfo(1000, 0));
         launch(application.getPackageManager().getLaunchIntentForPackage(application.getPackageName()));
         settle(500);
         for (String[] command : (List<String[]>) System.getProperties().get(COMMANDS)) {
@@ -116,8 +121,8 @@ public class GameStart {
             run(command[0], command[1]);
             settle(1500);
             screen(command[0]);
-            // The screens over the game (login, splash, reward) close on their own: up to 10 s more.
-            for (long end = System.currentTimeMillis() + 10000; activities.size() > 1 && System.currentTimeMillis() < end; ) {
+            // The screens over the game (login, splash, reward) close on their own: up to 20 s more.
+            for (long end = System.currentTimeMillis() + 20000; activities.size() > 1 && System.currentTimeMillis() < end; ) {
                 step();
             }
         }
