@@ -23,7 +23,6 @@ import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
-import org.junit.Ignore;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,7 +31,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
-import org.robolectric.shadows.util.DataSource;
 
 import standin.ad.AdServer;
 
@@ -47,8 +45,6 @@ import java.util.function.BooleanSupplier;
  */
 @RunWith(RobolectricTestRunner.class)
 public class GameShellTest {
-    /** Until the launcher is com.selronix.taptap.GameActivity, which builds with NativeAdLoader (issue 12). */
-    private static final String SHELL = "the shell's activities need NativeAdLoader";
     private static AdServer adServer;
     private final ByteArrayOutputStream out = new ByteArrayOutputStream();
     private PrintStream systemOut;
@@ -129,14 +125,12 @@ public class GameShellTest {
         return login;
     }
 
-    @Ignore(SHELL)
     @Test
     public void loginOfAnAdultVerifiesThePlayerThenLogsIn() throws Exception {
         assertTrue(login().isFinishing());
         assertEquals("verifyPlayerInfo: p1001 Ann  SDK_TAPTAP\nloginSuccess\n", game());
     }
 
-    @Ignore(SHELL)
     @Test
     public void loginOfAnUnderAgePlayerExitsWithTheSettingsText() throws Exception {
         sdkServer.setDevicePlayer("p1002");
@@ -145,7 +139,6 @@ public class GameShellTest {
                 + AppApplication.globalStrVar("ANTIADDICTION_AGE_LIMIT") + "\n", game());
     }
 
-    @Ignore(SHELL)
     @Test
     public void cancelledLoginLeavesTheLoginScreenOpen() throws Exception {
         sdkServer.setDevicePlayer("");
@@ -156,7 +149,6 @@ public class GameShellTest {
         assertEquals("", game());
     }
 
-    @Ignore(SHELL)
     @Test
     public void bannerSitsAcrossTheTopUntilRemoved() throws Exception {
         login();
@@ -173,7 +165,6 @@ public class GameShellTest {
         assertEquals(views, content.getChildCount());
     }
 
-    @Ignore(SHELL)
     @Test
     public void bannerArrivingAfterItsRemovalIsDropped() throws Exception {
         login();
@@ -192,14 +183,12 @@ public class GameShellTest {
         splash.pause().stop().destroy();
     }
 
-    @Ignore(SHELL)
     @Test
     public void rewardVideoGivesTheCoinOnlyWhenItCompletes() throws Exception {
         login();
         out.reset();
-        // The device's player finds the stand-in's video one second long.
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("http://127.0.0.1:" + AdServer.PORT
-                + "/material/video.mp4"), new ShadowMediaPlayer.MediaInfo(1000, 0));
+        // The device's player finds each video (the stand-in's, kept in a file) one second long.
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
         JNIInterface.voidPlayRewardVideoADCoin("player", "game", "taptap");
         Activity reward = started().get();
         await(() -> shadowOf(application).peekNextStartedActivity() != null);
@@ -212,7 +201,6 @@ public class GameShellTest {
         assertTrue(reward.isFinishing());
     }
 
-    @Ignore(SHELL)
     @Test
     public void splashPreloadedAtLoginShowsAtOnceAndClosesOnSkip() throws Exception {
         login();
@@ -221,7 +209,6 @@ public class GameShellTest {
         skipSplash();
     }
 
-    @Ignore(SHELL)
     @Test
     public void splashShowsOnResumeAfterTheBackgroundTimeNotBefore() throws Exception {
         login();

@@ -39,7 +39,6 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
-import org.robolectric.shadows.util.DataSource;
 
 import standin.ad.AdServer;
 
@@ -111,9 +110,8 @@ public class GameStart {
         shadowOf(wifi).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
         shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), wifi);
         AdServer.start(AdServer.PORT);
-        // The device's player finds the stand-in's video one second long.
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("http://127.0.0.1:" + AdServer.PORT
-                + "/material/video.mp4"), new ShadowMediaPlayer.MediaInfo(1000, 0));
+        // The device's player finds each video (the stand-in's, kept in a file) one second long.
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
         launch(application.getPackageManager().getLaunchIntentForPackage(application.getPackageName()));
         settle(500);
         for (String[] command : (List<String[]>) System.getProperties().get(COMMANDS)) {
