@@ -9,7 +9,7 @@ import com.taptap.sdk.login.internal.LoginManager
 object TapTapSdk {
   internal lateinit var options: TapTapSdkOptions
 
-  /** Kept for the compliance module. */
+  /** The compliance switches given to init; kept as given, nothing reads them. */
   internal lateinit var complianceOptions: TapTapComplianceOptions
 
   /** Starts the SDK: the server address, the log, and the login with the stored account. */
