@@ -36,7 +36,7 @@ public class AccelerationShakeDetector extends ShakeController.Detector {
     public void onSensorChanged(SensorEvent event) {
         for (int i = 0; i < 3; i++) {
             if (axes[i] && Math.abs(event.values[i]) >= thresholds[i]) {
-                onShakeDetected();
+                onShakeDetected(event.timestamp);
                 return;
             }
         }

@@ -54,7 +54,7 @@ public class RotationShakeDetector extends ShakeController.Detector {
                 max[i] = Math.max(max[i], angle[i]);
                 if (axes[i] && Math.toDegrees(max[i] - min[i]) >= thresholds[i]) {
                     reset();
-                    onShakeDetected();
+                    onShakeDetected(event.timestamp);
                     return;
                 }
             }

@@ -19,10 +19,18 @@ public class ShakeController {
      */
     private static final int SHAKE_TYPE = 2;
 
+    /**
+     * Detections less than this apart (sensor time, ns) belong to one shake, which fires only at
+     * its first: a detector added again while the device is still shaking takes its first reading
+     * mid-shake as the start, and the next swing passes its threshold again.
+     */
+    private static final long SHAKE_GAP_NANOS = 1_000_000_000L;
+
     private final SensorManager sensorManager;
     private final ShakeListener listener;
     private final List<Detector> detectors = new ArrayList<>();
     private ShakeAnimatable view;
+    private long lastDetection = -SHAKE_GAP_NANOS;
 
     private ShakeController(SensorManager sensorManager, ShakeListener listener) {
         this.sensorManager = sensorManager;
@@ -86,7 +94,12 @@ public class ShakeController {
         detectors.clear();
     }
 
-    private void onDetected() {
+    private void onDetected(long timestamp) {
+        boolean sameShake = timestamp - lastDetection < SHAKE_GAP_NANOS;
+        lastDetection = timestamp;
+        if (sameShake) {
+            return;
+        }
         if (view != null) {
             view.start(SHAKE_TYPE);
         } else {
@@ -111,9 +124,12 @@ public class ShakeController {
          */
         protected abstract void reset();
 
-        protected void onShakeDetected() {
+        /**
+         * timestamp is the time of the sensor event that passed the threshold.
+         */
+        protected void onShakeDetected(long timestamp) {
             if (controller != null) {
-                controller.onDetected();
+                controller.onDetected(timestamp);
             }
         }
 

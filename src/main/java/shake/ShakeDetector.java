@@ -39,7 +39,7 @@ public class ShakeDetector extends ShakeController.Detector {
         // A zero reading (free fall) gives NaN, which never passes.
         if (Math.toDegrees(Math.acos(dot / lengths)) >= angle) {
             start = null;
-            onShakeDetected();
+            onShakeDetected(event.timestamp);
         }
     }
 }

@@ -1,5 +1,7 @@
 package util;
 
+import com.tapsdk.tapad.TapAdConfig;
+import com.tapsdk.tapad.TapAdSdk;
 import com.tapsdk.tapad.model.entities.AdInfo;
 import com.tapsdk.tapad.model.entities.InteractionInfo;
 import com.tapsdk.tapad.model.entities.TriggerStyle;
@@ -10,10 +12,13 @@ import com.tapsdk.tapad.model.entities.TriggerStyle;
 public final class InteractionUtils {
 
     /**
-     * Shaking the device clicks the ad: trigger style shake, or hot area and shake.
+     * Shaking the device clicks the ad: the app's config leaves shake on (its default, also before
+     * init), and the trigger style is shake, or hot area and shake.
      */
     public static boolean isShakeEnabled(InteractionInfo info) {
-        return info != null && (info.triggerStyle == TriggerStyle.TriggerStyle_shake.getNumber()
+        TapAdConfig config = TapAdSdk.config;
+        return (config == null || config.mShakeEnabled) && info != null
+                && (info.triggerStyle == TriggerStyle.TriggerStyle_shake.getNumber()
                 || info.triggerStyle == TriggerStyle.TriggerStyle_hot_area_and_shake.getNumber());
     }
 

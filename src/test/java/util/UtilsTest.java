@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.os.Parcel;
+import com.tapsdk.tapad.TapAdConfig;
+import com.tapsdk.tapad.TapAdSdk;
 import com.tapsdk.tapad.model.entities.InteractionInfo;
 import io.reactivex.disposables.Disposable;
 import java.util.ArrayList;
@@ -53,6 +55,8 @@ public class UtilsTest {
 
     @Test
     public void triggerStyleTurnsOnShakeAndHotZone() {
+        // The app's config leaves shake on, as by default (an earlier test may have left the game's).
+        TapAdSdk.config = new TapAdConfig.Builder().build();
         boolean[][] shakeAndHotZone = {{false, false}, {true, false}, {false, true}, {true, true}};
         for (int style = 0; style < 4; style++) {
             InteractionInfo info = withTriggerStyle(style);

@@ -22,9 +22,9 @@ public class TapAdSdk {
     static final String BASE_URL_KEY = "com.tapsdk.tapad.base_url";
 
     /**
-     * The config the loaders get; null until init.
+     * The config the loaders get, and whose shake switch InteractionUtils reads; null until init.
      */
-    static volatile TapAdConfig config;
+    public static volatile TapAdConfig config;
 
     /**
      * Run by init once the config is kept; TapAdManager sets it to hand the config to the loaders

@@ -1,11 +1,15 @@
 package com.tapsdk.tapad.internal.ui.views.banner;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
 import android.os.Looper;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -18,6 +22,7 @@ import com.tapsdk.tapad.TapAdSdk;
 import com.tapsdk.tapad.TapBannerAd;
 import com.tapsdk.tapad.internal.DownloadPresenter;
 import com.tapsdk.tapad.model.entities.AdInfo;
+import com.tapsdk.tapad.model.entities.InteractionInfo;
 import com.tapsdk.tapad.stub.activity.Stub_WebView_Activity;
 
 import org.junit.AfterClass;
@@ -28,8 +33,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowSensor;
+import org.robolectric.shadows.ShadowSensorManager;
 
+import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -52,6 +61,8 @@ public class BannerViewsTest {
                 return null;
             });
     private Activity activity;
+    private ShadowSensorManager sensors;
+    private Sensor accelerometer;
 
     private interface Builder {
         View build(Activity activity, AdInfo ad);
@@ -167,6 +178,64 @@ public class BannerViewsTest {
         });
         view.findViewById(R.id.ads_layout).performClick();
         assertEquals(View.VISIBLE, view.findViewById(R.id.download_layout).getVisibility());
+    }
+
+    /** The 1001 download banner with a shake button, on a device with an accelerometer. */
+    private View showShakeBanner(AdInfo ad) throws Exception {
+        // The stand-in's inventory has no shake ad: its button gets trigger style shake here.
+        Field triggerStyle = InteractionInfo.class.getField("triggerStyle");
+        triggerStyle.setAccessible(true);
+        triggerStyle.setInt(ad.btnInteractionInfo, 1);
+        accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
+        sensors = shadowOf((SensorManager) activity.getSystemService(Context.SENSOR_SERVICE));
+        sensors.addSensor(accelerometer);
+        return show(ad, (a, info) -> {
+            PortraitBannerView v = new PortraitBannerView(a, info);
+            v.render(a, info, null, listener, true);
+            return v;
+        });
+    }
+
+    /** One swing of a strong shake, from rest to the device upside down, starting at the given time. */
+    private void swing(long millis) {
+        for (float z : new float[] {9.8f, -9.8f}) {
+            sensors.sendSensorEventToListeners(SensorEventBuilder.newBuilder().setSensor(accelerometer)
+                    .setTimestamp(millis * 1_000_000L).setValues(new float[] {0, -2f, z}).build());
+            millis += 100;
+        }
+    }
+
+    @Test
+    public void theAppsShakeSwitchOffLeavesShakeBannersWithoutIconOrClick() throws Exception {
+        TapAdSdk.init(RuntimeEnvironment.getApplication(), new TapAdConfig.Builder().withMediaId(1000).shakeEnabled(false).build());
+        try {
+            AdInfo ad = ad(1001);
+            View view = showShakeBanner(ad);
+            swing(0);
+            assertFalse(heard.contains("onDownloadClick"));
+            assertEquals(activity.getString(R.string.tapad_download_size, ad.appInfo.appSize),
+                    ((TextView) view.findViewById(R.id.interaction_text)).getText().toString());
+        } finally {
+            TapAdSdk.init(RuntimeEnvironment.getApplication(), config);
+        }
+    }
+
+    @Test
+    public void oneShakeClicksOnceThoughTheDownloadAddsTheDetectorAgainMidShake() throws Exception {
+        AdInfo ad = ad(1001);
+        showShakeBanner(ad);
+        swing(0);
+        // The click's download finishes during the shake, and the banner adds its detector again.
+        DownloadPresenter presenter = DownloadPresenter.get(ad.btnInteractionInfo.landingUrl);
+        for (int i = 0; i < 500 && presenter.getState() != DownloadPresenter.DownloadState.FINISHED; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+        }
+        swing(300);
+        assertEquals(1, heard.stream().filter("onDownloadClick"::equals).count());
+        // A shake after a pause clicks again.
+        swing(2000);
+        assertEquals(2, heard.stream().filter("onDownloadClick"::equals).count());
     }
 
     private static void awaitLogged(String entry) throws InterruptedException {
