@@ -60,11 +60,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
+import org.robolectric.shadows.ShadowViewRootImpl;
 import org.robolectric.util.ReflectionHelpers;
 
 import standin.ad.AdServer;
@@ -83,8 +85,10 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.Deque;
+import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
 import java.util.function.BiConsumer;
 
@@ -102,6 +106,8 @@ public class GameStart {
 
     private final Deque<ActivityController<? extends Activity>> activities = new ArrayDeque<>();
     private final Set<ActivityController<? extends Activity>> stopped = new HashSet<>();
+    /** The orientation that each activity was made in. */
+    private final Map<ActivityController<? extends Activity>, Integer> orientations = new HashMap<>();
     private int screens;
 
     public static void main(String[] args) throws IOException {
@@ -355,8 +361,8 @@ public class GameStart {
                     previous.restart();
                 }
                 // The device turns back to the orientation that the activity was made in.
-                RuntimeEnvironment.setQualifiers(previous.get().getResources().getConfiguration().orientation
-                        == Configuration.ORIENTATION_LANDSCAPE ? "+land" : "+port");
+                RuntimeEnvironment.setQualifiers(orientations.get(previous) == Configuration.ORIENTATION_LANDSCAPE ? "+land" : "+port");
+                ((ShadowViewRootImpl) Shadow.extract(previous.get().getWindow().getDecorView().getViewRootImpl())).callDispatchResized();
                 previous.resume();
             }
         }
@@ -376,6 +382,7 @@ public class GameStart {
             }
             ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent);
             activities.push(controller);
+            orientations.put(controller, RuntimeEnvironment.getApplication().getResources().getConfiguration().orientation);
             controller.setup();
             // Robolectric leaves the window gone; the views hear it shown, as from the system.
             controller.get().getWindow().getDecorView().dispatchWindowVisibilityChanged(View.VISIBLE);
