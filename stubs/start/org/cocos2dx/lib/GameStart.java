@@ -224,7 +224,13 @@ public class GameStart {
     /** The top window: a dialog shown over the top activity, else the top activity's. */
     private View topWindow() {
         Dialog dialog = ShadowDialog.getLatestDialog();
-        return (dialog != null && dialog.isShowing() ? dialog.getWindow() : activities.peek().get().getWindow()).getDecorView();
+        return dialog != null && dialog.isShowing() ? dialog.getWindow().getDecorView() : activityWindow();
+    }
+
+    /** The window of the top activity that shows one: an activity with no window of its own shows the one under it. */
+    private View activityWindow() {
+        return activities.stream().map(controller -> controller.get().getWindow().getDecorView())
+                .filter(decor -> decor.getViewRootImpl() != null).findFirst().orElse(null);
     }
 
     /** A finger's tap, down and up through the window, at the centre of the shown view of that id name. */
@@ -406,9 +412,7 @@ public class GameStart {
     }
 
     private void screen(String command) throws IOException {
-        // The top activity that shows a window: one with no window of its own shows the one under it.
-        View window = activities.stream().map(controller -> controller.get().getWindow().getDecorView())
-                .filter(decor -> decor.getViewRootImpl() != null).findFirst().orElse(null);
+        View window = activityWindow();
         if (window == null) {
             return;
         }
