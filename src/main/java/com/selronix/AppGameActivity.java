@@ -102,9 +102,9 @@ public class AppGameActivity extends Cocos2dxActivity
     @Override
     protected void onStop(){
         super.onStop();
-        // The time is recorded only when no ad is loading or loaded.
+        // The time is recorded at every stop; the ad loads only when none is loading or loaded.
+        toBackGroundTime = System.currentTimeMillis();
         if(openAdPreload.get() == OpenAdStatus.no_use){
-            toBackGroundTime = System.currentTimeMillis();
             Log.d("AppGameActivity", "load open ad onStop");
             loadSplashAd();
         }

@@ -29,6 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
@@ -171,6 +172,8 @@ public class GameShellTest {
         JNIInterface.voidLoadBanner();
         JNIInterface.voidRemoveBanner();
         pass(1000);
+        // Neither added nor failed: the shell logs either outcome under its tag.
+        assertEquals(0, ShadowLog.getLogsForTag("GameActivity").size());
     }
 
     /** The splash ad the shell opened: shown in the splash screen, which the skip closes. */
@@ -202,6 +205,21 @@ public class GameShellTest {
     }
 
     @Test
+    public void rewardVideoThatFailsToLoadClosesWithNoReward() throws Exception {
+        login();
+        out.reset();
+        adServer.stop();
+        try {
+            JNIInterface.voidPlayRewardVideoADCoin("player", "game", "taptap");
+            Activity reward = started().get();
+            await(reward::isFinishing);
+        } finally {
+            adServer = AdServer.start(AdServer.PORT);
+        }
+        assertEquals("", game());
+    }
+
+    @Test
     public void splashPreloadedAtLoginShowsAtOnceAndClosesOnSkip() throws Exception {
         login();
         await(() -> AppGameActivity.openAdPreload.get() == AppGameActivity.OpenAdStatus.loaded);
@@ -221,7 +239,7 @@ public class GameShellTest {
         game.restart().resume();
         assertEquals(null, shadowOf(application).getNextStartedActivity());
         game.pause().stop();
-        pass(2500);
+        pass(3000);
         game.restart().resume();
         skipSplash();
     }

@@ -34,7 +34,7 @@ public class RewardVideoActivity extends AppRewardVideoActivity {
 
 		AdRequest adRequest = new AdRequest.Builder().withSpaceId(spaceId)
 				.withExtra1("{}")  // 透传参数
-				.withUserId("123")  // 用户ID参数
+				.withUserId(playerID)  // 用户ID参数
 				.withQuery("格斗")   // 查询参数
 				.build();
 
