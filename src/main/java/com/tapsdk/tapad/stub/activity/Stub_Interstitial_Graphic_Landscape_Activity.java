@@ -375,7 +375,7 @@ public class Stub_Interstitial_Graphic_Landscape_Activity extends Activity {
                                         }
                                     }
                                 });
-                                viewabilityTracker.setViewTracker(adInfo.tapADTrackerObject.viewTracker);
+                                viewabilityTracker.setViewTracker(tracker != null ? tracker.viewTracker : null);
                             }
                             // Success path. Every other branch falls through to the finish()
                             // below.

@@ -1225,7 +1225,7 @@ public class Stub_Interstitial_Graphic_Portrait_Activity extends Activity {
           }
         }
       });
-      exposureTracker.setViewTracker(adInfo.tapADTrackerObject.viewTracker);
+      exposureTracker.setViewTracker(adInfo.tapADTrackerObject != null ? adInfo.tapADTrackerObject.viewTracker : null);
     }
   }
 
