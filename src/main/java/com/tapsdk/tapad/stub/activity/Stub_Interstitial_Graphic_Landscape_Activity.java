@@ -114,6 +114,8 @@ public class Stub_Interstitial_Graphic_Landscape_Activity extends Activity {
 
     private ViewGroup waitBubbleView;
 
+    private CountDownTimer timer;
+
     private HotZoneFrameLayout hotZoneLeft;
 
     private HotZoneFrameLayout hotZoneRight;
@@ -433,12 +435,15 @@ public class Stub_Interstitial_Graphic_Landscape_Activity extends Activity {
             adCallback = null;
         }
 
-        // Releases what onCreate and onResume started: the EventBus subscription, shake detection
-        // and the media player.
+        // Releases what onCreate and onResume started: the EventBus subscription, shake detection,
+        // the media player and the bubble timer.
         releaseDisposable();
 
         stopShakeSensor();
         releasePlayer();
+        if (timer != null) {
+            timer.cancel();
+        }
     }
 
     @Override
@@ -845,7 +850,7 @@ public class Stub_Interstitial_Graphic_Landscape_Activity extends Activity {
 
         // Only material type 1 uses this timer. Type 2 drives the bubble from the video countdown
         // in the handler.
-        CountDownTimer timer = null;
+        timer = null;
         if (adInfo.materialInfo.materialType == 1) {
             timer = createBubbleTimer();
         }

@@ -109,6 +109,7 @@ public class Stub_Interstitial_Graphic_Portrait_Activity extends Activity {
   private HotZoneFrameLayout secondHotZone;
   private ExposureHandler exposureTracker;
   private ViewGroup bubbleView;
+  private CountDownTimer countDownTimer;
   private Drawable interactionIcon;
   private Drawable whiteInteractionIcon;
 
@@ -205,7 +206,7 @@ public class Stub_Interstitial_Graphic_Portrait_Activity extends Activity {
     // Image ads need this timer because they have no video countdown. Video ads drive the bubble
     // from countdownHandler instead.
     if (adInfo.materialInfo.materialType == 1) {//图片类型
-      CountDownTimer countDownTimer = createCountdownTimer();
+      countDownTimer = createCountdownTimer();
       countDownTimer.start();
     }
   }
@@ -1238,6 +1239,9 @@ public class Stub_Interstitial_Graphic_Portrait_Activity extends Activity {
     disposeFinishSubscription();
     stopShakeDetection();
     releaseMediaPlayer();
+    if (countDownTimer != null) {
+      countDownTimer.cancel();
+    }
   }
 
   @Override

@@ -2,6 +2,7 @@ package com.tapsdk.tapad.stub.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -139,6 +140,26 @@ public class FullScreenAdActivitiesTest {
             idle(3000);
             assertTrue(type.getSimpleName(), activity.isFinishing());
             assertEquals(type.getSimpleName(), "onAdClose", heard.get(heard.size() - 1));
+        }
+    }
+
+    @Test
+    public void imageInterstitialsClosedBeforeTheirBubbleTimerEndsOpenNothing() {
+        Object[][] cases = {
+                {Stub_Interstitial_Graphic_Portrait_Activity.class, ResourceIds.ks_ad_wait_view_id},
+                {Stub_Interstitial_Graphic_Landscape_Activity.class, ResourceIds.waitBubbleLayout}};
+        for (Object[] c : cases) {
+            @SuppressWarnings("unchecked") Class<? extends Activity> type = (Class<? extends Activity>) c[0];
+            AdInfo ad = ad(1004);
+            ad.isAutoWaitTransferEnable = true;
+            ad.bubbleWaitTime = 2;
+            ActivityController<? extends Activity> controller = start(type, ad);
+            idle(1000);
+            assertTrue(type.getSimpleName(), controller.get().findViewById((Integer) c[1]).isShown());
+            controller.get().findViewById(ResourceIds.closeButton).performClick();
+            controller.pause().stop().destroy();
+            idle(3000);
+            assertNull(type.getSimpleName(), shadowOf(controller.get()).getNextStartedActivity());
         }
     }
 
