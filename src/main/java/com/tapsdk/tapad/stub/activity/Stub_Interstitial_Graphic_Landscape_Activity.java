@@ -168,7 +168,8 @@ public class Stub_Interstitial_Graphic_Landscape_Activity extends Activity {
 
     private MediaPlayer mediaPlayer;
 
-    private int soundState = 0;
+    // Playback starts at 0.09 volume, which is state 1.
+    private int soundState = 1;
 
     private boolean videoPaused = true;
 

@@ -517,15 +517,15 @@ public class Stub_Interstitial_Graphic_Portrait_Activity extends Activity {
     volumeButton.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View v) {
-        // Taps alternate between state 1 at volume 0.09 and state 0 muted; updateVolumeIcon
-        // follows playState.
+        // Taps alternate between state 1 muted and state 0 at volume 0.09, the starting volume;
+        // updateVolumeIcon follows playState.
         if (playState == 0) {
           playState = 1;
-          setVolumeLow();
+          setVolumeMuted();
 
         } else {
           playState = 0;
-          setVolumeMuted();
+          setVolumeLow();
         }
         updateVolumeIcon();
       }

@@ -373,14 +373,14 @@ public class Stub_Interstitial_Video_Portrait_Activity extends Activity {
             @Override
             public void onClick(View v) {
 
-                // volumeState alternates between 0 and 1 on each tap, and the button icon follows
-                // it.
+                // volumeState alternates between 0 (the starting low volume) and 1 (muted) on each
+                // tap, and the button icon follows it.
                 if (volumeState == 0) {
                     volumeState = 1;
-                    lowerVolume();
+                    muteVolume();
                 } else {
                     volumeState = 0;
-                    muteVolume();
+                    lowerVolume();
                 }
 
                 updateVolumeIcon();

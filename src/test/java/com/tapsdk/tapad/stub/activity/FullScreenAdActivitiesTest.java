@@ -8,12 +8,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.os.Looper;
 import android.os.Parcel;
 import android.view.View;
+import android.widget.ImageView;
 
 import com.tapsdk.tapad.AdRequest;
+import com.tapsdk.tapad.DrawableIds;
 import com.tapsdk.tapad.ResourceIds;
 import com.tapsdk.tapad.TapAdConfig;
 import com.tapsdk.tapad.TapAdSdk;
@@ -32,6 +35,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.lang.reflect.Proxy;
 import java.time.Duration;
@@ -160,6 +164,26 @@ public class FullScreenAdActivitiesTest {
             controller.pause().stop().destroy();
             idle(3000);
             assertNull(type.getSimpleName(), shadowOf(controller.get()).getNextStartedActivity());
+        }
+    }
+
+    @Test
+    public void videoVolumeStartsLowWithTheSoundIconAndTheFirstTapMutes() {
+        Object[][] cases = {
+                {Stub_Interstitial_Video_Portrait_Activity.class, 1013L, ResourceIds.volumeButton},
+                {Stub_Interstitial_Graphic_Landscape_Activity.class, 1012L, ResourceIds.soundToggle}};
+        for (Object[] c : cases) {
+            @SuppressWarnings("unchecked") Class<? extends Activity> type = (Class<? extends Activity>) c[0];
+            Activity activity = start(type, ad((Long) c[1])).get();
+            idle(100);
+            MediaPlayer player = ReflectionHelpers.getField(activity, "mediaPlayer");
+            ImageView button = activity.findViewById((Integer) c[2]);
+            for (float volume : new float[] {0.09f, 0f, 0.09f}) {
+                assertEquals(type.getSimpleName(), volume, shadowOf(player).getLeftVolume(), 0f);
+                assertEquals(type.getSimpleName(), volume > 0 ? DrawableIds.soundOn : DrawableIds.soundOff,
+                        shadowOf(button.getDrawable()).getCreatedFromResId());
+                button.performClick();
+            }
         }
     }
 
