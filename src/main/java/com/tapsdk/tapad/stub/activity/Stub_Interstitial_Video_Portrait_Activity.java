@@ -171,6 +171,11 @@ public class Stub_Interstitial_Video_Portrait_Activity extends Activity {
         initVolumeToggle();
 
         bindAdData(adInfo);
+        // bindAdData finishes the activity when the ad's video cannot be played; nothing is then
+        // shown or reported.
+        if (isFinishing()) {
+            return;
+        }
         updateBannerLayouts();
 
         UninstalledAdInfo uninstalledAd = UninstalledAdStore.getUninstalledAd();
@@ -461,6 +466,7 @@ public class Stub_Interstitial_Video_Portrait_Activity extends Activity {
         if (videoUrl.length() == 0) {
             TapADLogger.e("video info not corrected");
             finish();
+            return;
         }
 
         ImageView bitmapIcon = findViewById(ResourceIds.appIcon);
@@ -672,6 +678,10 @@ public class Stub_Interstitial_Video_Portrait_Activity extends Activity {
 
         } catch (IOException e) {
             e.printStackTrace();
+            // The app hears the failure once: onDestroy then sends no onAdClose.
+            rewardListener.onError(e);
+            rewardListener = null;
+            finish();
         }
     }
 

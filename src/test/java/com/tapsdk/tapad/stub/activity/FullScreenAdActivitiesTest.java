@@ -188,6 +188,15 @@ public class FullScreenAdActivitiesTest {
     }
 
     @Test
+    public void videoInterstitialWithoutAVideoUrlClosesUnshown() {
+        AdInfo ad = ad(1013);
+        ad.materialInfo.videoInfoList.get(0).videoUrl = "";
+        Activity activity = start(Stub_Interstitial_Video_Portrait_Activity.class, ad).get();
+        assertTrue(activity.isFinishing());
+        assertFalse(heard.toString(), heard.contains("onAdShow"));
+    }
+
+    @Test
     public void disposeClosesTheInterstitialOfItsTrackId() {
         AdInfo first = ad(1004);
         AdInfo second = ad(1004);
