@@ -114,6 +114,8 @@ public class Stub_Interstitial_Graphic_Landscape_Activity extends Activity {
 
     private ViewGroup waitBubbleView;
 
+    private CountDownTimer timer;
+
     private HotZoneFrameLayout hotZoneLeft;
 
     private HotZoneFrameLayout hotZoneRight;
@@ -166,7 +168,8 @@ public class Stub_Interstitial_Graphic_Landscape_Activity extends Activity {
 
     private MediaPlayer mediaPlayer;
 
-    private int soundState = 0;
+    // Playback starts at 0.09 volume, which is state 1.
+    private int soundState = 1;
 
     private boolean videoPaused = true;
 
@@ -375,7 +378,7 @@ public class Stub_Interstitial_Graphic_Landscape_Activity extends Activity {
                                         }
                                     }
                                 });
-                                viewabilityTracker.setViewTracker(adInfo.tapADTrackerObject.viewTracker);
+                                viewabilityTracker.setViewTracker(tracker != null ? tracker.viewTracker : null);
                             }
                             // Success path. Every other branch falls through to the finish()
                             // below.
@@ -433,12 +436,15 @@ public class Stub_Interstitial_Graphic_Landscape_Activity extends Activity {
             adCallback = null;
         }
 
-        // Releases what onCreate and onResume started: the EventBus subscription, shake detection
-        // and the media player.
+        // Releases what onCreate and onResume started: the EventBus subscription, shake detection,
+        // the media player and the bubble timer.
         releaseDisposable();
 
         stopShakeSensor();
         releasePlayer();
+        if (timer != null) {
+            timer.cancel();
+        }
     }
 
     @Override
@@ -845,7 +851,7 @@ public class Stub_Interstitial_Graphic_Landscape_Activity extends Activity {
 
         // Only material type 1 uses this timer. Type 2 drives the bubble from the video countdown
         // in the handler.
-        CountDownTimer timer = null;
+        timer = null;
         if (adInfo.materialInfo.materialType == 1) {
             timer = createBubbleTimer();
         }

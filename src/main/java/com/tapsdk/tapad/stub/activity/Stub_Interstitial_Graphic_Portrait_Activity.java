@@ -109,6 +109,7 @@ public class Stub_Interstitial_Graphic_Portrait_Activity extends Activity {
   private HotZoneFrameLayout secondHotZone;
   private ExposureHandler exposureTracker;
   private ViewGroup bubbleView;
+  private CountDownTimer countDownTimer;
   private Drawable interactionIcon;
   private Drawable whiteInteractionIcon;
 
@@ -205,7 +206,7 @@ public class Stub_Interstitial_Graphic_Portrait_Activity extends Activity {
     // Image ads need this timer because they have no video countdown. Video ads drive the bubble
     // from countdownHandler instead.
     if (adInfo.materialInfo.materialType == 1) {//图片类型
-      CountDownTimer countDownTimer = createCountdownTimer();
+      countDownTimer = createCountdownTimer();
       countDownTimer.start();
     }
   }
@@ -516,15 +517,15 @@ public class Stub_Interstitial_Graphic_Portrait_Activity extends Activity {
     volumeButton.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View v) {
-        // Taps alternate between state 1 at volume 0.09 and state 0 muted; updateVolumeIcon
-        // follows playState.
+        // Taps alternate between state 1 muted and state 0 at volume 0.09, the starting volume;
+        // updateVolumeIcon follows playState.
         if (playState == 0) {
           playState = 1;
-          setVolumeLow();
+          setVolumeMuted();
 
         } else {
           playState = 0;
-          setVolumeMuted();
+          setVolumeLow();
         }
         updateVolumeIcon();
       }
@@ -1225,7 +1226,7 @@ public class Stub_Interstitial_Graphic_Portrait_Activity extends Activity {
           }
         }
       });
-      exposureTracker.setViewTracker(adInfo.tapADTrackerObject.viewTracker);
+      exposureTracker.setViewTracker(adInfo.tapADTrackerObject != null ? adInfo.tapADTrackerObject.viewTracker : null);
     }
   }
 
@@ -1238,6 +1239,9 @@ public class Stub_Interstitial_Graphic_Portrait_Activity extends Activity {
     disposeFinishSubscription();
     stopShakeDetection();
     releaseMediaPlayer();
+    if (countDownTimer != null) {
+      countDownTimer.cancel();
+    }
   }
 
   @Override

@@ -171,6 +171,11 @@ public class Stub_Interstitial_Video_Portrait_Activity extends Activity {
         initVolumeToggle();
 
         bindAdData(adInfo);
+        // bindAdData finishes the activity when the ad's video cannot be played; nothing is then
+        // shown or reported.
+        if (isFinishing()) {
+            return;
+        }
         updateBannerLayouts();
 
         UninstalledAdInfo uninstalledAd = UninstalledAdStore.getUninstalledAd();
@@ -373,14 +378,14 @@ public class Stub_Interstitial_Video_Portrait_Activity extends Activity {
             @Override
             public void onClick(View v) {
 
-                // volumeState alternates between 0 and 1 on each tap, and the button icon follows
-                // it.
+                // volumeState alternates between 0 (the starting low volume) and 1 (muted) on each
+                // tap, and the button icon follows it.
                 if (volumeState == 0) {
                     volumeState = 1;
-                    lowerVolume();
+                    muteVolume();
                 } else {
                     volumeState = 0;
-                    muteVolume();
+                    lowerVolume();
                 }
 
                 updateVolumeIcon();
@@ -461,6 +466,7 @@ public class Stub_Interstitial_Video_Portrait_Activity extends Activity {
         if (videoUrl.length() == 0) {
             TapADLogger.e("video info not corrected");
             finish();
+            return;
         }
 
         ImageView bitmapIcon = findViewById(ResourceIds.appIcon);
@@ -672,6 +678,10 @@ public class Stub_Interstitial_Video_Portrait_Activity extends Activity {
 
         } catch (IOException e) {
             e.printStackTrace();
+            // The app hears the failure once: onDestroy then sends no onAdClose.
+            rewardListener.onError(e);
+            rewardListener = null;
+            finish();
         }
     }
 
