@@ -310,6 +310,7 @@ public class FloatBottomLandscapeBannerView extends RelativeLayout {
             if (state != DownloadPresenter.DownloadState.STARTED && PackageUtils.isInstalled(getContext(), adInfo.appInfo.packageName)) {
                 rightSquareBannerInteractionTextView.setText(StringIds.open);
                 rightSquareBannerDownloadFrameLayout.setVisibility(View.GONE);
+                rightSquareBannerInteractionTextView.setVisibility(View.VISIBLE);
                 rightSquareBannerInteractionTextView.setBackgroundResource(DrawableIds.openButtonBackground);
                 rightSquareBannerInteractionTextView.setTextColor(getResources().getColor(ColorIds.openButtonText));
                 return;

@@ -259,6 +259,7 @@ public class FloatBottomPortraitBannerView extends RelativeLayout {
             if (state != DownloadPresenter.DownloadState.STARTED && PackageUtils.isInstalled(getContext(), adInfo.appInfo.packageName)) {
                 interactionTextView.setText(StringIds.open);
                 downloadFrameLayout.setVisibility(View.GONE);
+                interactionTextView.setVisibility(View.VISIBLE);
                 interactionTextView.setBackgroundResource(DrawableIds.openButtonBackground);
                 interactionTextView.setTextColor(getResources().getColor(ColorIds.openButtonText));
             } else {

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.pm.PackageInfo;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.os.Looper;
@@ -178,6 +179,34 @@ public class BannerViewsTest {
         });
         view.findViewById(R.id.ads_layout).performClick();
         assertEquals(View.VISIBLE, view.findViewById(R.id.download_layout).getVisibility());
+    }
+
+    @Test
+    public void floatingCardsShowTheirOpenButtonOnceTheDownloadedAppIsInstalled() throws Exception {
+        AdInfo ad = ad(1001);
+        DownloadPresenter presenter = new DownloadPresenter(activity, null);
+        FloatBottomLandscapeBannerView landscape = new FloatBottomLandscapeBannerView(activity, null);
+        FloatBottomPortraitBannerView portrait = new FloatBottomPortraitBannerView(activity, null);
+        landscape.render(activity, ad, presenter);
+        portrait.render(activity, ad, presenter);
+        presenter.dispatch(new DownloadPresenter.StartDownloadAction(ad));
+        landscape.updateInteractionLayout();
+        portrait.updateInteractionLayout();
+
+        // The download ends and the app is installed before the cards' next refresh.
+        for (int i = 0; i < 500 && presenter.getState() == DownloadPresenter.DownloadState.STARTED; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+        }
+        PackageInfo app = new PackageInfo();
+        app.packageName = ad.appInfo.packageName;
+        shadowOf(activity.getPackageManager()).installPackage(app);
+        landscape.updateInteractionLayout();
+        portrait.updateInteractionLayout();
+        for (TextView button : new TextView[] {landscape.findViewById(R.id.landscapeInteractionText), portrait.findViewById(R.id.portraitInteractionText)}) {
+            assertEquals(View.VISIBLE, button.getVisibility());
+            assertEquals(activity.getString(R.string.tapad_open), button.getText().toString());
+        }
     }
 
     /** The 1001 download banner with a shake button, on a device with an accelerometer. */
