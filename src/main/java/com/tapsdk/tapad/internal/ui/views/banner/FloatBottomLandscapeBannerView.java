@@ -150,9 +150,7 @@ public class FloatBottomLandscapeBannerView extends RelativeLayout {
                     // Code 0 marks a click on the action button. The ads-area click reports 3.
                     tapADTrackerObject.report(0,null);
                 } else {
-                    // Only the first click monitor URL is reported here. The ads-area click
-                    // reports the whole list.
-                    MonitorReporter.getInstance().report(UrlUtils.getOrNull(adInfo.clickMonitorUrls, 0), null, adInfo.getClickMonitorHeaderListWrapper());
+                    MonitorReporter.getInstance().report(UrlUtils.build(adInfo.clickMonitorUrls, 0), null, adInfo.getClickMonitorHeaderListWrapper());
                 }
 
                 // Type 1 drives the open, download and install flow. Any other type goes to

@@ -122,7 +122,7 @@ public class FloatBottomPortraitBannerView extends RelativeLayout {
                     tapADTrackerObject.report(0,null);
                 } else {
                     // 上报方式2 使用 clickMonitorUrls 中保存的链接进行上报
-                    MonitorReporter.getInstance().report(UrlUtils.getOrNull(adInfo.clickMonitorUrls, 0), null, adInfo.getClickMonitorHeaderListWrapper());
+                    MonitorReporter.getInstance().report(UrlUtils.build(adInfo.clickMonitorUrls, 0), null, adInfo.getClickMonitorHeaderListWrapper());
                 }
                 // Type 1 is the open, download and install flow. Other types go to
                 // AdActionHandler.
