@@ -338,10 +338,10 @@ public class WavesBannerView extends RelativeLayout {
 
       // The loop depends on Android calling onAnimationCancel before onAnimationEnd. cancel() sets
       // waveCancelled first, so this end callback skips the restart. A plain end with no cancel
-      // starts the next cycle.
+      // starts the next cycle while the view is attached; otherwise the next attach starts it.
       @Override
       public void onAnimationEnd(Animator animation) {
-        if (!waveCancelled) {
+        if (!waveCancelled && isAttachedToWindow()) {
           waveAnimator.start();
         }
       }
@@ -567,6 +567,7 @@ public class WavesBannerView extends RelativeLayout {
   protected void onAttachedToWindow() {
     // Attaching before bind skips layout, show reporting and the animation restart.
     if (adInfo == null) {
+      super.onAttachedToWindow();
       return;
     }
     // Layout params are changed here, before super.onAttachedToWindow, so the new sizes are in

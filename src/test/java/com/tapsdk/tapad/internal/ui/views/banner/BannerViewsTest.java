@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.animation.ValueAnimator;
 import android.app.Activity;
 import android.content.Context;
 import android.content.pm.PackageInfo;
@@ -207,6 +208,19 @@ public class BannerViewsTest {
             assertEquals(View.VISIBLE, button.getVisibility());
             assertEquals(activity.getString(R.string.tapad_open), button.getText().toString());
         }
+    }
+
+    @Test
+    public void waveAnimationOfABannerNeverAttachedEndsAfterOneRun() throws Exception {
+        WavesBannerView view = new WavesBannerView(activity);
+        Field field = WavesBannerView.class.getDeclaredField("waveAnimator");
+        field.setAccessible(true);
+        ValueAnimator waves = (ValueAnimator) field.get(view);
+        assertTrue(waves.isStarted());
+        // Its first frame, then the frame past its 3000 ms.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3500));
+        assertFalse(waves.isStarted());
     }
 
     /** The 1001 download banner with a shake button, on a device with an accelerometer. */
