@@ -160,7 +160,7 @@ public class AdActionsTest {
     }
 
     @Test
-    public void landingAdOpensItsPageInTheInAppBrowserWhereLinksLoadOnce() {
+    public void landingAdOpensItsPageInTheInAppBrowserWhereLinksLoadOnceAndOtherSchemesGoToTheirApp() {
         AdInfo ad = ad(1002);
         AdActionHandler.handleClick(activity, false, ad, null);
         Intent opened = shadowOf(activity).getNextStartedActivity();
@@ -170,6 +170,12 @@ public class AdActionsTest {
 
         String link = "http://127.0.0.1:18380/material/image.png";
         assertTrue(shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, link));
+        assertEquals(link, shadowOf(webView).getLastLoadedUrl());
+
+        // A link of another scheme goes to the app for it, and the page stays.
+        String mail = "mailto:someone@example.com";
+        assertTrue(shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, mail));
+        assertEquals(Uri.parse(mail), shadowOf(browser).getNextStartedActivity().getData());
         assertEquals(link, shadowOf(webView).getLastLoadedUrl());
     }
 

@@ -178,8 +178,9 @@ public class ADWebView extends WebView {
                         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                         getContext().startActivity(intent);
                     } catch (Exception ignore) {
+                        webViewClientDelegate.onLoadError(null);
                     }
-                    return super.shouldOverrideUrlLoading(view, url);
+                    return true;
                 }
             }
         };
