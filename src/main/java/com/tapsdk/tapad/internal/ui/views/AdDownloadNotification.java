@@ -136,10 +136,12 @@ public class AdDownloadNotification extends DownloadListener4WithSpeed {
             if (activeTaskIds.containsValue(notifyId)) {
                 // The post is delayed 1s and the id is checked again when the timer fires, so a
                 // download restarted in the meantime is not overwritten. Each call starts a new
-                // Timer.
-                new Timer().schedule(new TimerTask() {
+                // Timer, whose thread ends after this one post.
+                final Timer timer = new Timer();
+                timer.schedule(new TimerTask() {
                     @Override
                     public void run() {
+                        timer.cancel();
                         if (activeTaskIds.containsValue(notifyId)) {
                             notificationManager.notify(notifyId, builder.build());
                         }
@@ -457,10 +459,13 @@ public class AdDownloadNotification extends DownloadListener4WithSpeed {
         notification.flags = state == 0 ? Notification.FLAG_AUTO_CANCEL : Notification.FLAG_NO_CLEAR;
         if (activeTaskIds.containsValue(notifyId)) {
             // The post is delayed 1s and the id is checked again when the timer fires. A newer
-            // download of the same package therefore suppresses this final state.
-            new Timer().schedule(new TimerTask() {
+            // download of the same package therefore suppresses this final state. The timer's
+            // thread ends after this one post.
+            final Timer timer = new Timer();
+            timer.schedule(new TimerTask() {
                 @Override
                 public void run() {
+                    timer.cancel();
                     if (activeTaskIds.containsValue(notifyId)) {
                         notificationManager.notify(notifyId, notification);
                     }
