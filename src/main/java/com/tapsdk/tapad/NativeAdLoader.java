@@ -774,11 +774,12 @@ public class NativeAdLoader implements TapAdNative {
                 .flatMap(new Function<AdInfo, ObservableSource<? extends AdInfo>>() {
                     @Override
                     public ObservableSource<? extends AdInfo> apply(AdInfo adInfo) {
-                        if (adInfo.materialInfo.imageInfoList.size() > 0) {
+                        // As for the splash ad, the first image is preloaded under the
+                        // application context, and skipped once the stored context is gone.
+                        Context context = activityRef.get();
+                        if (context != null && adInfo.materialInfo.imageInfoList.size() > 0) {
                             ImageInfo image = adInfo.materialInfo.imageInfoList.get(0);
-                            // activityRef is cast to Activity here, so this path expects the
-                            // loader to have been created with an Activity.
-                            Glide.with((Activity) activityRef.get())
+                            Glide.with(context.getApplicationContext())
                                     .load(image.imageUrl)
                                     .preload(image.width, image.height);
                         }
@@ -1109,6 +1110,7 @@ public class NativeAdLoader implements TapAdNative {
                         listener.onBannerAdLoad(new TapBannerAd() {
                             private View bannerView = null;
                             private BannerInteractionListener interactionListener;
+                            private Activity shownActivity;
 
                             @Override
                             public void sendWinNotification(Map<String, Object> extras) {
@@ -1139,6 +1141,7 @@ public class NativeAdLoader implements TapAdNative {
                                 layoutParams.gravity = gra;
                                 FrameLayout contentView = (FrameLayout) activity.getWindow().getDecorView().findViewById(android.R.id.content);
 
+                                shownActivity = activity;
                                 contentView.addView(getBannerView(), layoutParams);
                             }
 
@@ -1149,9 +1152,10 @@ public class NativeAdLoader implements TapAdNative {
 
                             @Override
                             public View getBannerView() {
-                                // Requires the loader's context to be an Activity. Otherwise
-                                // nothing is built and null is returned. A built view is cached
-                                // and returned on later calls.
+                                // Built with the loader's context when it is an Activity, else
+                                // with the activity given to show; with neither, nothing is built
+                                // and null is returned. A built view is cached and returned on
+                                // later calls.
                                 Context context = activityRef.get();
                                 if (bannerView != null) {
                                     return bannerView;
@@ -1160,7 +1164,7 @@ public class NativeAdLoader implements TapAdNative {
                                 if (context instanceof Activity) {
                                     activity = (Activity) context;
                                 } else {
-                                    activity = null;
+                                    activity = shownActivity;
                                 }
                                 if (activity != null) {
                                     // Styles 1 and 2 pick dedicated views, and any other style
@@ -1203,6 +1207,7 @@ public class NativeAdLoader implements TapAdNative {
                                     }
                                     bannerView = null;
                                 }
+                                shownActivity = null;
                             }
                         });
                     }

@@ -214,6 +214,16 @@ public class NativeAdLoaderTest {
     }
 
     @Test
+    public void loaderOfTheApplicationLoadsInterstitialsAndShowsBannersOnTheGivenActivity() {
+        loader = TapAdManager.get().createAdNative(activity.getApplication());
+        loader.loadInterstitialAd(request(1004), listener);
+        assertTrue(answer(1) instanceof TapInterstitialAd);
+        TapBannerAd ad = banner(1001);
+        ad.show(activity, 0, 0);
+        assertSame(activity.findViewById(android.R.id.content), ad.getBannerView().getParent());
+    }
+
+    @Test
     public void feedAnswersAllAdsOrAtMostTheCount() {
         loader.loadFeedAd(request(1005), listener);
         List<TapFeedAd> all = answer(1);
