@@ -78,9 +78,9 @@ public class ExperimentCache {
         if (AppContextHolder.appContext == null) return;
 
         if (key == null || key.length() == 0) return;
-        // The memory cache is updated for every type. Only Integer, String and Long values also
-        // reach the store.
-        cache.put(key, value);
+        // The memory cache is updated for every type; a null value is left out of both. Only
+        // Integer, String and Long values also reach the store.
+        if (value != null) cache.put(key, value);
 
         try {
             if (store == null) return;

@@ -26,4 +26,13 @@ public class ExperimentCacheTest {
         assertEquals("large", cache.getValue("feed_size", String.class, "small"));
         assertEquals(Integer.valueOf(0), cache.getValue("dns_complete_log", Integer.class, 0));
     }
+
+    @Test
+    public void nullValueIsLeftOut() {
+        AppContextHolder.init(RuntimeEnvironment.getApplication());
+        ExperimentCache cache = ExperimentCache.getInstance();
+        cache.clear();
+        cache.putValue("feed_size", null);
+        assertEquals("small", cache.getValue("feed_size", String.class, "small"));
+    }
 }
