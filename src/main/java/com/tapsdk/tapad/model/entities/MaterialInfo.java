@@ -59,13 +59,13 @@ public class MaterialInfo implements Parcelable {
         subTitle = adMaterialInfo.getUrl();
         description = adMaterialInfo.getText();
 
-        // An override other than -1 wins. Otherwise the enum ordinal is stored, so reordering that
-        // enum changes the number. A null type maps to -1.
+        // An override other than -1 wins. Otherwise the type's wire number is stored. A null type
+        // maps to -1.
         int materialTypeValue = ExperimentCache.getInstance().getValue("material_type", Integer.class, -1);
         if (materialTypeValue != -1) {
             materialType = materialTypeValue;
         } else {
-            materialType = adMaterialInfo.getMaterialType() == null? -1 :adMaterialInfo.getMaterialType().ordinal();
+            materialType = adMaterialInfo.getMaterialType() == null? -1 :adMaterialInfo.getMaterialType().getNumber();
         }
 
         // The lists start empty, so input without images or assets leaves them empty rather than

@@ -96,6 +96,11 @@ public class AdResponseTest {
     }
 
     @Test
+    public void multiImageMaterialKeepsItsWireNumber() throws IOException {
+        assertEquals(5, new MaterialInfo(AdMaterialInfo.parser().parseFrom(msg(4, 5))).materialType);
+    }
+
+    @Test
     public void adSurvivesParcel() throws IOException {
         Parcel parcel = Parcel.obtain();
         parcel.writeParcelable(readAds().get(0), 0);
