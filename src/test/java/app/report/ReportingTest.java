@@ -16,7 +16,9 @@ import com.tapsdk.tapad.AppContextHolder;
 import com.tapsdk.tapad.model.entities.Banner;
 import com.tapsdk.tapad.model.entities.DeviceStats;
 import com.tapsdk.tapad.model.entities.NamedParam;
+import com.tapsdk.tapad.model.entities.ReportRequest;
 
+import java.lang.reflect.Field;
 import java.net.InetSocketAddress;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -37,8 +39,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 
+import app.net.timing.TimingEventListener;
+import app.tracking.ExperimentCache;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
 import util.UrlUtils;
 
 /** The monitor requests, the per-URL quotas and the valid-exposure rule, against a server on 127.0.0.1. */
@@ -143,5 +152,28 @@ public class ReportingTest {
 
         assertEquals(1, validShows[0]);
         assertEquals(Collections.singletonList("/exposure?w=100|null"), receivedWithin(1));
+    }
+
+    @Test
+    public void timingRecordsGoWithTheirCallAndAllCallsShareOneThread() throws Exception {
+        ExperimentCache.getInstance().putValue("dns_complete_log", 1);
+        OkHttpClient client = new OkHttpClient.Builder().eventListenerFactory(call -> new TimingEventListener()).build();
+        int threads = 0;
+        for (int i = 0; i <= 10; i++) {
+            // The first call starts the threads that the later calls share.
+            if (i == 1) threads = Thread.activeCount();
+            byte[] body = ReportRequest.newBuilder().setRequestId("r" + i).build().toByteArray();
+            client.newCall(new Request.Builder().url("http://127.0.0.1:" + port + "/bid/adn_sdk/api_v2")
+                    .post(RequestBody.create(MediaType.parse("application/x-protobuf"), body)).build()).execute().close();
+        }
+        assertTrue(Thread.activeCount() < threads + 5);
+        Field field = TimingEventListener.class.getDeclaredField("callRecords");
+        field.setAccessible(true);
+        Map<?, ?> records = (Map<?, ?>) field.get(null);
+        for (int i = 0; i < 100 && !records.isEmpty(); i++) Thread.sleep(50);
+        ExperimentCache.getInstance().clear();
+        assertTrue(records.isEmpty());
+        // Each call's timing log is written before its record goes.
+        assertEquals(11, ShadowLog.getLogsForTag("LogReporter").size());
     }
 }

@@ -75,13 +75,14 @@ public class TimingEventListener extends EventListener {
 
 	/**
 	 * Shared by all listener instances and keyed by the ad request id parsed from the request
-	 * body.
+	 * body. A record goes once its call's callEnd is handled.
 	 */
 	private static final ConcurrentMap<String, CallTiming> callRecords = new ConcurrentHashMap<>();
 	/**
-	 * One thread builds every report, so they run one at a time in the order they were submitted.
+	 * One thread, shared by all listener instances, builds every report, so they run one at a time
+	 * in the order they were submitted.
 	 */
-	private final Scheduler scheduler = Schedulers.from(Executors.newSingleThreadExecutor());
+	private static final Scheduler scheduler = Schedulers.from(Executors.newSingleThreadExecutor());
 
 	// Only calls to bid/adn_sdk/api_v2 are tracked.
 	private final RequestFilter apiFilter = new RequestFilter() {
@@ -325,6 +326,7 @@ public class TimingEventListener extends EventListener {
 								.report(s);
 					}
 				}
+				callRecords.remove(adRequestId);
 			}
 
 		} catch (IOException e) {
