@@ -11,6 +11,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.tapsdk.tapad.internal.network.ApiClient;
 import com.tapsdk.tapad.model.entities.AdInfo;
 
 import org.junit.AfterClass;
@@ -32,6 +33,7 @@ import app.report.ExposureHandler;
 import app.report.MonitorReporter;
 import app.tracking.ExperimentCache;
 import n1.AdLoader;
+import okhttp3.OkHttpClient;
 import r1.AdException;
 import standin.ad.AdServer;
 import z2.NoticeUtils;
@@ -116,6 +118,14 @@ public class AdLoadingTest {
         values.put("dsp_track_id", ad.trackId);
         MonitorReporter.getInstance().report(NoticeUtils.fillTemplate(ad.winNoticeUrls.get(0), values), null, null);
         awaitLogged("GET /notice/win?media_id=1000&space_id=1001&dsp_track_id=" + ad.trackId);
+    }
+
+    @Test
+    public void postForStatusHandsItsConnectionBack() throws Exception {
+        OkHttpClient client = new OkHttpClient();
+        ApiClient api = new ApiClient.ApiClientBuilder().setBaseUrl("http://127.0.0.1:" + AdServer.PORT + "/").setClient(client).build();
+        assertEquals(200, api.postForStatus("material/image.png", null, null, new byte[0]));
+        assertEquals(1, client.connectionPool().idleConnectionCount());
     }
 
     private static void awaitLogged(String entry) throws InterruptedException {

@@ -180,8 +180,8 @@ public class ApiClient {
     }
 
     /**
-     * Blocking protobuf POST that reports only the HTTP status. The body is not read, and I/O
-     * errors propagate as IOException.
+     * Blocking protobuf POST that reports only the HTTP status. The body is not read but closed,
+     * and I/O errors propagate as IOException.
      */
     public int postForStatus(String path, Map<String, String> query, Map<String, String> headers, byte[] body) throws IOException {
         String url = NoticeUtils.c(baseUrl + path, query);
@@ -192,8 +192,9 @@ public class ApiClient {
             }
         }
         builder.method("POST", body == null ? null : RequestBody.create(MediaType.parse("application/x-protobuf"), body));
-        Response execute = client.newCall(builder.build()).execute();
-        return execute.code();
+        try (Response execute = client.newCall(builder.build()).execute()) {
+            return execute.code();
+        }
     }
 
     /**
