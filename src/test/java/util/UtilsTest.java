@@ -8,10 +8,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.os.Parcel;
+import app.storage.StorageItem;
 import com.tapsdk.tapad.TapAdConfig;
 import com.tapsdk.tapad.TapAdSdk;
 import com.tapsdk.tapad.model.entities.InteractionInfo;
 import io.reactivex.disposables.Disposable;
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 import org.junit.Test;
@@ -80,5 +82,21 @@ public class UtilsTest {
         parcel.writeInt(0);
         parcel.setDataPosition(0);
         return InteractionInfo.CREATOR.createFromParcel(parcel);
+    }
+
+    private static StorageItem item(String name, String key) {
+        return new StorageItem() {
+            public File getFile() { return new File("/root", name); }
+            protected File getRootFile() { return new File("/root"); }
+            public String getKey() { return key; }
+            public int getRevision() { return 0; }
+        };
+    }
+
+    @Test
+    public void storageItemsMatchOnlyByFileAndKey() {
+        assertTrue(item("a", "k").isSameAs(item("a", "k")));
+        assertFalse(item("a", "k").isSameAs(item("b", "k")));
+        assertFalse(item("a", "k").isSameAs(item("a", "j")));
     }
 }

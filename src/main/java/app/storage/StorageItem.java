@@ -18,15 +18,14 @@ public abstract class StorageItem {
 	public abstract int getRevision();
 
 	/**
-	 * Items sharing a root file match outright; otherwise the files must be equal and both keys
-	 * non-null and equal.
+	 * Items must share a root file and a file, and both keys must be non-null and equal.
 	 */
 	public boolean isSameAs(StorageItem item) {
-		if (getRootFile().equals(item.getRootFile())) {
-			return true; // Both are from the same root dir, so they are same.
+		if (!getRootFile().equals(item.getRootFile())) {
+			return false; // From different root dirs, so they are not the same.
 		}
 
-		// Otherwise the files themselves must be the same.
+		// The files themselves must be the same too.
 		if (!getFile().equals(item.getFile())) {
 			return false;
 		}
