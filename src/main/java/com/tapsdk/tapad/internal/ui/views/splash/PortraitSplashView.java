@@ -844,7 +844,7 @@ public class PortraitSplashView extends RelativeLayout {
      */
     public void resetExpectedAspectRatio(int width, int height) {
         // 如果原始图片的长和宽中有一边没有值，则不对开屏广告的长宽比作处理
-        if (width == -1 || height == -1) {
+        if (width <= 0 || height <= 0) {
             return;
         }
 

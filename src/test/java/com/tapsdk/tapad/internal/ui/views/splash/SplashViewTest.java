@@ -23,6 +23,8 @@ import com.tapsdk.tapad.TapAdConfig;
 import com.tapsdk.tapad.TapAdSdk;
 import com.tapsdk.tapad.TapSplashAd;
 import com.tapsdk.tapad.internal.DownloadPresenter;
+import com.tapsdk.tapad.internal.ui.views.FixedAspectRatioFrameLayout;
+import com.tapsdk.tapad.internal.ui.views.PortraitSplashFixedAspectRatioFrameLayout;
 import com.tapsdk.tapad.model.entities.AdInfo;
 
 import org.junit.AfterClass;
@@ -174,6 +176,26 @@ public class SplashViewTest {
         assertTrue(player.isPlaying());
         assertTrue(player.isLooping());
         assertEquals(0f, shadowOf(player).getLeftVolume(), 0f);
+    }
+
+    @Test
+    public void framesMadeInCodeOrGivenNoSizeMeasureWithoutCrashing() {
+        View frame = new FixedAspectRatioFrameLayout(activity);
+        frame.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY));
+        assertEquals(300, frame.getMeasuredHeight());
+        frame = new PortraitSplashFixedAspectRatioFrameLayout(activity);
+        frame.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY));
+        assertEquals(300, frame.getMeasuredHeight());
+
+        // A splash request without withExpressViewAcceptedSize passes 0 x 0.
+        PortraitSplashView view = new PortraitSplashView(activity);
+        view.resetExpectedAspectRatio(0, 0);
+        view.config(ads.get(0), listener);
+        show(view);
+        idle(100);
+        assertEquals(List.of("show"), heard);
     }
 
     @Test
