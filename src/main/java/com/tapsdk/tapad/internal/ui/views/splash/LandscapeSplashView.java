@@ -573,15 +573,19 @@ public class LandscapeSplashView extends RelativeLayout {
             VideoInfo videoInfo = info.materialInfo.videoInfoList.get(0);
             mediaPlayer = new MediaPlayer();
             try {
-                // A bad source is only logged.
+                // A bad source is logged and the player released, so no video plays.
                 mediaPlayer.setDataSource(getContext(), Uri.parse(videoInfo.videoUrl));
             } catch (IOException e) {
                 TapADLogger.d(e.getMessage());
+                destroy();
+                return;
             }
 
             landscapeSplashCoverSurfaceView.getHolder().addCallback(new SurfaceHolder.Callback() {
                 @Override
                 public void surfaceCreated(SurfaceHolder holder) {
+                    // A detach has released the player; the surface comes back without one.
+                    if (mediaPlayer == null) return;
                     // This flag means "surface exists", not window attachment; the delayed task
                     // checks the View's own isAttachedToWindow() method instead.
                     isAttachedToWindow = true;

@@ -524,15 +524,21 @@ public class PortraitSplashView extends RelativeLayout {
             VideoInfo videoInfo = adInfo.materialInfo.videoInfoList.get(0);
             mediaPlayer = new MediaPlayer();
             try {
-                // A failed data source is only logged; setup continues.
+                // A failed data source is logged and the player released, so no video plays.
                 mediaPlayer.setDataSource(getContext(), Uri.parse(videoInfo.videoUrl));
             } catch (IOException e) {
                 TapADLogger.d(e.getMessage());
+                destroy();
+                return;
             }
 
             portraitSplashCoverSurfaceView.getHolder().addCallback(new SurfaceHolder.Callback() {
                 @Override
                 public void surfaceCreated(SurfaceHolder holder) {
+                    // A detach has released the player; the surface comes back without one.
+                    if (mediaPlayer == null) {
+                        return;
+                    }
                     startTime = System.currentTimeMillis();
                     isAttachedToWindow = true;
                     mediaPlayer.setDisplay(holder);

@@ -3,6 +3,7 @@ package com.tapsdk.tapad.internal.ui.views.splash;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,6 +15,7 @@ import android.os.Looper;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -40,6 +42,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -99,6 +102,10 @@ public class SplashViewTest {
         TapAdSdk.init(RuntimeEnvironment.getApplication(), config);
         ads = new AdLoader(RuntimeEnvironment.getApplication())
                 .queryAds(new AdRequest.Builder().withSpaceId(1002).build(), config).blockingFirst();
+        newActivity();
+    }
+
+    private void newActivity() {
         controller = Robolectric.buildActivity(Activity.class).create();
         activity = controller.get();
     }
@@ -165,10 +172,7 @@ public class SplashViewTest {
         PortraitSplashView view = new PortraitSplashView(activity);
         view.config(ad, listener);
         show(view);
-        SurfaceView surface = view.findViewById(ResourceIds.portraitSplashCoverSurface);
-        for (SurfaceHolder.Callback callback : shadowOf(surface).getFakeSurfaceHolder().getCallbacks()) {
-            callback.surfaceCreated(surface.getHolder());
-        }
+        createSurface(view, ResourceIds.portraitSplashCoverSurface);
         idle(100);
 
         MediaPlayer player = ReflectionHelpers.getField(view, "mediaPlayer");
@@ -176,6 +180,55 @@ public class SplashViewTest {
         assertTrue(player.isPlaying());
         assertTrue(player.isLooping());
         assertEquals(0f, shadowOf(player).getLeftVolume(), 0f);
+    }
+
+    @Test
+    public void videoSplashSurfaceBackAfterADetachFindsNoPlayerAndGoesOn() {
+        AdInfo ad = ads.get(2);
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(ad.materialInfo.videoInfoList.get(0).videoUrl),
+                new ShadowMediaPlayer.MediaInfo(1000, 0));
+        PortraitSplashView portrait = new PortraitSplashView(activity);
+        portrait.config(ad, listener);
+        reattachWithSurface(portrait, ResourceIds.portraitSplashCoverSurface);
+        newActivity();
+        LandscapeSplashView landscape = new LandscapeSplashView(activity);
+        landscape.config(ad, listener);
+        reattachWithSurface(landscape, ResourceIds.landscape_splash_cover_surface_view);
+    }
+
+    private void reattachWithSurface(View view, int surfaceId) {
+        show(view);
+        createSurface(view, surfaceId);
+        idle(300);
+        ViewGroup parent = (ViewGroup) view.getParent();
+        parent.removeView(view);
+        parent.addView(view);
+        createSurface(view, surfaceId);
+        idle(300);
+        assertNull(ReflectionHelpers.getField(view, "mediaPlayer"));
+    }
+
+    private static void createSurface(View view, int surfaceId) {
+        SurfaceView surface = view.findViewById(surfaceId);
+        for (SurfaceHolder.Callback callback : shadowOf(surface).getFakeSurfaceHolder().getCallbacks()) {
+            callback.surfaceCreated(surface.getHolder());
+        }
+    }
+
+    @Test
+    public void videoSplashWhoseSourceCannotOpenReleasesThePlayer() {
+        AdInfo ad = ads.get(2);
+        ShadowMediaPlayer.addException(DataSource.toDataSource(ad.materialInfo.videoInfoList.get(0).videoUrl),
+                new IOException("no such video"));
+        // As on a device: a call in the wrong state throws.
+        ShadowMediaPlayer.setCreateListener((player, shadow) ->
+                shadow.setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE));
+        PortraitSplashView portrait = new PortraitSplashView(activity);
+        portrait.config(ad, listener);
+        assertNull(ReflectionHelpers.getField(portrait, "mediaPlayer"));
+        LandscapeSplashView landscape = new LandscapeSplashView(activity);
+        landscape.config(ad, listener);
+        assertNull(ReflectionHelpers.getField(landscape, "mediaPlayer"));
     }
 
     @Test
