@@ -422,17 +422,20 @@ public class LandscapeSplashView extends RelativeLayout {
         }
         FloatingDialogFragment dialog = FloatingDialogFragment.newInstance(info);
         dialog.setDownloadPresenter(downloadPresenter);
-        // Failures while showing the dialog are swallowed so a tap never crashes the splash.
+        // Failures while showing the dialog are swallowed so a tap never crashes the splash; the
+        // countdown then keeps running, as no dialog will resume it.
+        boolean isShown = true;
         try {
             dialog.show(activity.getFragmentManager(), "FloatingDialogFragment");
         } catch (Throwable ignored) {
+            isShown = false;
         }
         // The download starts right away only when the interaction info allows it from the
         // floating layer.
         if (info.btnInteractionInfo.canStartDownloadInFloatingLayer()) {
             downloadPresenter.dispatch(new DownloadPresenter.RetryDownloadAction(info));
         }
-        if (splashPresenter != null) {
+        if (isShown && splashPresenter != null) {
             splashPresenter.pause();
         }
         dialog.setListener(new FloatingDialogFragment.FloatingDialogListener() {

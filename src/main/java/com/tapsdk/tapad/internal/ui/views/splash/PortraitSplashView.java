@@ -383,10 +383,11 @@ public class PortraitSplashView extends RelativeLayout {
 
         FloatingDialogFragment dialogFragment = FloatingDialogFragment.newInstance(adInfo);
         dialogFragment.setDownloadPresenter(downloadPresenter);
+        boolean isShown = true;
         try {
             dialogFragment.show(activity.getFragmentManager(), "FloatingDialogFragment");
         } catch (Throwable ignored) {
-
+            isShown = false;
         }
 
         // btnInteractionInfo is non-null here, because the only caller, onInteractionClick,
@@ -395,9 +396,9 @@ public class PortraitSplashView extends RelativeLayout {
             downloadPresenter.dispatch(new DownloadPresenter.RetryDownloadAction(adInfo));
         }
 
-        // Runs even if show threw. The countdown stays paused until the dialog reports dismiss or
-        // close through onFloatingDialogClosed.
-        if (splashPresenter != null) {
+        // Skipped if show threw, as no dialog will report back. The countdown stays paused until
+        // the dialog reports dismiss or close through the listener below.
+        if (isShown && splashPresenter != null) {
             splashPresenter.pause();
         }
         dialogFragment.setListener(new FloatingDialogFragment.FloatingDialogListener() {

@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.app.DialogFragment;
 import android.media.MediaPlayer;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
@@ -249,6 +250,29 @@ public class SplashViewTest {
         show(view);
         idle(100);
         assertEquals(List.of("show"), heard);
+    }
+
+    @Test
+    public void downloadTapWhoseDialogCannotShowLeavesTheCountdownRunning() {
+        PortraitSplashView portrait = new PortraitSplashView(activity);
+        portrait.config(ads.get(3), listener);
+        countsDownPastAFailedDialog(portrait, ResourceIds.portraitSplashDownloadBtn);
+        heard.clear();
+        newActivity();
+        LandscapeSplashView landscape = new LandscapeSplashView(activity);
+        landscape.config(ads.get(3), listener);
+        countsDownPastAFailedDialog(landscape, ResourceIds.download_btn);
+    }
+
+    private void countsDownPastAFailedDialog(View view, int buttonId) {
+        show(view);
+        idle(1500);
+        // Once the activity has saved its state, the dialog's commit throws.
+        controller.saveInstanceState(new Bundle());
+        view.findViewById(buttonId).performClick();
+        assertNull(activity.getFragmentManager().findFragmentByTag("FloatingDialogFragment"));
+        idle(4000);
+        assertEquals("time over", heard.get(heard.size() - 1));
     }
 
     @Test
