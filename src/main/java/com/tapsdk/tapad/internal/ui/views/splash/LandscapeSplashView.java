@@ -422,17 +422,20 @@ public class LandscapeSplashView extends RelativeLayout {
         }
         FloatingDialogFragment dialog = FloatingDialogFragment.newInstance(info);
         dialog.setDownloadPresenter(downloadPresenter);
-        // Failures while showing the dialog are swallowed so a tap never crashes the splash.
+        // Failures while showing the dialog are swallowed so a tap never crashes the splash; the
+        // countdown then keeps running, as no dialog will resume it.
+        boolean isShown = true;
         try {
             dialog.show(activity.getFragmentManager(), "FloatingDialogFragment");
         } catch (Throwable ignored) {
+            isShown = false;
         }
         // The download starts right away only when the interaction info allows it from the
         // floating layer.
         if (info.btnInteractionInfo.canStartDownloadInFloatingLayer()) {
             downloadPresenter.dispatch(new DownloadPresenter.RetryDownloadAction(info));
         }
-        if (splashPresenter != null) {
+        if (isShown && splashPresenter != null) {
             splashPresenter.pause();
         }
         dialog.setListener(new FloatingDialogFragment.FloatingDialogListener() {
@@ -573,15 +576,19 @@ public class LandscapeSplashView extends RelativeLayout {
             VideoInfo videoInfo = info.materialInfo.videoInfoList.get(0);
             mediaPlayer = new MediaPlayer();
             try {
-                // A bad source is only logged.
+                // A bad source is logged and the player released, so no video plays.
                 mediaPlayer.setDataSource(getContext(), Uri.parse(videoInfo.videoUrl));
             } catch (IOException e) {
                 TapADLogger.d(e.getMessage());
+                destroy();
+                return;
             }
 
             landscapeSplashCoverSurfaceView.getHolder().addCallback(new SurfaceHolder.Callback() {
                 @Override
                 public void surfaceCreated(SurfaceHolder holder) {
+                    // A detach has released the player; the surface comes back without one.
+                    if (mediaPlayer == null) return;
                     // This flag means "surface exists", not window attachment; the delayed task
                     // checks the View's own isAttachedToWindow() method instead.
                     isAttachedToWindow = true;

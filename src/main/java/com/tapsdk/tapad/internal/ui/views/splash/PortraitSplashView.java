@@ -383,10 +383,11 @@ public class PortraitSplashView extends RelativeLayout {
 
         FloatingDialogFragment dialogFragment = FloatingDialogFragment.newInstance(adInfo);
         dialogFragment.setDownloadPresenter(downloadPresenter);
+        boolean isShown = true;
         try {
             dialogFragment.show(activity.getFragmentManager(), "FloatingDialogFragment");
         } catch (Throwable ignored) {
-
+            isShown = false;
         }
 
         // btnInteractionInfo is non-null here, because the only caller, onInteractionClick,
@@ -395,9 +396,9 @@ public class PortraitSplashView extends RelativeLayout {
             downloadPresenter.dispatch(new DownloadPresenter.RetryDownloadAction(adInfo));
         }
 
-        // Runs even if show threw. The countdown stays paused until the dialog reports dismiss or
-        // close through onFloatingDialogClosed.
-        if (splashPresenter != null) {
+        // Skipped if show threw, as no dialog will report back. The countdown stays paused until
+        // the dialog reports dismiss or close through the listener below.
+        if (isShown && splashPresenter != null) {
             splashPresenter.pause();
         }
         dialogFragment.setListener(new FloatingDialogFragment.FloatingDialogListener() {
@@ -524,15 +525,21 @@ public class PortraitSplashView extends RelativeLayout {
             VideoInfo videoInfo = adInfo.materialInfo.videoInfoList.get(0);
             mediaPlayer = new MediaPlayer();
             try {
-                // A failed data source is only logged; setup continues.
+                // A failed data source is logged and the player released, so no video plays.
                 mediaPlayer.setDataSource(getContext(), Uri.parse(videoInfo.videoUrl));
             } catch (IOException e) {
                 TapADLogger.d(e.getMessage());
+                destroy();
+                return;
             }
 
             portraitSplashCoverSurfaceView.getHolder().addCallback(new SurfaceHolder.Callback() {
                 @Override
                 public void surfaceCreated(SurfaceHolder holder) {
+                    // A detach has released the player; the surface comes back without one.
+                    if (mediaPlayer == null) {
+                        return;
+                    }
                     startTime = System.currentTimeMillis();
                     isAttachedToWindow = true;
                     mediaPlayer.setDisplay(holder);
@@ -844,7 +851,7 @@ public class PortraitSplashView extends RelativeLayout {
      */
     public void resetExpectedAspectRatio(int width, int height) {
         // 如果原始图片的长和宽中有一边没有值，则不对开屏广告的长宽比作处理
-        if (width == -1 || height == -1) {
+        if (width <= 0 || height <= 0) {
             return;
         }
 

@@ -3,6 +3,7 @@ package com.tapsdk.tapad.internal.ui.views.splash;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,10 +11,12 @@ import android.app.Activity;
 import android.app.DialogFragment;
 import android.media.MediaPlayer;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -23,6 +26,8 @@ import com.tapsdk.tapad.TapAdConfig;
 import com.tapsdk.tapad.TapAdSdk;
 import com.tapsdk.tapad.TapSplashAd;
 import com.tapsdk.tapad.internal.DownloadPresenter;
+import com.tapsdk.tapad.internal.ui.views.FixedAspectRatioFrameLayout;
+import com.tapsdk.tapad.internal.ui.views.PortraitSplashFixedAspectRatioFrameLayout;
 import com.tapsdk.tapad.model.entities.AdInfo;
 
 import org.junit.AfterClass;
@@ -38,6 +43,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -97,6 +103,10 @@ public class SplashViewTest {
         TapAdSdk.init(RuntimeEnvironment.getApplication(), config);
         ads = new AdLoader(RuntimeEnvironment.getApplication())
                 .queryAds(new AdRequest.Builder().withSpaceId(1002).build(), config).blockingFirst();
+        newActivity();
+    }
+
+    private void newActivity() {
         controller = Robolectric.buildActivity(Activity.class).create();
         activity = controller.get();
     }
@@ -163,10 +173,7 @@ public class SplashViewTest {
         PortraitSplashView view = new PortraitSplashView(activity);
         view.config(ad, listener);
         show(view);
-        SurfaceView surface = view.findViewById(ResourceIds.portraitSplashCoverSurface);
-        for (SurfaceHolder.Callback callback : shadowOf(surface).getFakeSurfaceHolder().getCallbacks()) {
-            callback.surfaceCreated(surface.getHolder());
-        }
+        createSurface(view, ResourceIds.portraitSplashCoverSurface);
         idle(100);
 
         MediaPlayer player = ReflectionHelpers.getField(view, "mediaPlayer");
@@ -174,6 +181,98 @@ public class SplashViewTest {
         assertTrue(player.isPlaying());
         assertTrue(player.isLooping());
         assertEquals(0f, shadowOf(player).getLeftVolume(), 0f);
+    }
+
+    @Test
+    public void videoSplashSurfaceBackAfterADetachFindsNoPlayerAndGoesOn() {
+        AdInfo ad = ads.get(2);
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(ad.materialInfo.videoInfoList.get(0).videoUrl),
+                new ShadowMediaPlayer.MediaInfo(1000, 0));
+        PortraitSplashView portrait = new PortraitSplashView(activity);
+        portrait.config(ad, listener);
+        reattachWithSurface(portrait, ResourceIds.portraitSplashCoverSurface);
+        newActivity();
+        LandscapeSplashView landscape = new LandscapeSplashView(activity);
+        landscape.config(ad, listener);
+        reattachWithSurface(landscape, ResourceIds.landscape_splash_cover_surface_view);
+    }
+
+    private void reattachWithSurface(View view, int surfaceId) {
+        show(view);
+        createSurface(view, surfaceId);
+        idle(300);
+        ViewGroup parent = (ViewGroup) view.getParent();
+        parent.removeView(view);
+        parent.addView(view);
+        createSurface(view, surfaceId);
+        idle(300);
+        assertNull(ReflectionHelpers.getField(view, "mediaPlayer"));
+    }
+
+    private static void createSurface(View view, int surfaceId) {
+        SurfaceView surface = view.findViewById(surfaceId);
+        for (SurfaceHolder.Callback callback : shadowOf(surface).getFakeSurfaceHolder().getCallbacks()) {
+            callback.surfaceCreated(surface.getHolder());
+        }
+    }
+
+    @Test
+    public void videoSplashWhoseSourceCannotOpenReleasesThePlayer() {
+        AdInfo ad = ads.get(2);
+        ShadowMediaPlayer.addException(DataSource.toDataSource(ad.materialInfo.videoInfoList.get(0).videoUrl),
+                new IOException("no such video"));
+        // As on a device: a call in the wrong state throws.
+        ShadowMediaPlayer.setCreateListener((player, shadow) ->
+                shadow.setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE));
+        PortraitSplashView portrait = new PortraitSplashView(activity);
+        portrait.config(ad, listener);
+        assertNull(ReflectionHelpers.getField(portrait, "mediaPlayer"));
+        LandscapeSplashView landscape = new LandscapeSplashView(activity);
+        landscape.config(ad, listener);
+        assertNull(ReflectionHelpers.getField(landscape, "mediaPlayer"));
+    }
+
+    @Test
+    public void framesMadeInCodeOrGivenNoSizeMeasureWithoutCrashing() {
+        View frame = new FixedAspectRatioFrameLayout(activity);
+        frame.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY));
+        assertEquals(300, frame.getMeasuredHeight());
+        frame = new PortraitSplashFixedAspectRatioFrameLayout(activity);
+        frame.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY));
+        assertEquals(300, frame.getMeasuredHeight());
+
+        // A splash request without withExpressViewAcceptedSize passes 0 x 0.
+        PortraitSplashView view = new PortraitSplashView(activity);
+        view.resetExpectedAspectRatio(0, 0);
+        view.config(ads.get(0), listener);
+        show(view);
+        idle(100);
+        assertEquals(List.of("show"), heard);
+    }
+
+    @Test
+    public void downloadTapWhoseDialogCannotShowLeavesTheCountdownRunning() {
+        PortraitSplashView portrait = new PortraitSplashView(activity);
+        portrait.config(ads.get(3), listener);
+        countsDownPastAFailedDialog(portrait, ResourceIds.portraitSplashDownloadBtn);
+        heard.clear();
+        newActivity();
+        LandscapeSplashView landscape = new LandscapeSplashView(activity);
+        landscape.config(ads.get(3), listener);
+        countsDownPastAFailedDialog(landscape, ResourceIds.download_btn);
+    }
+
+    private void countsDownPastAFailedDialog(View view, int buttonId) {
+        show(view);
+        idle(1500);
+        // Once the activity has saved its state, the dialog's commit throws.
+        controller.saveInstanceState(new Bundle());
+        view.findViewById(buttonId).performClick();
+        assertNull(activity.getFragmentManager().findFragmentByTag("FloatingDialogFragment"));
+        idle(4000);
+        assertEquals("time over", heard.get(heard.size() - 1));
     }
 
     @Test
