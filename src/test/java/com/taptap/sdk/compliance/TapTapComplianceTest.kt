@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Job K2: the compliance startup with the anti-addiction stand-in, and the authorization dialog. */
+/** The compliance startup with the anti-addiction stand-in, and the authorization dialog. */
 @RunWith(RobolectricTestRunner::class)
 class TapTapComplianceTest {
   private val context: Context = RuntimeEnvironment.getApplication()

@@ -15,7 +15,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** Job K3: the GID from the device-id stand-in once, then from memory and from the disk. */
+/** The GID from the device-id stand-in once, then from memory and from the disk. */
 @RunWith(RobolectricTestRunner::class)
 class GidManagerTest {
   @Test

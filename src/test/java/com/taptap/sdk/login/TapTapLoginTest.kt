@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Job K1: login with the sign-in stand-in, the stored account, the token login and the migration. */
+/** Login with the sign-in stand-in, the stored account, the token login and the migration. */
 @RunWith(RobolectricTestRunner::class)
 class TapTapLoginTest {
   private val context: Context = RuntimeEnvironment.getApplication()

@@ -12,7 +12,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** Job K4: the OAID from the device's provider (the stand-in), and the code of a device without one. */
+/** The OAID from the device's provider (the stand-in), and the code of a device without one. */
 @RunWith(RobolectricTestRunner::class)
 class OAIDStrategy1Test {
   private val context: Context = RuntimeEnvironment.getApplication()
