@@ -70,7 +70,7 @@ internal object MigrationHelper {
       return null
     }
     // Requires openid and unionid; name, avatar and email may be absent and become null.
-    val profile = kotlin.runCatching {
+    return kotlin.runCatching {
       profileJson.let { obj ->
         TapTapAccount(
             accessToken,
@@ -82,6 +82,5 @@ internal object MigrationHelper {
         )
       }
     }.getOrNull()
-    return profile
   }
 }
