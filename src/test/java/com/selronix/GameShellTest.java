@@ -41,7 +41,7 @@ import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 /**
- * The game shell's start and the game's calls through it (jobs G1-G7), with the answers of the
+ * The game shell's start and the game's calls through it, with the answers of the
  * native library stand-in (its "[game]" lines) and of the login and ad server stand-ins.
  */
 @RunWith(RobolectricTestRunner.class)
