@@ -26,7 +26,7 @@ public class AppGameActivity extends Cocos2dxActivity
     }
 
     public static Object openadLock = new Object();
-    public static AtomicInteger openAdPreload = new AtomicInteger(0);
+    public static AtomicInteger openAdPreload = new AtomicInteger(OpenAdStatus.no_use);
     private long toBackGroundTime = 0;
 
     public void requestReview(){}

@@ -34,7 +34,7 @@ public class SplashActivity extends Activity {
 
     public static void loadSplashAd(Activity activity) {
 		// 0: 未加载, 1: 加载中, 2: 已加载
-		if (!AppGameActivity.openAdPreload.compareAndSet(0, 1)) {
+		if (!AppGameActivity.openAdPreload.compareAndSet(AppGameActivity.OpenAdStatus.no_use, AppGameActivity.OpenAdStatus.loading)) {
 			return;
 		}
 
@@ -63,7 +63,7 @@ public class SplashActivity extends Activity {
 				TapADLogger.e("code:" + code + ",message:" + message);
 
 				// Back to 0, so a later call can retry the load.
-				AppGameActivity.openAdPreload.set(0);
+				AppGameActivity.openAdPreload.set(AppGameActivity.OpenAdStatus.no_use);
 			}
 
 			@Override
@@ -74,7 +74,7 @@ public class SplashActivity extends Activity {
 
 				tapSplashAd = ad;
 
-				AppGameActivity.openAdPreload.set(2);
+				AppGameActivity.openAdPreload.set(AppGameActivity.OpenAdStatus.loaded);
 			}
 		});
 	}
@@ -131,7 +131,7 @@ public class SplashActivity extends Activity {
         if (tapSplashAd != null) {
             tapSplashAd.destroyView();
             tapSplashAd = null;
-            AppGameActivity.openAdPreload.set(0);
+            AppGameActivity.openAdPreload.set(AppGameActivity.OpenAdStatus.no_use);
         }
     }
 }
