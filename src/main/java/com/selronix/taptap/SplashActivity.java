@@ -117,7 +117,7 @@ public class SplashActivity extends Activity {
 			//-2 为 WRAP_CONTENT，-1 为占满父布局
 			View splashView = tapSplashAd.getSplashView(this);
 			RelativeLayout splashRootView = findViewById(R.id.portraitSplashRootView);
-			splashRootView.addView(splashView, new RelativeLayout.LayoutParams(-2, -2));
+			splashRootView.addView(splashView, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT));
 			splashView.setId(splashView.hashCode());
 		} else {
 			finish();
