@@ -10,7 +10,7 @@ import java.lang.ref.WeakReference;
 import java.util.HashMap;
 import java.util.Map;
 
-import message.AdBuilderProvider;
+import com.google.protobuf.MessageLite;
 
 /**
  * Static lookups from a TapFeedAd to its tracker and from an AdInfo to its BidRequest. Keys are
@@ -30,7 +30,7 @@ public class FeedAdTracker {
      * layer styles is 1.
      */
     public static AdInfo applyInteraction(AdInfo adInfo, FeedAdTracker tracker) {
-        AdBuilderProvider builderProvider = findBuilder(adInfo);
+        MessageLite builderProvider = findBuilder(adInfo);
         if (adInfo == null || builderProvider == null || tracker == null) return adInfo;
         if (tracker.interactionType != adInfo.btnInteractionInfo.interactionType) {
         } else if (tracker.interactionType != 1) {
@@ -63,7 +63,7 @@ public class FeedAdTracker {
                 break;
         }
 
-        BidRequest commonRequest = ((BidRequest.Builder) builderProvider.createBuilder()).setImp(im).build();
+        BidRequest commonRequest = ((BidRequest.Builder) builderProvider.toBuilder()).setImp(im).build();
 
         return new AdInfo(commonRequest, adInfo.trackBackData);
     }

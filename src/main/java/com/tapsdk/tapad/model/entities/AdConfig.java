@@ -1,5 +1,12 @@
 package com.tapsdk.tapad.model.entities;
 
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.MessageLiteOrBuilder;
+import com.google.protobuf.Parser;
 import java.io.IOException;
 
 /**
@@ -8,13 +15,13 @@ import java.io.IOException;
  * raw ints.
  */
 public final class AdConfig extends
-        l1.k_2<AdConfig, AdConfig.AdConfigBuilder> implements
-        l1.s_2 {
+        GeneratedMessageLite<AdConfig, AdConfig.AdConfigBuilder> implements
+        MessageLiteOrBuilder {
     private static final AdConfig defaultInstance;
 
     static {
         defaultInstance = new AdConfig();
-        defaultInstance.w();
+        defaultInstance.makeImmutable();
     }
 
     private int interactionType;
@@ -28,7 +35,7 @@ public final class AdConfig extends
     private int priority;
 
     /**
-     * The strings start empty rather than null, because a(), d() and VISIT all call isEmpty() on
+     * The strings start empty rather than null, because getSerializedSize(), writeTo() and VISIT all call isEmpty() on
      * them.
      */
     private AdConfig() {
@@ -42,11 +49,11 @@ public final class AdConfig extends
     }
 
     public static AdConfigBuilder newBuilder() {
-        return defaultInstance.c();
+        return defaultInstance.toBuilder();
     }
 
-    public static l1.u_2<AdConfig> parser() {
-        return defaultInstance.e();
+    public static Parser<AdConfig> parser() {
+        return defaultInstance.getParserForType();
     }
 
     private void setInteractionType(InteractionType type) {
@@ -83,8 +90,8 @@ public final class AdConfig extends
 
 
     public AdLandingInfo getDetails() {
-        // Callers never get null here; an unset details shows up as the default instance. a() and
-        // d() test the field itself, so unset details are omitted, while a set one is written even
+        // Callers never get null here; an unset details shows up as the default instance. getSerializedSize() and
+        // writeTo() test the field itself, so unset details are omitted, while a set one is written even
         // if it is empty.
         return details == null ? AdLandingInfo
                 .getDefaultInstance() : details;
@@ -116,8 +123,8 @@ public final class AdConfig extends
     }
 
     @Override
-    public int a() {
-        int size = h;
+    public int getSerializedSize() {
+        int size = memoizedSerializedSize;
         if (size != -1) return size;
 
         size = 0;
@@ -125,80 +132,77 @@ public final class AdConfig extends
         // they equal 0.
         if (interactionType != InteractionType.InteractionType_unknown.getNumber()) {
             size +=
-                    l1.g_2.f(1, interactionType);
+                    CodedOutputStream.computeEnumSize(1, interactionType);
         }
         if (!title.isEmpty()) {
-            size += l1.g_2.q(2, getTitle());
+            size += CodedOutputStream.computeStringSize(2, getTitle());
         }
         if (!url.isEmpty()) {
-            size += l1.g_2.q(3, getUrl());
+            size += CodedOutputStream.computeStringSize(3, getUrl());
         }
         if (triggerStyle != TriggerStyle.TriggerStyle_default
                 .getNumber()) {
             size +=
-                    l1.g_2
-                            .f(4, triggerStyle);
+                    CodedOutputStream.computeEnumSize(4, triggerStyle);
         }
         if (duration != 0) {
-            size += l1.g_2.j(5, duration);
+            size += CodedOutputStream.computeInt32Size(5, duration);
         }
         if (!description.isEmpty()) {
-            size += l1.g_2.q(6, getDescription());
+            size += CodedOutputStream.computeStringSize(6, getDescription());
         }
         if (landingType != LandingType.LandingType_default.getNumber()) {
-            size += l1.g_2
-                    .f(7, landingType);
+            size += CodedOutputStream.computeEnumSize(7, landingType);
         }
         if (details != null) {
-            size += l1.g_2
-                    .o(8, getDetails());
+            size += CodedOutputStream.computeMessageSize(8, getDetails());
         }
         if (priority != 0) {
-            size += l1.g_2.j(9, priority);
+            size += CodedOutputStream.computeInt32Size(9, priority);
         }
-        h = size;
+        memoizedSerializedSize = size;
         return size;
     }
 
     @Override
-    public void d(l1.g_2 arg0)
-            throws l1.g_2.c_2 {
-        // Must mirror a(): the same fields, in the same order, under the same conditions.
-        // Otherwise the size from a() will not match the bytes written here.
+    public void writeTo(CodedOutputStream arg0)
+            throws IOException {
+        // Must mirror getSerializedSize(): the same fields, in the same order, under the same conditions.
+        // Otherwise the size from getSerializedSize() will not match the bytes written here.
         if (interactionType != InteractionType.InteractionType_unknown.getNumber()) {
-            arg0.B(1, interactionType);
+            arg0.writeEnum(1, interactionType);
         }
         if (!title.isEmpty()) {
-            arg0.J(2, getTitle());
+            arg0.writeString(2, getTitle());
         }
         if (!url.isEmpty()) {
-            arg0.J(3, getUrl());
+            arg0.writeString(3, getUrl());
         }
         if (triggerStyle != TriggerStyle.TriggerStyle_default
                 .getNumber()) {
-            arg0.B(4, triggerStyle);
+            arg0.writeEnum(4, triggerStyle);
         }
         if (duration != 0) {
-            arg0.F(5, duration);
+            arg0.writeInt32(5, duration);
         }
         if (!description.isEmpty()) {
-            arg0.J(6, getDescription());
+            arg0.writeString(6, getDescription());
         }
         if (landingType != LandingType.LandingType_default.getNumber()) {
-            arg0.B(7, landingType);
+            arg0.writeEnum(7, landingType);
         }
         if (details != null) {
-            arg0.I(8, getDetails());
+            arg0.writeMessage(8, getDetails());
         }
         if (priority != 0) {
-            arg0.F(9, priority);
+            arg0.writeInt32(9, priority);
         }
     }
 
     @Override
     @SuppressWarnings("unchecked")
-    protected final Object n(
-            l1.k_2.i_2 methodToInvoke, Object arg1, Object arg2) {
+    protected final Object dynamicMethod(
+            MethodToInvoke methodToInvoke, Object arg1, Object arg2) {
         switch (methodToInvoke) {
             case GET_DEFAULT_INSTANCE: {
                 return defaultInstance;
@@ -217,36 +221,35 @@ public final class AdConfig extends
                 return new AdConfigBuilder();
             }
             case VISIT: {
-                l1.k_2.j_2 visitor = (l1.k_2.j_2) arg1;
+                Visitor visitor = (Visitor) arg1;
                 AdConfig other = (AdConfig) arg2;
-                interactionType = visitor.j(interactionType != 0,
+                interactionType = visitor.visitInt(interactionType != 0,
                         interactionType, other.interactionType != 0, other.interactionType);
-                title = visitor.a(!title.isEmpty(), title,
+                title = visitor.visitString(!title.isEmpty(), title,
                         !other.title.isEmpty(), other.title);
-                url = visitor.a(!url.isEmpty(), url,
+                url = visitor.visitString(!url.isEmpty(), url,
                         !other.url.isEmpty(), other.url);
-                triggerStyle = visitor.j(triggerStyle != 0,
+                triggerStyle = visitor.visitInt(triggerStyle != 0,
                         triggerStyle, other.triggerStyle != 0, other.triggerStyle);
-                duration = visitor.j(duration != 0, duration,
+                duration = visitor.visitInt(duration != 0, duration,
                         other.duration != 0, other.duration);
-                description = visitor.a(!description.isEmpty(),
+                description = visitor.visitString(!description.isEmpty(),
                         description, !other.description.isEmpty(), other.description);
-                landingType = visitor.j(landingType != 0,
+                landingType = visitor.visitInt(landingType != 0,
                         landingType, other.landingType != 0, other.landingType);
-                details = visitor.h(details, other.details);
-                priority = visitor.j(priority != 0, priority,
+                details = visitor.visitMessage(details, other.details);
+                priority = visitor.visitInt(priority != 0, priority,
                         other.priority != 0, other.priority);
-                l1.k_2.h_2 unused = l1.k_2.h_2.a;
                 return this;
             }
             case MERGE_FROM_STREAM: {
-                l1.f_2 input =
-                        (l1.f_2) arg1;
-                l1.i_2 extensionRegistry = (l1.i_2) arg2;
+                CodedInputStream input =
+                        (CodedInputStream) arg1;
+                ExtensionRegistryLite extensionRegistry = (ExtensionRegistryLite) arg2;
                 try {
                     boolean done = false;
                     while (!done) {
-                        int tag = input.x();
+                        int tag = input.readTag();
                         switch (tag) {
                             case 0:
                                 done = true;
@@ -267,60 +270,60 @@ public final class AdConfig extends
                                     if (tag == 8) {
                                         // Stored as read, with no lookup in InteractionType, so a
                                         // number without a matching constant is kept as is.
-                                        interactionType = input.k();
+                                        interactionType = input.readEnum();
                                         break;
                                     }
                                     if (tag == 18) {
-                                        title = input.w();
+                                        title = input.readStringRequireUtf8();
                                         break;
                                     }
                                     if (tag == 26) {
-                                        url = input.w();
+                                        url = input.readStringRequireUtf8();
                                         break;
                                     }
                                     if (tag == 32) {
-                                        triggerStyle = input.k();
+                                        triggerStyle = input.readEnum();
                                         break;
                                     }
                                     if (tag == 40) {
-                                        duration = input.m();
+                                        duration = input.readInt32();
                                         break;
                                     }
                                     if (tag == 50) {
-                                        description = input.w();
+                                        description = input.readStringRequireUtf8();
                                         break;
                                     }
                                     if (tag == 56) {
-                                        landingType = input.k();
+                                        landingType = input.readEnum();
                                         break;
                                     }
                                     if (tag == 66) {
-                                        l1.k_2.b_2 subBuilder = null;
+                                        GeneratedMessageLite.Builder subBuilder = null;
                                         // When details is already set, the newly parsed value goes
                                         // to a builder started from the old one, and that
                                         // builder's result is kept. A first occurrence is assigned
                                         // directly.
                                         if (details != null) {
                                             subBuilder = ((AdLandingInfo.Builder)
-                                                    details.c());
+                                                    details.toBuilder());
                                         }
-                                        details = input.o(
+                                        details = input.readMessage(
                                                 AdLandingInfo.parser(), extensionRegistry);
                                         if (subBuilder != null) {
-                                            subBuilder.s(details);
+                                            subBuilder.mergeFrom(details);
                                             details = ((AdLandingInfo) subBuilder
-                                                    .m());
+                                                    .buildPartial());
                                         }
                                         break;
                                     }
                                     if (tag == 72) {
-                                        priority = input.m();
+                                        priority = input.readInt32();
                                         break;
                                     }
                                 }
-                                // Unmatched tags go to B, and a false result ends parsing just as
+                                // Unmatched tags go to skipField, and a false result ends parsing just as
                                 // tag 0 does.
-                                if (input.B(tag)) {
+                                if (input.skipField(tag)) {
                                     continue;
                                 }
                                 done = true;
@@ -328,11 +331,11 @@ public final class AdConfig extends
                             }
                         }
                     }
-                } catch (l1.n_2 e) {
-                    throw new RuntimeException(e.h(this));
+                } catch (InvalidProtocolBufferException e) {
+                    throw new RuntimeException(e.setUnfinishedMessage(this));
                 } catch (IOException e) {
-                    throw new RuntimeException(new l1.n_2(
-                            e.getMessage()).h(this));
+                    throw new RuntimeException(new InvalidProtocolBufferException(
+                            e.getMessage()).setUnfinishedMessage(this));
                 }
                 return defaultInstance;
             }
@@ -342,7 +345,7 @@ public final class AdConfig extends
                     // and other threads only see it fully constructed.
                     synchronized (AdConfig.class) {
                         if (parser == null) {
-                            parser = new l1.k_2.c_2(
+                            parser = new DefaultInstanceBasedParser(
                                     defaultInstance);
                         }
                     }
@@ -353,36 +356,36 @@ public final class AdConfig extends
         throw new UnsupportedOperationException();
     }
 
-    private static volatile l1.u_2<AdConfig> parser;
+    private static volatile Parser<AdConfig> parser;
 
     public static final class AdConfigBuilder extends
-            l1.k_2.b_2<AdConfig, AdConfig.AdConfigBuilder> implements
-            l1.s_2 {
+            GeneratedMessageLite.Builder<AdConfig, AdConfig.AdConfigBuilder> implements
+            MessageLiteOrBuilder {
         private AdConfigBuilder() {
             super(defaultInstance);
         }
 
         public AdConfigBuilder setInteractionType(InteractionType type) {
-            p();
-            ((AdConfig) g).setInteractionType(type);
+            copyOnWrite();
+            instance.setInteractionType(type);
             return this;
         }
 
         public AdConfigBuilder setTitle(String title) {
-            p();
-            ((AdConfig) g).setTitle(title);
+            copyOnWrite();
+            instance.setTitle(title);
             return this;
         }
 
         public AdConfigBuilder setUrl(String url) {
-            p();
-            ((AdConfig) g).setUrl(url);
+            copyOnWrite();
+            instance.setUrl(url);
             return this;
         }
 
         public AdConfigBuilder setDuration(int duration) {
-            p();
-            ((AdConfig) g).setDuration(duration);
+            copyOnWrite();
+            instance.setDuration(duration);
             return this;
         }
 

@@ -1,18 +1,25 @@
 package com.tapsdk.tapad.model.entities;
 
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.MessageLiteOrBuilder;
+import com.google.protobuf.Parser;
 import java.io.IOException;
 
 /**
  * 广告位属性
  */
-public final class AdDisplayArea extends l1.k_2<AdDisplayArea, AdDisplayArea.Builder>
-        implements l1.s_2 {
+public final class AdDisplayArea extends GeneratedMessageLite<AdDisplayArea, AdDisplayArea.Builder>
+        implements MessageLiteOrBuilder {
    
     private static final AdDisplayArea DEFAULT_INSTANCE;
-    private static volatile l1.u_2<AdDisplayArea> PARSER;
+    private static volatile Parser<AdDisplayArea> PARSER;
     /**
      * Four int32 values where zero is the default and is never written, so with all four at zero
-     * a() returns 0.
+     * getSerializedSize() returns 0.
      */
     private int top_;
     private int left_;
@@ -51,58 +58,58 @@ public final class AdDisplayArea extends l1.k_2<AdDisplayArea, AdDisplayArea.Bui
      * }
      */
     @Override
-    public int a() {
-        // A value of h other than -1 is a size from an earlier call and is returned unchanged.
-        int size = this.h;
+    public int getSerializedSize() {
+        // A value of memoizedSerializedSize other than -1 is a size from an earlier call and is returned unchanged.
+        int size = this.memoizedSerializedSize;
         if (size != -1) {
             return size;
         } else {
             size = 0;
             if (top_ != 0) {
-                size += l1.g_2.j(1, this.top_);
+                size += CodedOutputStream.computeInt32Size(1, this.top_);
             }
 
             if (left_ != 0) {
-                size += l1.g_2.j(2, this.left_);
+                size += CodedOutputStream.computeInt32Size(2, this.left_);
             }
 
             if (width_ != 0) {
-                size += l1.g_2.j(3, this.width_);
+                size += CodedOutputStream.computeInt32Size(3, this.width_);
             }
 
             if (height_ != 0) {
-                size += l1.g_2.j(4, this.height_);
+                size += CodedOutputStream.computeInt32Size(4, this.height_);
             }
 
-            this.h = size;
+            this.memoizedSerializedSize = size;
             return size;
         }
     }
 
     @Override
-    public void d(l1.g_2 output) throws l1.g_2.c_2 {
+    public void writeTo(CodedOutputStream output) throws IOException {
         // Negative values are nonzero and so are written. As an int32 varint, a negative value
         // takes 10 bytes.
         if (top_ != 0) {
-            output.F(1, this.top_);
+            output.writeInt32(1, this.top_);
         }
 
         if (left_ != 0) {
-            output.F(2, this.left_);
+            output.writeInt32(2, this.left_);
         }
 
         if (width_ != 0) {
-            output.F(3, this.width_);
+            output.writeInt32(3, this.width_);
         }
 
         if (height_ != 0) {
-            output.F(4, this.height_);
+            output.writeInt32(4, this.height_);
         }
 
     }
 
     @Override
-    protected final Object n(l1.k_2.i_2 method, Object arg0, Object arg1) {
+    protected final Object dynamicMethod(MethodToInvoke method, Object arg0, Object arg1) {
         switch (method) {
             case NEW_MUTABLE_INSTANCE:
                 return new AdDisplayArea();
@@ -113,58 +120,57 @@ public final class AdDisplayArea extends l1.k_2<AdDisplayArea, AdDisplayArea.Bui
             case NEW_BUILDER:
                 return new AdDisplayArea.Builder();
             case VISIT:
-                l1.k_2.j_2 visitor = (l1.k_2.j_2) arg0;
+                Visitor visitor = (Visitor) arg0;
                 AdDisplayArea other = (AdDisplayArea) arg1;
-                // visitor.j gets value != 0 as the has-flag on each side, so an explicit zero
+                // visitor.visitInt gets value != 0 as the has-flag on each side, so an explicit zero
                 // counts as unset when merging.
-                top_ = visitor.j(top_ != 0, top_, other.top_ != 0, other.top_);
-                left_ = visitor.j(left_ != 0, left_, other.left_ != 0, other.left_);
-                width_ = visitor.j(width_ != 0, width_, other.width_ != 0, other.width_);
-                height_ = visitor.j(height_ != 0, height_, other.height_ != 0, other.height_);
-                l1.k_2.h_2 mergeVisitor = l1.k_2.h_2.a;
+                top_ = visitor.visitInt(top_ != 0, top_, other.top_ != 0, other.top_);
+                left_ = visitor.visitInt(left_ != 0, left_, other.left_ != 0, other.left_);
+                width_ = visitor.visitInt(width_ != 0, width_, other.width_ != 0, other.width_);
+                height_ = visitor.visitInt(height_ != 0, height_, other.height_ != 0, other.height_);
                 return this;
             case MERGE_FROM_STREAM:
-                l1.f_2 input = (l1.f_2) arg0;
-                l1.i_2 extensionRegistry = (l1.i_2) arg1;
+                CodedInputStream input = (CodedInputStream) arg0;
+                ExtensionRegistryLite extensionRegistry = (ExtensionRegistryLite) arg1;
                 boolean done = false;
 
                 while (!done) {
                     try {
-                        int tag = input.x();
+                        int tag = input.readTag();
                         if (tag != 0) {
                             // Tags 8, 16, 24 and 32 are field numbers 1 to 4 times 8, with wire
                             // type 0 (varint).
                             if (tag == 8) {
-                                top_ = input.m();
+                                top_ = input.readInt32();
                                 continue;
                             }
 
                             if (tag == 16) {
-                                left_ = input.m();
+                                left_ = input.readInt32();
                                 continue;
                             }
 
                             if (tag == 24) {
-                                width_ = input.m();
+                                width_ = input.readInt32();
                                 continue;
                             }
 
                             if (tag == 32) {
-                                height_ = input.m();
+                                height_ = input.readInt32();
                                 continue;
                             }
 
-                            if (input.B(tag)) {
+                            if (input.skipField(tag)) {
                                 continue;
                             }
                         }
 
                         done = true;
-                    } catch (l1.n_2 e) {
-                        // IOException is rewrapped in l1.n_2 before leaving as RuntimeException.
-                        throw new RuntimeException(e.h(this));
+                    } catch (InvalidProtocolBufferException e) {
+                        // IOException is rewrapped in InvalidProtocolBufferException before leaving as RuntimeException.
+                        throw new RuntimeException(e.setUnfinishedMessage(this));
                     } catch (IOException e) {
-                        throw new RuntimeException((new l1.n_2(e.getMessage())).h(this));
+                        throw new RuntimeException((new InvalidProtocolBufferException(e.getMessage())).setUnfinishedMessage(this));
                     }
                 }
             // The loop falls through here, so MERGE_FROM_STREAM returns DEFAULT_INSTANCE.
@@ -174,7 +180,7 @@ public final class AdDisplayArea extends l1.k_2<AdDisplayArea, AdDisplayArea.Bui
                 if (PARSER == null) {
                     synchronized (AdDisplayArea.class) {
                         if (PARSER == null) {
-                            PARSER = new l1.k_2.c_2<>(DEFAULT_INSTANCE);
+                            PARSER = new DefaultInstanceBasedParser<>(DEFAULT_INSTANCE);
                         }
                     }
                 }
@@ -187,15 +193,15 @@ public final class AdDisplayArea extends l1.k_2<AdDisplayArea, AdDisplayArea.Bui
 
     static {
         DEFAULT_INSTANCE = new AdDisplayArea();
-        DEFAULT_INSTANCE.w();
+        DEFAULT_INSTANCE.makeImmutable();
     }
 
-    public static l1.u_2<AdDisplayArea> parser() {
-        return DEFAULT_INSTANCE.e();
+    public static Parser<AdDisplayArea> parser() {
+        return DEFAULT_INSTANCE.getParserForType();
     }
 
     public static final class Builder
-            extends l1.k_2.b_2<AdDisplayArea, AdDisplayArea.Builder> implements l1.s_2 {
+            extends GeneratedMessageLite.Builder<AdDisplayArea, AdDisplayArea.Builder> implements MessageLiteOrBuilder {
        
         private Builder() {
             super(AdDisplayArea.DEFAULT_INSTANCE);

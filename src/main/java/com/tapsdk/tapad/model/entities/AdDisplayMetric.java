@@ -1,6 +1,8 @@
 package com.tapsdk.tapad.model.entities;
 
-public enum AdDisplayMetric implements l1.m_2.a_2 {
+import com.google.protobuf.Internal;
+
+public enum AdDisplayMetric implements Internal.EnumLite {
     SCREEN_AREA_PERCENT(0),
     AD_AREA_PERCENT(1),
     AD_WIDTH_PIXEL(2),
@@ -9,7 +11,6 @@ public enum AdDisplayMetric implements l1.m_2.a_2 {
     VIDEO_PLAY_MILLISECONDS(5),
     UNRECOGNIZED(-1);
 
-    private static final l1.m_2.b_2<AdDisplayMetric> internalValueMap;
     private final int value;
 
     private AdDisplayMetric(int value) {
@@ -41,10 +42,5 @@ public enum AdDisplayMetric implements l1.m_2.a_2 {
             default:
                 return null;
         }
-    }
-
-    static {
-        internalValueMap = new l1.m_2.b_2<AdDisplayMetric>() {
-        };
     }
 }

@@ -1,15 +1,22 @@
 package com.tapsdk.tapad.model.entities;
 
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.MessageLiteOrBuilder;
+import com.google.protobuf.Parser;
 import java.io.IOException;
 
 /**
  * Message of four strings: name (1), title (2), url (3) and text (4). An empty string counts as
  * unset and is not serialized.
  */
-public final class AdLandingInfo extends l1.k_2<AdLandingInfo, AdLandingInfo.Builder> implements l1.s_2 {
+public final class AdLandingInfo extends GeneratedMessageLite<AdLandingInfo, AdLandingInfo.Builder> implements MessageLiteOrBuilder {
 
     private static final AdLandingInfo DEFAULT_INSTANCE;
-    private static volatile l1.u_2<AdLandingInfo> PARSER;
+    private static volatile Parser<AdLandingInfo> PARSER;
     private String name_ = "";
     private String title_ = "";
     private String url_ = "";
@@ -20,7 +27,7 @@ public final class AdLandingInfo extends l1.k_2<AdLandingInfo, AdLandingInfo.Bui
     }
 
     public static AdLandingInfo.Builder newBuilder() {
-        return DEFAULT_INSTANCE.c();
+        return DEFAULT_INSTANCE.toBuilder();
     }
 
     /**
@@ -68,63 +75,63 @@ public final class AdLandingInfo extends l1.k_2<AdLandingInfo, AdLandingInfo.Bui
     }
 
     /**
-     * Cached in h after the first call, with -1 meaning not yet computed. Adding a field means
-     * updating a(), d() and the parser's tag list together.
+     * Cached in memoizedSerializedSize after the first call, with -1 meaning not yet computed. Adding a field means
+     * updating getSerializedSize(), writeTo() and the parser's tag list together.
      */
     @Override
-    public int a() {
-        int res = h;
+    public int getSerializedSize() {
+        int res = memoizedSerializedSize;
         if (res != -1) {
             return res;
         } else {
             res = 0;
             if (!name_.isEmpty()) {
-                res += l1.g_2.q(1, this.getName());
+                res += CodedOutputStream.computeStringSize(1, this.getName());
             }
 
             if (!title_.isEmpty()) {
-                res += l1.g_2.q(2, this.getTitle());
+                res += CodedOutputStream.computeStringSize(2, this.getTitle());
             }
 
             if (!url_.isEmpty()) {
-                res += l1.g_2.q(3, this.getUrl());
+                res += CodedOutputStream.computeStringSize(3, this.getUrl());
             }
 
             if (!text_.isEmpty()) {
-                res += l1.g_2.q(4, this.getText());
+                res += CodedOutputStream.computeStringSize(4, this.getText());
             }
 
-            h = res;
+            memoizedSerializedSize = res;
             return res;
         }
     }
 
     /**
-     * Writes fields in order 1 to 4 under the same conditions as a(), so the counted total covers
+     * Writes fields in order 1 to 4 under the same conditions as getSerializedSize(), so the counted total covers
      * exactly what is written.
      */
     @Override
-    public void d(l1.g_2 output) throws l1.g_2.c_2 {
+    public void writeTo(CodedOutputStream output) throws IOException {
         if (!name_.isEmpty()) {
-            output.J(1, this.getName());
+            output.writeString(1, this.getName());
         }
 
         if (!title_.isEmpty()) {
-            output.J(2, this.getTitle());
+            output.writeString(2, this.getTitle());
         }
 
         if (!url_.isEmpty()) {
-            output.J(3, this.getUrl());
+            output.writeString(3, this.getUrl());
         }
 
         if (!text_.isEmpty()) {
-            output.J(4, this.getText());
+            output.writeString(4, this.getText());
         }
 
     }
 
     @Override
-    protected final Object n(l1.k_2.i_2 method, Object arg0, Object arg1) {
+    protected final Object dynamicMethod(MethodToInvoke method, Object arg0, Object arg1) {
         switch (method) {
             case NEW_MUTABLE_INSTANCE:
                 return new AdLandingInfo();
@@ -135,59 +142,58 @@ public final class AdLandingInfo extends l1.k_2<AdLandingInfo, AdLandingInfo.Bui
             case NEW_BUILDER:
                 return new AdLandingInfo.Builder();
             case VISIT:
-                l1.k_2.j_2 visitor = (l1.k_2.j_2) arg0;
+                Visitor visitor = (Visitor) arg0;
                 AdLandingInfo other = (AdLandingInfo) arg1;
-                name_ = visitor.a(!name_.isEmpty(), name_, !other.name_.isEmpty(), other.name_);
-                title_ = visitor.a(!title_.isEmpty(), title_, !other.title_.isEmpty(), other.title_);
-                url_ = visitor.a(!url_.isEmpty(), url_, !other.url_.isEmpty(), other.url_);
-                text_ = visitor.a(!text_.isEmpty(), text_, !other.text_.isEmpty(), other.text_);
-                l1.k_2.h_2 mergeVisitor = l1.k_2.h_2.a;
+                name_ = visitor.visitString(!name_.isEmpty(), name_, !other.name_.isEmpty(), other.name_);
+                title_ = visitor.visitString(!title_.isEmpty(), title_, !other.title_.isEmpty(), other.title_);
+                url_ = visitor.visitString(!url_.isEmpty(), url_, !other.url_.isEmpty(), other.url_);
+                text_ = visitor.visitString(!text_.isEmpty(), text_, !other.text_.isEmpty(), other.text_);
                 return this;
             case MERGE_FROM_STREAM:
-                l1.f_2 input = (l1.f_2) arg0;
-                l1.i_2 extensionRegistry = (l1.i_2) arg1;
+                CodedInputStream input = (CodedInputStream) arg0;
+                ExtensionRegistryLite extensionRegistry = (ExtensionRegistryLite) arg1;
                 boolean done = false;
 
                 while (!done) {
                     try {
                         // These length-delimited strings use tags of field number × 8 + 2: 10, 18,
                         // 26 and 34. A repeated tag overwrites the earlier value.
-                        int tag = input.x();
+                        int tag = input.readTag();
                         if (tag != 0) {
                             if (tag == 10) {
-                                name_ = input.w();
+                                name_ = input.readStringRequireUtf8();
                                 continue;
                             }
 
                             if (tag == 18) {
-                                title_ = input.w();
+                                title_ = input.readStringRequireUtf8();
                                 continue;
                             }
 
                             if (tag == 26) {
-                                url_ = input.w();
+                                url_ = input.readStringRequireUtf8();
                                 continue;
                             }
 
                             if (tag == 34) {
-                                text_ = input.w();
+                                text_ = input.readStringRequireUtf8();
                                 continue;
                             }
 
-                            // Unknown tags go to B: true skips them and keeps reading, false ends
+                            // Unknown tags go to skipField: true skips them and keeps reading, false ends
                             // the loop.
-                            if (input.B(tag)) {
+                            if (input.skipField(tag)) {
                                 continue;
                             }
                         }
 
                         done = true;
-                    } catch (l1.n_2 e) {
+                    } catch (InvalidProtocolBufferException e) {
                         // Both failure paths end in RuntimeException; an IOException is rewrapped
-                        // in l1.n_2 first.
-                        throw new RuntimeException(e.h(this));
+                        // in InvalidProtocolBufferException first.
+                        throw new RuntimeException(e.setUnfinishedMessage(this));
                     } catch (IOException e) {
-                        throw new RuntimeException((new l1.n_2(e.getMessage())).h(this));
+                        throw new RuntimeException((new InvalidProtocolBufferException(e.getMessage())).setUnfinishedMessage(this));
                     }
                 }
             // The loop falls through here, so MERGE_FROM_STREAM returns DEFAULT_INSTANCE.
@@ -199,7 +205,7 @@ public final class AdLandingInfo extends l1.k_2<AdLandingInfo, AdLandingInfo.Bui
                 if (PARSER == null) {
                     synchronized (AdLandingInfo.class) {
                         if (PARSER == null) {
-                            PARSER = new l1.k_2.c_2<>(DEFAULT_INSTANCE);
+                            PARSER = new DefaultInstanceBasedParser<>(DEFAULT_INSTANCE);
                         }
                     }
                 }
@@ -212,42 +218,42 @@ public final class AdLandingInfo extends l1.k_2<AdLandingInfo, AdLandingInfo.Bui
 
     static {
         DEFAULT_INSTANCE = new AdLandingInfo();
-        DEFAULT_INSTANCE.w();
+        DEFAULT_INSTANCE.makeImmutable();
     }
 
     public static AdLandingInfo getDefaultInstance() {
         return DEFAULT_INSTANCE;
     }
 
-    public static l1.u_2<AdLandingInfo> parser() {
-        return DEFAULT_INSTANCE.e();
+    public static Parser<AdLandingInfo> parser() {
+        return DEFAULT_INSTANCE.getParserForType();
     }
 
-    public static final class Builder extends l1.k_2.b_2<AdLandingInfo, AdLandingInfo.Builder> implements l1.s_2 {
+    public static final class Builder extends GeneratedMessageLite.Builder<AdLandingInfo, AdLandingInfo.Builder> implements MessageLiteOrBuilder {
 
         private Builder() {
             super(AdLandingInfo.DEFAULT_INSTANCE);
         }
 
         /**
-         * Each setter calls p() before writing to g and returns this for chaining. A null argument
+         * Each setter calls copyOnWrite() before writing to instance and returns this for chaining. A null argument
          * throws NullPointerException.
          */
         public AdLandingInfo.Builder setText(String value) {
-            p();
-            ((AdLandingInfo) g).setText(value);
+            copyOnWrite();
+            instance.setText(value);
             return this;
         }
 
         public AdLandingInfo.Builder setTitle(String value) {
-            p();
-            ((AdLandingInfo) g).setTitle(value);
+            copyOnWrite();
+            instance.setTitle(value);
             return this;
         }
 
         public AdLandingInfo.Builder setUrl(String value) {
-            p();
-            ((AdLandingInfo) g).setUrl(value);
+            copyOnWrite();
+            instance.setUrl(value);
             return this;
         }
     }

@@ -1,11 +1,13 @@
 package com.tapsdk.tapad.model.entities;
 
+import com.google.protobuf.Internal;
+
 /**
  * Two wire values, 0 and 1, plus UNRECOGNIZED as -1. There is no number-to-constant lookup in this
  * enum.
  */
 public enum AdModel
-    implements l1.m_2.a_2 {
+    implements Internal.EnumLite {
   /**
    * <code>ADmodel_default = 0;</code>
    */
@@ -20,11 +22,6 @@ public enum AdModel
   public final int getNumber() {
     return value;
   }
-
-  private static final l1.m_2.b_2<
-      AdModel> internalValueMap =
-        new l1.m_2.b_2<AdModel>() {
-        };
 
 
   private final int value;

@@ -1,11 +1,12 @@
 package com.tapsdk.tapad.model.entities;
 
-public enum ApkDownloadType implements l1.m_2.a_2 {
+import com.google.protobuf.Internal;
+
+public enum ApkDownloadType implements Internal.EnumLite {
     ApkDownloadType_default(0),
     ApkDownloadType_not_parallel(1),
     UNRECOGNIZED(-1);
 
-    private static final l1.m_2.b_2<ApkDownloadType> internalValueMap;
     private final int value;
 
     private ApkDownloadType(int value) {
@@ -28,10 +29,5 @@ public enum ApkDownloadType implements l1.m_2.a_2 {
 
     public final int getNumber() {
         return this.value;
-    }
-
-    static {
-        internalValueMap = new l1.m_2.b_2<ApkDownloadType>() {
-        };
     }
 }

@@ -1,11 +1,12 @@
 package com.tapsdk.tapad.model.entities;
 
-public enum ApkVerifyType implements l1.m_2.a_2 {
+import com.google.protobuf.Internal;
+
+public enum ApkVerifyType implements Internal.EnumLite {
     ApkVerifyType_default(0),
     ApkVerifyType_not_verify(1),
     UNRECOGNIZED(-1);
 
-    private static final l1.m_2.b_2<ApkVerifyType> internalValueMap;
     private final int value;
 
     private ApkVerifyType(int value) {
@@ -28,10 +29,5 @@ public enum ApkVerifyType implements l1.m_2.a_2 {
 
     public final int getNumber() {
         return this.value;
-    }
-
-    static {
-        internalValueMap = new l1.m_2.b_2<ApkVerifyType>() {
-        };
     }
 }

@@ -1,13 +1,19 @@
 package com.tapsdk.tapad.model.entities;
 
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.MessageLiteOrBuilder;
+import com.google.protobuf.Parser;
 import java.io.IOException;
 
 /**
  * The banner close button setting: value (1), the position of the close button.
  */
-public final class App extends l1.k_2<App, App.Builder> implements l1.s_2 {
+public final class App extends GeneratedMessageLite<App, App.Builder> implements MessageLiteOrBuilder {
     private static final App DEFAULT_INSTANCE;
-    private static volatile l1.u_2<App> PARSER;
+    private static volatile Parser<App> PARSER;
     private int value_;
 
     private App() {
@@ -17,8 +23,8 @@ public final class App extends l1.k_2<App, App.Builder> implements l1.s_2 {
         return DEFAULT_INSTANCE;
     }
 
-    public static l1.u_2<App> parser() {
-        return DEFAULT_INSTANCE.e();
+    public static Parser<App> parser() {
+        return DEFAULT_INSTANCE.getParserForType();
     }
 
     public int getValue() {
@@ -26,28 +32,28 @@ public final class App extends l1.k_2<App, App.Builder> implements l1.s_2 {
     }
 
     @Override
-    public int a() {
-        int size = h;
+    public int getSerializedSize() {
+        int size = memoizedSerializedSize;
         if (size != -1) {
             return size;
         }
         size = 0;
         if (value_ != 0) {
-            size += l1.g_2.j(1, value_);
+            size += CodedOutputStream.computeInt32Size(1, value_);
         }
-        h = size;
+        memoizedSerializedSize = size;
         return size;
     }
 
     @Override
-    public void d(l1.g_2 output) throws l1.g_2.c_2 {
+    public void writeTo(CodedOutputStream output) throws IOException {
         if (value_ != 0) {
-            output.F(1, value_);
+            output.writeInt32(1, value_);
         }
     }
 
     @Override
-    protected final Object n(l1.k_2.i_2 method, Object arg0, Object arg1) {
+    protected final Object dynamicMethod(MethodToInvoke method, Object arg0, Object arg1) {
         switch (method) {
             case NEW_MUTABLE_INSTANCE:
                 return new App();
@@ -58,33 +64,33 @@ public final class App extends l1.k_2<App, App.Builder> implements l1.s_2 {
             case NEW_BUILDER:
                 return new Builder();
             case VISIT:
-                l1.k_2.j_2 visitor = (l1.k_2.j_2) arg0;
+                Visitor visitor = (Visitor) arg0;
                 App other = (App) arg1;
-                value_ = visitor.j(value_ != 0, value_, other.value_ != 0, other.value_);
+                value_ = visitor.visitInt(value_ != 0, value_, other.value_ != 0, other.value_);
                 return this;
             case MERGE_FROM_STREAM:
-                l1.f_2 input = (l1.f_2) arg0;
+                CodedInputStream input = (CodedInputStream) arg0;
                 boolean done = false;
                 while (!done) {
                     try {
-                        int tag = input.x();
+                        int tag = input.readTag();
                         switch (tag) {
                             case 0:
                                 done = true;
                                 break;
                             case 8:
-                                value_ = input.m();
+                                value_ = input.readInt32();
                                 break;
                             default:
-                                if (!input.B(tag)) {
+                                if (!input.skipField(tag)) {
                                     done = true;
                                 }
                                 break;
                         }
-                    } catch (l1.n_2 e) {
-                        throw new RuntimeException(e.h(this));
+                    } catch (InvalidProtocolBufferException e) {
+                        throw new RuntimeException(e.setUnfinishedMessage(this));
                     } catch (IOException e) {
-                        throw new RuntimeException(new l1.n_2(e.getMessage()).h(this));
+                        throw new RuntimeException(new InvalidProtocolBufferException(e.getMessage()).setUnfinishedMessage(this));
                     }
                 }
             case GET_DEFAULT_INSTANCE:
@@ -93,7 +99,7 @@ public final class App extends l1.k_2<App, App.Builder> implements l1.s_2 {
                 if (PARSER == null) {
                     synchronized (App.class) {
                         if (PARSER == null) {
-                            PARSER = new l1.k_2.c_2<>(DEFAULT_INSTANCE);
+                            PARSER = new DefaultInstanceBasedParser<>(DEFAULT_INSTANCE);
                         }
                     }
                 }
@@ -105,10 +111,10 @@ public final class App extends l1.k_2<App, App.Builder> implements l1.s_2 {
 
     static {
         DEFAULT_INSTANCE = new App();
-        DEFAULT_INSTANCE.w();
+        DEFAULT_INSTANCE.makeImmutable();
     }
 
-    public static final class Builder extends l1.k_2.b_2<App, Builder> implements l1.s_2 {
+    public static final class Builder extends GeneratedMessageLite.Builder<App, Builder> implements MessageLiteOrBuilder {
         private Builder() {
             super(DEFAULT_INSTANCE);
         }

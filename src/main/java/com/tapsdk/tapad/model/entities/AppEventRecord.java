@@ -1,5 +1,13 @@
 package com.tapsdk.tapad.model.entities;
 
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.Internal;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.MessageLiteOrBuilder;
+import com.google.protobuf.Parser;
 import java.io.IOException;
 import java.util.List;
 
@@ -7,9 +15,9 @@ import java.util.List;
  * Message with 18 fields, numbered 1 to 18. These numbers fix the wire format, so a number must
  * never be reused for another field or type.
  */
-public final class AppEventRecord extends l1.k_2<AppEventRecord, AppEventRecord.Builder> implements l1.s_2 {
+public final class AppEventRecord extends GeneratedMessageLite<AppEventRecord, AppEventRecord.Builder> implements MessageLiteOrBuilder {
     private static final AppEventRecord DEFAULT_INSTANCE;
-    private static volatile l1.u_2<AppEventRecord> PARSER;
+    private static volatile Parser<AppEventRecord> PARSER;
     private int bitField0;
     private String name_ = "";
     private String version_ = "";
@@ -23,7 +31,7 @@ public final class AppEventRecord extends l1.k_2<AppEventRecord, AppEventRecord.
      * Repeated field 13. It starts as an empty list rather than null, so getItemsList and
      * getItemsCount never see null.
      */
-    private l1.m_2.e_2<EventItem> items_ = l1.k_2.q();
+    private Internal.ProtobufList<EventItem> items_ = emptyProtobufList();
     /**
      * Field 11. Null means absent, but getDetail hides that by returning the default instance, so
      * presence checks must read detail_ directly.
@@ -41,14 +49,14 @@ public final class AppEventRecord extends l1.k_2<AppEventRecord, AppEventRecord.
     private AppEventRecord() {
     }
 
-    public static final class Builder extends l1.k_2.b_2<AppEventRecord, AppEventRecord.Builder> implements l1.s_2 {
+    public static final class Builder extends GeneratedMessageLite.Builder<AppEventRecord, AppEventRecord.Builder> implements MessageLiteOrBuilder {
         private Builder() {
             super(AppEventRecord.DEFAULT_INSTANCE);
         }
     }
 
     @Override
-    protected final Object n(l1.k_2.i_2 method, Object arg0, Object arg1) {
+    protected final Object dynamicMethod(MethodToInvoke method, Object arg0, Object arg1) {
         // In this Protocol Buffers lite pattern, one method serves every operation, selected by
         // method.
         switch (method) {
@@ -61,44 +69,44 @@ public final class AppEventRecord extends l1.k_2<AppEventRecord, AppEventRecord.
             // items_ is the only container field; the strings, scalars and detail reference need
             // nothing here.
             case MAKE_IMMUTABLE:
-                this.items_.b();
+                this.items_.makeImmutable();
                 return null;
             // Merges arg1 into this. Each scalar or string passes a non-default flag for both
             // sides, so 0, 0.0f and "" count as unset.
             case VISIT:
-                l1.k_2.j_2 visitor = (l1.k_2.j_2) arg0;
+                Visitor visitor = (Visitor) arg0;
                 AppEventRecord appEventRecord = (AppEventRecord) arg1;
-                this.timestamp_ = visitor.f(this.timestamp_ != 0, this.timestamp_, appEventRecord.timestamp_ != 0, appEventRecord.timestamp_);
-                this.name_ = visitor.a(!this.name_.isEmpty(), this.name_, !appEventRecord.name_.isEmpty(), appEventRecord.name_);
-                this.version_ = visitor.a(!this.version_.isEmpty(), this.version_, !appEventRecord.version_.isEmpty(), appEventRecord.version_);
-                this.packageName_ = visitor.a(!this.packageName_.isEmpty(), this.packageName_, !appEventRecord.packageName_.isEmpty(), appEventRecord.packageName_);
-                this.appKey_ = visitor.a(!this.appKey_.isEmpty(), this.appKey_, !appEventRecord.appKey_.isEmpty(), appEventRecord.appKey_);
-                this.osVersion_ = visitor.a(!this.osVersion_.isEmpty(), this.osVersion_, !appEventRecord.osVersion_.isEmpty(), appEventRecord.osVersion_);
-                this.model_ = visitor.a(!this.model_.isEmpty(), this.model_, !appEventRecord.model_.isEmpty(), appEventRecord.model_);
-                this.deviceId_ = visitor.a(!this.deviceId_.isEmpty(), this.deviceId_, !appEventRecord.deviceId_.isEmpty(), appEventRecord.deviceId_);
-                this.brand_ = visitor.a(!this.brand_.isEmpty(), this.brand_, !appEventRecord.brand_.isEmpty(), appEventRecord.brand_);
-                this.ratio_ = visitor.b(this.ratio_ != 0.0f, this.ratio_, appEventRecord.ratio_ != 0.0f, appEventRecord.ratio_);
-                this.detail_ = visitor.h(this.detail_, appEventRecord.detail_);
-                this.duration_ = visitor.f(this.duration_ != 0, this.duration_, appEventRecord.duration_ != 0, appEventRecord.duration_);
-                this.items_ = visitor.c(this.items_, appEventRecord.items_);
-                this.sessionId_ = visitor.a(!this.sessionId_.isEmpty(), this.sessionId_, !appEventRecord.sessionId_.isEmpty(), appEventRecord.sessionId_);
-                this.startTime_ = visitor.f(this.startTime_ != 0, this.startTime_, appEventRecord.startTime_ != 0, appEventRecord.startTime_);
-                this.channel_ = visitor.a(!this.channel_.isEmpty(), this.channel_, !appEventRecord.channel_.isEmpty(), appEventRecord.channel_);
-                this.extra_ = visitor.a(!this.extra_.isEmpty(), this.extra_, !appEventRecord.extra_.isEmpty(), appEventRecord.extra_);
-                this.verifyType_ = visitor.j(this.verifyType_ != 0, this.verifyType_, appEventRecord.verifyType_ != 0, appEventRecord.verifyType_);
-                // bitField0 is combined only for the l1.k_2.h_2.a visitor.
-                if (visitor == l1.k_2.h_2.a) {
+                this.timestamp_ = visitor.visitLong(this.timestamp_ != 0, this.timestamp_, appEventRecord.timestamp_ != 0, appEventRecord.timestamp_);
+                this.name_ = visitor.visitString(!this.name_.isEmpty(), this.name_, !appEventRecord.name_.isEmpty(), appEventRecord.name_);
+                this.version_ = visitor.visitString(!this.version_.isEmpty(), this.version_, !appEventRecord.version_.isEmpty(), appEventRecord.version_);
+                this.packageName_ = visitor.visitString(!this.packageName_.isEmpty(), this.packageName_, !appEventRecord.packageName_.isEmpty(), appEventRecord.packageName_);
+                this.appKey_ = visitor.visitString(!this.appKey_.isEmpty(), this.appKey_, !appEventRecord.appKey_.isEmpty(), appEventRecord.appKey_);
+                this.osVersion_ = visitor.visitString(!this.osVersion_.isEmpty(), this.osVersion_, !appEventRecord.osVersion_.isEmpty(), appEventRecord.osVersion_);
+                this.model_ = visitor.visitString(!this.model_.isEmpty(), this.model_, !appEventRecord.model_.isEmpty(), appEventRecord.model_);
+                this.deviceId_ = visitor.visitString(!this.deviceId_.isEmpty(), this.deviceId_, !appEventRecord.deviceId_.isEmpty(), appEventRecord.deviceId_);
+                this.brand_ = visitor.visitString(!this.brand_.isEmpty(), this.brand_, !appEventRecord.brand_.isEmpty(), appEventRecord.brand_);
+                this.ratio_ = visitor.visitFloat(this.ratio_ != 0.0f, this.ratio_, appEventRecord.ratio_ != 0.0f, appEventRecord.ratio_);
+                this.detail_ = visitor.visitMessage(this.detail_, appEventRecord.detail_);
+                this.duration_ = visitor.visitLong(this.duration_ != 0, this.duration_, appEventRecord.duration_ != 0, appEventRecord.duration_);
+                this.items_ = visitor.visitList(this.items_, appEventRecord.items_);
+                this.sessionId_ = visitor.visitString(!this.sessionId_.isEmpty(), this.sessionId_, !appEventRecord.sessionId_.isEmpty(), appEventRecord.sessionId_);
+                this.startTime_ = visitor.visitLong(this.startTime_ != 0, this.startTime_, appEventRecord.startTime_ != 0, appEventRecord.startTime_);
+                this.channel_ = visitor.visitString(!this.channel_.isEmpty(), this.channel_, !appEventRecord.channel_.isEmpty(), appEventRecord.channel_);
+                this.extra_ = visitor.visitString(!this.extra_.isEmpty(), this.extra_, !appEventRecord.extra_.isEmpty(), appEventRecord.extra_);
+                this.verifyType_ = visitor.visitInt(this.verifyType_ != 0, this.verifyType_, appEventRecord.verifyType_ != 0, appEventRecord.verifyType_);
+                // bitField0 is combined only for the MergeFromVisitor.INSTANCE visitor.
+                if (visitor == MergeFromVisitor.INSTANCE) {
                     this.bitField0 |= appEventRecord.bitField0;
                 }
                 return this;
             case MERGE_FROM_STREAM:
-                l1.f_2 input = (l1.f_2) arg0;
-                l1.i_2 extensionRegistry = (l1.i_2) arg1;
+                CodedInputStream input = (CodedInputStream) arg0;
+                ExtensionRegistryLite extensionRegistry = (ExtensionRegistryLite) arg1;
                 boolean done = false;
                 while (!done) {
                     try {
                         try {
-                            int tag = input.x();
+                            int tag = input.readTag();
                             // Case labels are wire tags: the field number shifted left by 3, OR'd
                             // with the wire type. For example, 8 = 1<<3|0 (varint) and 18 = 2<<3|2
                             // (length-delimited).
@@ -111,92 +119,92 @@ public final class AppEventRecord extends l1.k_2<AppEventRecord, AppEventRecord.
                                 case 8:
                                     // For scalar and string fields a repeated tag overwrites, so
                                     // the last occurrence wins.
-                                    this.timestamp_ = input.n();
+                                    this.timestamp_ = input.readInt64();
                                     break;
                                 case 18:
-                                    this.name_ = input.w();
+                                    this.name_ = input.readStringRequireUtf8();
                                     break;
                                 case 26:
-                                    this.version_ = input.w();
+                                    this.version_ = input.readStringRequireUtf8();
                                     break;
                                 case 34:
-                                    this.packageName_ = input.w();
+                                    this.packageName_ = input.readStringRequireUtf8();
                                     break;
                                 case 42:
-                                    this.appKey_ = input.w();
+                                    this.appKey_ = input.readStringRequireUtf8();
                                     break;
                                 case 50:
-                                    this.osVersion_ = input.w();
+                                    this.osVersion_ = input.readStringRequireUtf8();
                                     break;
                                 case 58:
-                                    this.model_ = input.w();
+                                    this.model_ = input.readStringRequireUtf8();
                                     break;
                                 case 66:
-                                    this.deviceId_ = input.w();
+                                    this.deviceId_ = input.readStringRequireUtf8();
                                     break;
                                 case 74:
-                                    this.brand_ = input.w();
+                                    this.brand_ = input.readStringRequireUtf8();
                                     break;
                                 // 85 = 10<<3|5, so ratio travels as a 32-bit fixed-width float.
                                 case 85:
-                                    this.ratio_ = input.l();
+                                    this.ratio_ = input.readFloat();
                                     break;
                                 case 90:
                                     // merge into an already present detail message
-                                    l1.k_2.b_2 detailBuilder = this.detail_ != null ? (TextRange.TextRangeBuilder) this.detail_.c() : null;
-                                    this.detail_ = input.o(TextRange.parser(), extensionRegistry);
+                                    GeneratedMessageLite.Builder detailBuilder = this.detail_ != null ? (TextRange.TextRangeBuilder) this.detail_.toBuilder() : null;
+                                    this.detail_ = input.readMessage(TextRange.parser(), extensionRegistry);
                                     // If no detail was read before this tag, the parsed message is
                                     // kept as is.
                                     if (detailBuilder != null) {
-                                        detailBuilder.s(this.detail_);
-                                        this.detail_ = (TextRange) detailBuilder.m();
+                                        detailBuilder.mergeFrom(this.detail_);
+                                        this.detail_ = (TextRange) detailBuilder.buildPartial();
                                         break;
                                     }
                                     break;
                                 case 96:
-                                    this.duration_ = input.n();
+                                    this.duration_ = input.readInt64();
                                     break;
                                 // 106 = 13<<3|2. Each occurrence appends one EventItem, so
                                 // duplicates accumulate in arrival order.
                                 case 106:
-                                    if (!this.items_.f()) {
-                                        this.items_ = l1.k_2.y(this.items_);
+                                    if (!this.items_.isModifiable()) {
+                                        this.items_ = mutableCopy(this.items_);
                                     }
-                                    this.items_.add(input.o(EventItem.parser(), extensionRegistry));
+                                    this.items_.add(input.readMessage(EventItem.parser(), extensionRegistry));
                                     break;
                                 case 114:
-                                    this.sessionId_ = input.w();
+                                    this.sessionId_ = input.readStringRequireUtf8();
                                     break;
                                 case 120:
-                                    this.startTime_ = input.n();
+                                    this.startTime_ = input.readInt64();
                                     break;
                                 // Fields 16 and up need a two-byte tag, because 130 = 16<<3|2 is
                                 // above 127.
                                 case 130:
-                                    this.channel_ = input.w();
+                                    this.channel_ = input.readStringRequireUtf8();
                                     break;
                                 case 138:
-                                    this.extra_ = input.w();
+                                    this.extra_ = input.readStringRequireUtf8();
                                     break;
                                 // 144 = 18<<3|0. The raw int is stored even when ApkVerifyType has
                                 // no constant for it.
                                 case 144:
-                                    this.verifyType_ = input.k();
+                                    this.verifyType_ = input.readEnum();
                                     break;
                                 default:
-                                    if (!input.B(tag)) {
+                                    if (!input.skipField(tag)) {
                                         done = true;
                                         break;
                                     } else {
                                         break;
                                     }
                             }
-                        } catch (l1.n_2 e) {
+                        } catch (InvalidProtocolBufferException e) {
                             // Both failure kinds leave the loop as RuntimeException; an
                             // IOException keeps only its message.
-                            throw new RuntimeException(e.h(this));
+                            throw new RuntimeException(e.setUnfinishedMessage(this));
                         } catch (IOException e) {
-                            throw new RuntimeException(new l1.n_2(e.getMessage()).h(this));
+                            throw new RuntimeException(new InvalidProtocolBufferException(e.getMessage()).setUnfinishedMessage(this));
                         }
                     } catch (Throwable t) {
                         throw t;
@@ -212,7 +220,7 @@ public final class AppEventRecord extends l1.k_2<AppEventRecord, AppEventRecord.
                 if (PARSER == null) {
                     synchronized (AppEventRecord.class) {
                         if (PARSER == null) {
-                            PARSER = new l1.k_2.c_2<>(DEFAULT_INSTANCE);
+                            PARSER = new DefaultInstanceBasedParser<>(DEFAULT_INSTANCE);
                         }
                     }
                 }
@@ -225,15 +233,15 @@ public final class AppEventRecord extends l1.k_2<AppEventRecord, AppEventRecord.
     static {
         AppEventRecord appEventRecord = new AppEventRecord();
         DEFAULT_INSTANCE = appEventRecord;
-        appEventRecord.w();
+        appEventRecord.makeImmutable();
     }
 
     public static AppEventRecord getDefaultInstance() {
         return DEFAULT_INSTANCE;
     }
 
-    public static l1.u_2<AppEventRecord> parser() {
-        return DEFAULT_INSTANCE.e();
+    public static Parser<AppEventRecord> parser() {
+        return DEFAULT_INSTANCE.getParserForType();
     }
 
     public long getTimestamp() {
@@ -320,141 +328,141 @@ public final class AppEventRecord extends l1.k_2<AppEventRecord, AppEventRecord.
 
     /**
      * Writes fields in ascending number order and skips defaults. The conditions must stay
-     * identical to a(), which sizes this same output.
+     * identical to getSerializedSize(), which sizes this same output.
      */
     @Override
-    public void d(l1.g_2 output) throws l1.g_2.c_2 {
+    public void writeTo(CodedOutputStream output) throws IOException {
         long timestamp = this.timestamp_;
         if (timestamp != 0) {
-            output.G(1, timestamp);
+            output.writeInt64(1, timestamp);
         }
         if (!this.name_.isEmpty()) {
-            output.J(2, getName());
+            output.writeString(2, getName());
         }
         if (!this.version_.isEmpty()) {
-            output.J(3, getVersion());
+            output.writeString(3, getVersion());
         }
         if (!this.packageName_.isEmpty()) {
-            output.J(4, getPackageName());
+            output.writeString(4, getPackageName());
         }
         if (!this.appKey_.isEmpty()) {
-            output.J(5, getAppKey());
+            output.writeString(5, getAppKey());
         }
         if (!this.osVersion_.isEmpty()) {
-            output.J(6, getOsVersion());
+            output.writeString(6, getOsVersion());
         }
         if (!this.model_.isEmpty()) {
-            output.J(7, getModel());
+            output.writeString(7, getModel());
         }
         if (!this.deviceId_.isEmpty()) {
-            output.J(8, getDeviceId());
+            output.writeString(8, getDeviceId());
         }
         if (!this.brand_.isEmpty()) {
-            output.J(9, getBrand());
+            output.writeString(9, getBrand());
         }
         float ratio = this.ratio_;
         // -0.0f equals 0.0f, so negative zero is not written and reads back as 0.0f. NaN is not
         // equal to 0, so it is written.
         if (ratio != 0.0f) {
-            output.E(10, ratio);
+            output.writeFloat(10, ratio);
         }
         if (this.detail_ != null) {
-            output.I(11, getDetail());
+            output.writeMessage(11, getDetail());
         }
         long duration = this.duration_;
         if (duration != 0) {
-            output.G(12, duration);
+            output.writeInt64(12, duration);
         }
         for (int i = 0; i < this.items_.size(); i++) {
-            output.I(13, this.items_.get(i));
+            output.writeMessage(13, this.items_.get(i));
         }
         if (!this.sessionId_.isEmpty()) {
-            output.J(14, getSessionId());
+            output.writeString(14, getSessionId());
         }
         long startTime = this.startTime_;
         if (startTime != 0) {
-            output.G(15, startTime);
+            output.writeInt64(15, startTime);
         }
         if (!this.channel_.isEmpty()) {
-            output.J(16, getChannel());
+            output.writeString(16, getChannel());
         }
         if (!this.extra_.isEmpty()) {
-            output.J(17, getExtra());
+            output.writeString(17, getExtra());
         }
         // Here the default is decided by the number of ApkVerifyType_default, not by 0 as in
         // VISIT.
         if (this.verifyType_ != ApkVerifyType.ApkVerifyType_default.getNumber()) {
-            output.B(18, this.verifyType_);
+            output.writeEnum(18, this.verifyType_);
         }
     }
 
     /**
-     * Returns the serialized size and stores it in h. Once h is not -1 the size is never
+     * Returns the serialized size and stores it in memoizedSerializedSize. Once memoizedSerializedSize is not -1 the size is never
      * recomputed, so fields must not change after the first call.
      */
     @Override
-    public int a() {
-        int cached = h;
+    public int getSerializedSize() {
+        int cached = memoizedSerializedSize;
         if (cached != -1) {
             return cached;
         }
         long timestamp = this.timestamp_;
-        int size = 0 + (timestamp != 0 ? l1.g_2.l(1, timestamp) : 0);
+        int size = 0 + (timestamp != 0 ? CodedOutputStream.computeInt64Size(1, timestamp) : 0);
         if (!this.name_.isEmpty()) {
-            size += l1.g_2.q(2, getName());
+            size += CodedOutputStream.computeStringSize(2, getName());
         }
         if (!this.version_.isEmpty()) {
-            size += l1.g_2.q(3, getVersion());
+            size += CodedOutputStream.computeStringSize(3, getVersion());
         }
         if (!this.packageName_.isEmpty()) {
-            size += l1.g_2.q(4, getPackageName());
+            size += CodedOutputStream.computeStringSize(4, getPackageName());
         }
         if (!this.appKey_.isEmpty()) {
-            size += l1.g_2.q(5, getAppKey());
+            size += CodedOutputStream.computeStringSize(5, getAppKey());
         }
         if (!this.osVersion_.isEmpty()) {
-            size += l1.g_2.q(6, getOsVersion());
+            size += CodedOutputStream.computeStringSize(6, getOsVersion());
         }
         if (!this.model_.isEmpty()) {
-            size += l1.g_2.q(7, getModel());
+            size += CodedOutputStream.computeStringSize(7, getModel());
         }
         if (!this.deviceId_.isEmpty()) {
-            size += l1.g_2.q(8, getDeviceId());
+            size += CodedOutputStream.computeStringSize(8, getDeviceId());
         }
         if (!this.brand_.isEmpty()) {
-            size += l1.g_2.q(9, getBrand());
+            size += CodedOutputStream.computeStringSize(9, getBrand());
         }
         float ratio = this.ratio_;
         if (ratio != 0.0f) {
-            size += l1.g_2.h(10, ratio);
+            size += CodedOutputStream.computeFloatSize(10, ratio);
         }
         if (this.detail_ != null) {
-            size += l1.g_2.o(11, getDetail());
+            size += CodedOutputStream.computeMessageSize(11, getDetail());
         }
         long duration = this.duration_;
         if (duration != 0) {
-            size += l1.g_2.l(12, duration);
+            size += CodedOutputStream.computeInt64Size(12, duration);
         }
         for (int i = 0; i < this.items_.size(); i++) {
-            size += l1.g_2.o(13, this.items_.get(i));
+            size += CodedOutputStream.computeMessageSize(13, this.items_.get(i));
         }
         if (!this.sessionId_.isEmpty()) {
-            size += l1.g_2.q(14, getSessionId());
+            size += CodedOutputStream.computeStringSize(14, getSessionId());
         }
         long startTime = this.startTime_;
         if (startTime != 0) {
-            size += l1.g_2.l(15, startTime);
+            size += CodedOutputStream.computeInt64Size(15, startTime);
         }
         if (!this.channel_.isEmpty()) {
-            size += l1.g_2.q(16, getChannel());
+            size += CodedOutputStream.computeStringSize(16, getChannel());
         }
         if (!this.extra_.isEmpty()) {
-            size += l1.g_2.q(17, getExtra());
+            size += CodedOutputStream.computeStringSize(17, getExtra());
         }
         if (this.verifyType_ != ApkVerifyType.ApkVerifyType_default.getNumber()) {
-            size += l1.g_2.f(18, this.verifyType_);
+            size += CodedOutputStream.computeEnumSize(18, this.verifyType_);
         }
-        h = size;
+        memoizedSerializedSize = size;
         return size;
     }
 }

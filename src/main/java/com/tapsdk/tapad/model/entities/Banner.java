@@ -1,14 +1,20 @@
 package com.tapsdk.tapad.model.entities;
 
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.MessageLiteOrBuilder;
+import com.google.protobuf.Parser;
 import java.io.IOException;
 
 /**
  * Send limits per tracking URL, 0 for no limit: showLimit (1), exposureLimit (2) and
  * clickLimit (3).
  */
-public final class Banner extends l1.k_2<Banner, Banner.Builder> implements l1.s_2 {
+public final class Banner extends GeneratedMessageLite<Banner, Banner.Builder> implements MessageLiteOrBuilder {
     private static final Banner DEFAULT_INSTANCE;
-    private static volatile l1.u_2<Banner> PARSER;
+    private static volatile Parser<Banner> PARSER;
     private int showLimit_;
     private int exposureLimit_;
     private int clickLimit_;
@@ -20,8 +26,8 @@ public final class Banner extends l1.k_2<Banner, Banner.Builder> implements l1.s
         return DEFAULT_INSTANCE;
     }
 
-    public static l1.u_2<Banner> parser() {
-        return DEFAULT_INSTANCE.e();
+    public static Parser<Banner> parser() {
+        return DEFAULT_INSTANCE.getParserForType();
     }
 
     public int getShowLimit() {
@@ -37,40 +43,40 @@ public final class Banner extends l1.k_2<Banner, Banner.Builder> implements l1.s
     }
 
     @Override
-    public int a() {
-        int size = h;
+    public int getSerializedSize() {
+        int size = memoizedSerializedSize;
         if (size != -1) {
             return size;
         }
         size = 0;
         if (showLimit_ != 0) {
-            size += l1.g_2.j(1, showLimit_);
+            size += CodedOutputStream.computeInt32Size(1, showLimit_);
         }
         if (exposureLimit_ != 0) {
-            size += l1.g_2.j(2, exposureLimit_);
+            size += CodedOutputStream.computeInt32Size(2, exposureLimit_);
         }
         if (clickLimit_ != 0) {
-            size += l1.g_2.j(3, clickLimit_);
+            size += CodedOutputStream.computeInt32Size(3, clickLimit_);
         }
-        h = size;
+        memoizedSerializedSize = size;
         return size;
     }
 
     @Override
-    public void d(l1.g_2 output) throws l1.g_2.c_2 {
+    public void writeTo(CodedOutputStream output) throws IOException {
         if (showLimit_ != 0) {
-            output.F(1, showLimit_);
+            output.writeInt32(1, showLimit_);
         }
         if (exposureLimit_ != 0) {
-            output.F(2, exposureLimit_);
+            output.writeInt32(2, exposureLimit_);
         }
         if (clickLimit_ != 0) {
-            output.F(3, clickLimit_);
+            output.writeInt32(3, clickLimit_);
         }
     }
 
     @Override
-    protected final Object n(l1.k_2.i_2 method, Object arg0, Object arg1) {
+    protected final Object dynamicMethod(MethodToInvoke method, Object arg0, Object arg1) {
         switch (method) {
             case NEW_MUTABLE_INSTANCE:
                 return new Banner();
@@ -81,41 +87,41 @@ public final class Banner extends l1.k_2<Banner, Banner.Builder> implements l1.s
             case NEW_BUILDER:
                 return new Builder();
             case VISIT:
-                l1.k_2.j_2 visitor = (l1.k_2.j_2) arg0;
+                Visitor visitor = (Visitor) arg0;
                 Banner other = (Banner) arg1;
-                showLimit_ = visitor.j(showLimit_ != 0, showLimit_, other.showLimit_ != 0, other.showLimit_);
-                exposureLimit_ = visitor.j(exposureLimit_ != 0, exposureLimit_, other.exposureLimit_ != 0, other.exposureLimit_);
-                clickLimit_ = visitor.j(clickLimit_ != 0, clickLimit_, other.clickLimit_ != 0, other.clickLimit_);
+                showLimit_ = visitor.visitInt(showLimit_ != 0, showLimit_, other.showLimit_ != 0, other.showLimit_);
+                exposureLimit_ = visitor.visitInt(exposureLimit_ != 0, exposureLimit_, other.exposureLimit_ != 0, other.exposureLimit_);
+                clickLimit_ = visitor.visitInt(clickLimit_ != 0, clickLimit_, other.clickLimit_ != 0, other.clickLimit_);
                 return this;
             case MERGE_FROM_STREAM:
-                l1.f_2 input = (l1.f_2) arg0;
+                CodedInputStream input = (CodedInputStream) arg0;
                 boolean done = false;
                 while (!done) {
                     try {
-                        int tag = input.x();
+                        int tag = input.readTag();
                         switch (tag) {
                             case 0:
                                 done = true;
                                 break;
                             case 8:
-                                showLimit_ = input.m();
+                                showLimit_ = input.readInt32();
                                 break;
                             case 16:
-                                exposureLimit_ = input.m();
+                                exposureLimit_ = input.readInt32();
                                 break;
                             case 24:
-                                clickLimit_ = input.m();
+                                clickLimit_ = input.readInt32();
                                 break;
                             default:
-                                if (!input.B(tag)) {
+                                if (!input.skipField(tag)) {
                                     done = true;
                                 }
                                 break;
                         }
-                    } catch (l1.n_2 e) {
-                        throw new RuntimeException(e.h(this));
+                    } catch (InvalidProtocolBufferException e) {
+                        throw new RuntimeException(e.setUnfinishedMessage(this));
                     } catch (IOException e) {
-                        throw new RuntimeException(new l1.n_2(e.getMessage()).h(this));
+                        throw new RuntimeException(new InvalidProtocolBufferException(e.getMessage()).setUnfinishedMessage(this));
                     }
                 }
             case GET_DEFAULT_INSTANCE:
@@ -124,7 +130,7 @@ public final class Banner extends l1.k_2<Banner, Banner.Builder> implements l1.s
                 if (PARSER == null) {
                     synchronized (Banner.class) {
                         if (PARSER == null) {
-                            PARSER = new l1.k_2.c_2<>(DEFAULT_INSTANCE);
+                            PARSER = new DefaultInstanceBasedParser<>(DEFAULT_INSTANCE);
                         }
                     }
                 }
@@ -136,10 +142,10 @@ public final class Banner extends l1.k_2<Banner, Banner.Builder> implements l1.s
 
     static {
         DEFAULT_INSTANCE = new Banner();
-        DEFAULT_INSTANCE.w();
+        DEFAULT_INSTANCE.makeImmutable();
     }
 
-    public static final class Builder extends l1.k_2.b_2<Banner, Builder> implements l1.s_2 {
+    public static final class Builder extends GeneratedMessageLite.Builder<Banner, Builder> implements MessageLiteOrBuilder {
         private Builder() {
             super(DEFAULT_INSTANCE);
         }

@@ -1,9 +1,11 @@
 package com.tapsdk.tapad.model.entities;
 
+import com.google.protobuf.Internal;
+
 /**
  * How an ad is bid. Only BidType_cpm (0) is named; any other number reads as UNRECOGNIZED (-1).
  */
-public enum BidType implements l1.m_2.a_2 {
+public enum BidType implements Internal.EnumLite {
   /**
    * <code>BidType_cpm = 0;</code>
    */

@@ -1,16 +1,23 @@
 package com.tapsdk.tapad.model.entities;
 
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.MessageLiteOrBuilder;
+import com.google.protobuf.Parser;
 import java.io.IOException;
 
 /**
  * Five string fields numbered 1 to 5: deviceModel, osVersion, packageName, channel and sdkVersion.
  * An empty string is not written, so "" and unset read back the same.
  */
-public final class DeviceInfo extends l1.k_2<DeviceInfo, DeviceInfo.Builder> implements l1.s_2 {
+public final class DeviceInfo extends GeneratedMessageLite<DeviceInfo, DeviceInfo.Builder> implements MessageLiteOrBuilder {
 
     /**
      * The fields are declared without initializers. Setting them to "" here keeps the isEmpty()
-     * calls in a(), d() and VISIT from hitting null.
+     * calls in getSerializedSize(), writeTo() and VISIT from hitting null.
      */
     private DeviceInfo() {
         this.deviceModel_ = "";
@@ -25,11 +32,11 @@ public final class DeviceInfo extends l1.k_2<DeviceInfo, DeviceInfo.Builder> imp
     }
 
     public static Builder newBuilder() {
-        return (Builder)DEFAULT_INSTANCE.c();
+        return (Builder)DEFAULT_INSTANCE.toBuilder();
     }
 
-    public static l1.u_2<DeviceInfo> parser() {
-        return DEFAULT_INSTANCE.e();
+    public static Parser<DeviceInfo> parser() {
+        return DEFAULT_INSTANCE.getParserForType();
     }
 
 
@@ -91,40 +98,40 @@ public final class DeviceInfo extends l1.k_2<DeviceInfo, DeviceInfo.Builder> imp
     }
 
     @Override
-    public int a() {
+    public int getSerializedSize() {
         // -1 means no sum is stored yet; any other value is returned as is. The setters in this
         // class do not reset it.
-        int size = super.h;
+        int size = super.memoizedSerializedSize;
         if (size != -1) {
             return size;
         }
         else {
             size = 0;
-            // The conditions in this method must mirror those in d(), field by field, or the
+            // The conditions in this method must mirror those in writeTo(), field by field, or the
             // counted size and the written bytes differ.
             if (this.deviceModel_.isEmpty()) {
             }
             else {
-                size = 0 + l1.g_2.q(1, this.getDeviceModel());
+                size = 0 + CodedOutputStream.computeStringSize(1, this.getDeviceModel());
             }
 
             if (!this.osVersion_.isEmpty()) {
-                size += l1.g_2.q(2, this.getOsVersion());
+                size += CodedOutputStream.computeStringSize(2, this.getOsVersion());
             }
 
             if (!this.packageName_.isEmpty()) {
-                size += l1.g_2.q(3, this.getPackageName());
+                size += CodedOutputStream.computeStringSize(3, this.getPackageName());
             }
 
             if (!this.channel_.isEmpty()) {
-                size += l1.g_2.q(4, this.getChannel());
+                size += CodedOutputStream.computeStringSize(4, this.getChannel());
             }
 
             if (!this.sdkVersion_.isEmpty()) {
-                size += l1.g_2.q(5, this.getSdkVersion());
+                size += CodedOutputStream.computeStringSize(5, this.getSdkVersion());
             }
 
-            super.h = size;
+            super.memoizedSerializedSize = size;
             return size;
         }
     }
@@ -136,32 +143,32 @@ public final class DeviceInfo extends l1.k_2<DeviceInfo, DeviceInfo.Builder> imp
     private String sdkVersion_;
 
     @Override
-    public void d(l1.g_2 output) throws l1.g_2.c_2 {
+    public void writeTo(CodedOutputStream output) throws IOException {
         // Fields are written in ascending field number, and each only when non-empty.
         if (!this.deviceModel_.isEmpty()) {
-            output.J(1, this.getDeviceModel());
+            output.writeString(1, this.getDeviceModel());
         }
 
         if (!this.osVersion_.isEmpty()) {
-            output.J(2, this.getOsVersion());
+            output.writeString(2, this.getOsVersion());
         }
 
         if (!this.packageName_.isEmpty()) {
-            output.J(3, this.getPackageName());
+            output.writeString(3, this.getPackageName());
         }
 
         if (!this.channel_.isEmpty()) {
-            output.J(4, this.getChannel());
+            output.writeString(4, this.getChannel());
         }
 
         if (!this.sdkVersion_.isEmpty()) {
-            output.J(5, this.getSdkVersion());
+            output.writeString(5, this.getSdkVersion());
         }
 
     }
 
     @Override
-    protected final Object n(l1.k_2.i_2 method, Object arg0, Object arg1) {
+    protected final Object dynamicMethod(MethodToInvoke method, Object arg0, Object arg1) {
         switch(method) {
             case NEW_MUTABLE_INSTANCE:
 
@@ -173,71 +180,70 @@ public final class DeviceInfo extends l1.k_2<DeviceInfo, DeviceInfo.Builder> imp
             case NEW_BUILDER:
                 return new DeviceInfo.Builder();
             case VISIT:
-                l1.k_2.j_2 visitor = (l1.k_2.j_2)arg0;
+                Visitor visitor = (Visitor)arg0;
                 DeviceInfo other = (DeviceInfo) arg1;
-                deviceModel_ = visitor.a(!this.deviceModel_.isEmpty(), this.deviceModel_, !other.deviceModel_.isEmpty(), other.deviceModel_);
-                osVersion_ = visitor.a(!this.osVersion_.isEmpty(), this.osVersion_, !other.osVersion_.isEmpty(), other.osVersion_);
-                packageName_ = visitor.a(!this.packageName_.isEmpty(), this.packageName_, !other.packageName_.isEmpty(), other.packageName_);
-                channel_ = visitor.a(!this.channel_.isEmpty(), this.channel_, !other.channel_.isEmpty(), other.channel_);
-                sdkVersion_ = visitor.a(!this.sdkVersion_.isEmpty(), this.sdkVersion_, !other.sdkVersion_.isEmpty(), other.sdkVersion_);
-                l1.k_2.h_2 mergeVisitor = l1.k_2.h_2.a;
+                deviceModel_ = visitor.visitString(!this.deviceModel_.isEmpty(), this.deviceModel_, !other.deviceModel_.isEmpty(), other.deviceModel_);
+                osVersion_ = visitor.visitString(!this.osVersion_.isEmpty(), this.osVersion_, !other.osVersion_.isEmpty(), other.osVersion_);
+                packageName_ = visitor.visitString(!this.packageName_.isEmpty(), this.packageName_, !other.packageName_.isEmpty(), other.packageName_);
+                channel_ = visitor.visitString(!this.channel_.isEmpty(), this.channel_, !other.channel_.isEmpty(), other.channel_);
+                sdkVersion_ = visitor.visitString(!this.sdkVersion_.isEmpty(), this.sdkVersion_, !other.sdkVersion_.isEmpty(), other.sdkVersion_);
                 return this;
             case MERGE_FROM_STREAM:
-                l1.f_2 input = (l1.f_2)arg0;
-                l1.i_2 extensionRegistry = (l1.i_2)arg1;
+                CodedInputStream input = (CodedInputStream)arg0;
+                ExtensionRegistryLite extensionRegistry = (ExtensionRegistryLite)arg1;
                 boolean done = false;
 
                 while(!done) {
                     try {
                         if (false) {
-                            throw (l1.n_2) null;
+                            throw (InvalidProtocolBufferException) null;
                         }
 
                         // Tags 10, 18, 26, 34 and 42 are fields 1 to 5 times 8 plus wire type 2
                         // (length-delimited). For example, 42 = 5*8+2.
-                        int tag = input.x();
+                        int tag = input.readTag();
                         if (tag != 0) {
                             if (tag == 10) {
                                 // A field number that repeats overwrites the earlier value, so the
                                 // last value in the input wins.
-                                this.deviceModel_ = input.w();
+                                this.deviceModel_ = input.readStringRequireUtf8();
                                 continue;
                             }
 
                             if (tag == 18) {
-                                this.osVersion_ = input.w();
+                                this.osVersion_ = input.readStringRequireUtf8();
                                 continue;
                             }
 
                             if (tag == 26) {
-                                this.packageName_ = input.w();
+                                this.packageName_ = input.readStringRequireUtf8();
                                 continue;
                             }
 
                             if (tag == 34) {
-                                this.channel_ = input.w();
+                                this.channel_ = input.readStringRequireUtf8();
                                      continue;
                             }
 
                             if (tag == 42) {
-                                this.sdkVersion_ = input.w();
+                                this.sdkVersion_ = input.readStringRequireUtf8();
                                 continue;
                             }
 
-                            // Unknown tags go to input.B. The loop continues while it returns true
+                            // Unknown tags go to input.skipField. The loop continues while it returns true
                             // and ends otherwise, as it does on tag 0.
-                            if (input.B(tag)) {
+                            if (input.skipField(tag)) {
                                 continue;
                             }
                         }
 
                         done = true;
-                    } catch (l1.n_2 e) {
+                    } catch (InvalidProtocolBufferException e) {
                         // Errors leave as an unchecked RuntimeException. An IOException is first
-                        // wrapped in l1.n_2 carrying its message.
-                        throw new RuntimeException(e.h(this));
+                        // wrapped in InvalidProtocolBufferException carrying its message.
+                        throw new RuntimeException(e.setUnfinishedMessage(this));
                     } catch (IOException e) {
-                        throw new RuntimeException((new l1.n_2(e.getMessage())).h(this));
+                        throw new RuntimeException((new InvalidProtocolBufferException(e.getMessage())).setUnfinishedMessage(this));
                     } finally {
                         ;
                     }
@@ -250,7 +256,7 @@ public final class DeviceInfo extends l1.k_2<DeviceInfo, DeviceInfo.Builder> imp
                 if (PARSER == null) {
                     synchronized(DeviceInfo.class) {
                         if (PARSER == null) {
-                            PARSER = new l1.k_2.c_2<>(DEFAULT_INSTANCE);
+                            PARSER = new DefaultInstanceBasedParser<>(DEFAULT_INSTANCE);
                         }
                     }
                 }
@@ -265,51 +271,51 @@ public final class DeviceInfo extends l1.k_2<DeviceInfo, DeviceInfo.Builder> imp
 
     /**
      * This declaration must stay above the static block. Static initializers run in text order,
-     * and w() would otherwise be called on null.
+     * and makeImmutable() would otherwise be called on null.
      */
     private static final DeviceInfo DEFAULT_INSTANCE = new DeviceInfo();
-    private static volatile l1.u_2<DeviceInfo> PARSER;
+    private static volatile Parser<DeviceInfo> PARSER;
 
     static {
-        DEFAULT_INSTANCE.w();
+        DEFAULT_INSTANCE.makeImmutable();
     }
 
-    public static final class Builder extends l1.k_2.b_2<DeviceInfo, DeviceInfo.Builder> implements l1.s_2 {
+    public static final class Builder extends GeneratedMessageLite.Builder<DeviceInfo, DeviceInfo.Builder> implements MessageLiteOrBuilder {
         private Builder() {
             super(DeviceInfo.DEFAULT_INSTANCE);
         }
 
         /**
-         * Each setter returns this so that calls can be chained, and p() runs before every change
-         * to g. A null value is rejected by the message's setter.
+         * Each setter returns this so that calls can be chained, and copyOnWrite() runs before every change
+         * to instance. A null value is rejected by the message's setter.
          */
         public com.tapsdk.tapad.model.entities.DeviceInfo.Builder setChannel(String value) {
-            this.p();
-            ((DeviceInfo)this.g).setChannel(value);
+            copyOnWrite();
+            instance.setChannel(value);
             return this;
         }
 
         public com.tapsdk.tapad.model.entities.DeviceInfo.Builder setOsVersion(String value) {
-            this.p();
-            ((com.tapsdk.tapad.model.entities.DeviceInfo)this.g).setOsVersion(value);
+            copyOnWrite();
+            instance.setOsVersion(value);
             return this;
         }
 
         public com.tapsdk.tapad.model.entities.DeviceInfo.Builder setPackageName(String value) {
-            this.p();
-            ((com.tapsdk.tapad.model.entities.DeviceInfo)this.g).setPackageName(value);
+            copyOnWrite();
+            instance.setPackageName(value);
             return this;
         }
 
         public com.tapsdk.tapad.model.entities.DeviceInfo.Builder setDeviceModel(String value) {
-            this.p();
-            ((com.tapsdk.tapad.model.entities.DeviceInfo)this.g).setDeviceModel(value);
+            copyOnWrite();
+            instance.setDeviceModel(value);
             return this;
         }
 
         public com.tapsdk.tapad.model.entities.DeviceInfo.Builder setSdkVersion(String value) {
-            this.p();
-            ((com.tapsdk.tapad.model.entities.DeviceInfo)this.g).setSdkVersion(value);
+            copyOnWrite();
+            instance.setSdkVersion(value);
             return this;
         }
     }

@@ -1,13 +1,22 @@
 package com.tapsdk.tapad.model.entities;
 
+import com.google.protobuf.AbstractMessageLite;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.Internal;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.MessageLiteOrBuilder;
+import com.google.protobuf.Parser;
 import java.io.IOException;
 import java.util.List;
 
 /**
  * 客户端设备信息
  */
-public final class DeviceInfo2 extends l1.k_2<DeviceInfo2, DeviceInfo2.DeviceInfoBuilder>
-        implements l1.s_2 {
+public final class DeviceInfo2 extends GeneratedMessageLite<DeviceInfo2, DeviceInfo2.DeviceInfoBuilder>
+        implements MessageLiteOrBuilder {
 
     /**
      * 默认实例
@@ -16,7 +25,7 @@ public final class DeviceInfo2 extends l1.k_2<DeviceInfo2, DeviceInfo2.DeviceInf
     /**
      * 默认解析器
      */
-    private static volatile l1.u_2<DeviceInfo2> PARSER;
+    private static volatile Parser<DeviceInfo2> PARSER;
     /**
      * bitField0 is only changed in VISIT, by OR-ing in the other instance's bits. Nothing else in
      * this class sets it, so it stays 0 unless merged from an instance that had bits.
@@ -60,7 +69,7 @@ public final class DeviceInfo2 extends l1.k_2<DeviceInfo2, DeviceInfo2.DeviceInf
     /**
      * 标签列表
      */
-    private l1.m_2.e_2<String> tagList = l1.k_2.q();
+    private Internal.ProtobufList<String> tagList = emptyProtobufList();
     /**
      * 定位地址
      */
@@ -136,7 +145,7 @@ public final class DeviceInfo2 extends l1.k_2<DeviceInfo2, DeviceInfo2.DeviceInf
 
     /**
      * The constructor is private. Instances come from the static block, from NEW_MUTABLE_INSTANCE
-     * in n(), or through DeviceInfoBuilder.
+     * in dynamicMethod(), or through DeviceInfoBuilder.
      */
     private DeviceInfo2() {
     }
@@ -158,13 +167,13 @@ public final class DeviceInfo2 extends l1.k_2<DeviceInfo2, DeviceInfo2.DeviceInf
      * same check inline, so both places must stay in step.
      */
     private void ensureTagListIsMutable() {
-        l1.m_2.e_2<String> tmp = tagList;
-        // When f() reports false, the list is replaced by the result of l1.k_2.y(tmp) before
+        Internal.ProtobufList<String> tmp = tagList;
+        // When isModifiable() reports false, the list is replaced by the result of mutableCopy(tmp) before
         // anything is added. The list from the field initializer is then never the one that gets
         // written to.
-        if (!tmp.f()) {
+        if (!tmp.isModifiable()) {
             tagList =
-                    l1.k_2.y(tmp);
+                    mutableCopy(tmp);
         }
     }
 
@@ -173,7 +182,7 @@ public final class DeviceInfo2 extends l1.k_2<DeviceInfo2, DeviceInfo2.DeviceInf
      */
     private void setScreenHeight(int value) {
 
-        // Any int is accepted. A value of 0 is treated as unset: a() and d() leave it off the
+        // Any int is accepted. A value of 0 is treated as unset: getSerializedSize() and writeTo() leave it off the
         // wire, and VISIT lets the other side's value win.
         this.screenHeight = value;
     }
@@ -191,11 +200,11 @@ public final class DeviceInfo2 extends l1.k_2<DeviceInfo2, DeviceInfo2.DeviceInf
     }
 
     public static DeviceInfo2.DeviceInfoBuilder newBuilder() {
-        return (DeviceInfo2.DeviceInfoBuilder) DEFAULT_INSTANCE.c();
+        return (DeviceInfo2.DeviceInfoBuilder) DEFAULT_INSTANCE.toBuilder();
     }
 
-    public static l1.u_2<DeviceInfo2> parser() {
-        return DEFAULT_INSTANCE.e();
+    public static Parser<DeviceInfo2> parser() {
+        return DEFAULT_INSTANCE.getParserForType();
     }
 
     /**
@@ -206,7 +215,7 @@ public final class DeviceInfo2 extends l1.k_2<DeviceInfo2, DeviceInfo2.DeviceInf
     private void setAdModelType(com.tapsdk.tapad.model.entities.AdModel value) {
         java.lang.Class<?> valueClass = value.getClass();
 
-        // Only the enum's number is stored. If that number equals ADmodel_default's, a() and d()
+        // Only the enum's number is stored. If that number equals ADmodel_default's, getSerializedSize() and writeTo()
         // skip the field entirely.
         this.adModelType = value.getNumber();
     }
@@ -217,7 +226,7 @@ public final class DeviceInfo2 extends l1.k_2<DeviceInfo2, DeviceInfo2.DeviceInf
     private void setDeviceType(DeviceType value) {
         java.lang.Class<?> valueClass = value.getClass();
 
-        // The number is compared against DeviceType_unknown in a() and d(). A device type with
+        // The number is compared against DeviceType_unknown in getSerializedSize() and writeTo(). A device type with
         // that number is never written.
         this.deviceType = value.getNumber();
     }
@@ -237,9 +246,9 @@ public final class DeviceInfo2 extends l1.k_2<DeviceInfo2, DeviceInfo2.DeviceInf
     private void addAllTagList(
             Iterable<String> values) {
         ensureTagListIsMutable();
-        // This must come after ensureTagListIsMutable(), so that l1.a_2.g receives the replaced
-        // list and not the one f() reported on.
-        l1.a_2.g(values, tagList);
+        // This must come after ensureTagListIsMutable(), so that AbstractMessageLite.addAll receives the replaced
+        // list and not the one isModifiable() reported on.
+        AbstractMessageLite.addAll(values, tagList);
     }
 
     /**
@@ -342,8 +351,8 @@ public final class DeviceInfo2 extends l1.k_2<DeviceInfo2, DeviceInfo2.DeviceInf
     }
 
     public CarrierInfo getCarrier() {
-        // This never returns null; an unset carrier reads as CarrierInfo's default instance. a()
-        // and d() test the field itself, so an unset carrier is not written. Reading it through
+        // This never returns null; an unset carrier reads as CarrierInfo's default instance. getSerializedSize()
+        // and writeTo() test the field itself, so an unset carrier is not written. Reading it through
         // this getter does not make it count as set.
         return carrier == null ? CarrierInfo.getDefaultInstance() : carrier;
     }
@@ -398,121 +407,120 @@ public final class DeviceInfo2 extends l1.k_2<DeviceInfo2, DeviceInfo2.DeviceInf
     }
 
     @Override
-    public int a() {
-        // h holds the last computed size, and -1 means "not computed yet". Once stored, the same
-        // number comes back without recounting. Setters in this class do not touch h.
-        int size = h;
+    public int getSerializedSize() {
+        // memoizedSerializedSize holds the last computed size, and -1 means "not computed yet". Once stored, the same
+        // number comes back without recounting. Setters in this class do not touch memoizedSerializedSize.
+        int size = memoizedSerializedSize;
         if (size != -1) {
             return size;
         }
 
         size = 0;
-        // Every condition and field number here must match d() exactly. Otherwise the size
+        // Every condition and field number here must match writeTo() exactly. Otherwise the size
         // reported before writing differs from the bytes actually written. Zero, empty strings,
         // unknown or default enum numbers, and null sub-messages contribute nothing.
         if (deviceType != DeviceType.DeviceType_unknown.getNumber()) {
-            size += l1.g_2.f(1, deviceType);
+            size += CodedOutputStream.computeEnumSize(1, deviceType);
         }
         if (osType != OsType.OsType_unknown.getNumber()) {
-            size += l1.g_2.f(2, osType);
+            size += CodedOutputStream.computeEnumSize(2, osType);
         }
         if (!brand.isEmpty()) {
-            size += l1.g_2.q(3, getBrand());
+            size += CodedOutputStream.computeStringSize(3, getBrand());
         }
         if (!model.isEmpty()) {
-            size += l1.g_2.q(4, getModel());
+            size += CodedOutputStream.computeStringSize(4, getModel());
         }
         if (!osVersion.isEmpty()) {
-            size += l1.g_2.q(5, getOsVersion());
+            size += CodedOutputStream.computeStringSize(5, getOsVersion());
         }
         if (screenWidth != 0) {
-            size += l1.g_2.j(6, screenWidth);
+            size += CodedOutputStream.computeInt32Size(6, screenWidth);
         }
         if (screenHeight != 0) {
-            size += l1.g_2.j(7, screenHeight);
+            size += CodedOutputStream.computeInt32Size(7, screenHeight);
         }
         if (geo != null) {
-            size += l1.g_2.o(8, getGeo());
+            size += CodedOutputStream.computeMessageSize(8, getGeo());
         }
         {
             // Field 9's tag is 9*8+2 = 74, which fits in one byte, so each element adds 1 plus its
             // own string size. For example, tags "a","b","c" add 3 tag bytes plus the three sizes
-            // from r(). Elements are counted even when empty, matching d().
+            // from computeStringSizeNoTag(). Elements are counted even when empty, matching writeTo().
             int dataSize = 0;
             for (int i = 0; i < tagList.size(); i++) {
-                dataSize += l1.g_2
-                        .r(tagList.get(i));
+                dataSize += CodedOutputStream.computeStringSizeNoTag(tagList.get(i));
             }
             size += dataSize;
             size += (1 * getTagList().size());
         }
         if (network != null) {
-            size += l1.g_2.o(10, getNetwork());
+            size += CodedOutputStream.computeMessageSize(10, getNetwork());
         }
         if (!language.isEmpty()) {
-            size += l1.g_2.q(11, getLanguage());
+            size += CodedOutputStream.computeStringSize(11, getLanguage());
         }
 
         if (carrier != null) {
-            size += l1.g_2.o(12, getCarrier());
+            size += CodedOutputStream.computeMessageSize(12, getCarrier());
         }
         // Unlike the other enums, this one is compared with ADmodel_default rather than an
         // "unknown" entry.
         if (adModelType != com.tapsdk.tapad.model.entities.AdModel.ADmodel_default.getNumber()) {
-            size += l1.g_2.f(13, adModelType);
+            size += CodedOutputStream.computeEnumSize(13, adModelType);
         }
 
 
         if (createTime != 0L) {
-            size += l1.g_2.l(14, createTime);
+            size += CodedOutputStream.computeInt64Size(14, createTime);
         }
 
 
         if (updateTime != 0L) {
-            size += l1.g_2.l(15, updateTime);
+            size += CodedOutputStream.computeInt64Size(15, updateTime);
         }
 
 
         if (expireTime != 0L) {
-            size += l1.g_2.l(16, expireTime);
+            size += CodedOutputStream.computeInt64Size(16, expireTime);
         }
 
 
         if (!ipAddress.isEmpty()) {
-            size += l1.g_2.q(17, getIpAddress());
+            size += CodedOutputStream.computeStringSize(17, getIpAddress());
         }
         if (!userAgent.isEmpty()) {
-            size += l1.g_2.q(18, getUserAgent());
+            size += CodedOutputStream.computeStringSize(18, getUserAgent());
         }
         if (!androidId.isEmpty()) {
-            size += l1.g_2.q(19, getAndroidId());
+            size += CodedOutputStream.computeStringSize(19, getAndroidId());
         }
         if (!oaid.isEmpty()) {
-            size += l1.g_2.q(20, getOaid());
+            size += CodedOutputStream.computeStringSize(20, getOaid());
         }
         if (!mac.isEmpty()) {
-            size += l1.g_2.q(21, getMac());
+            size += CodedOutputStream.computeStringSize(21, getMac());
         }
         if (!hwid.isEmpty()) {
-            size += l1.g_2.q(22, getHwid());
+            size += CodedOutputStream.computeStringSize(22, getHwid());
         }
         if (!ssid.isEmpty()) {
-            size += l1.g_2.q(23, getSsid());
+            size += CodedOutputStream.computeStringSize(23, getSsid());
         }
 
         if (!manufacturer.isEmpty()) {
-            size += l1.g_2.q(24, getManufacturer());
+            size += CodedOutputStream.computeStringSize(24, getManufacturer());
         }
         if (!sdkVersion.isEmpty()) {
-            size += l1.g_2.q(25, getSdkVersion());
+            size += CodedOutputStream.computeStringSize(25, getSdkVersion());
         }
         if (!appVersion.isEmpty()) {
-            size += l1.g_2.q(26, getAppVersion());
+            size += CodedOutputStream.computeStringSize(26, getAppVersion());
         }
 
 
         // The computed size is stored so later calls return at the check above.
-        h = size;
+        memoizedSerializedSize = size;
         return size;
     }
 
@@ -524,99 +532,99 @@ public final class DeviceInfo2 extends l1.k_2<DeviceInfo2, DeviceInfo2.DeviceInf
     }
 
     @Override
-    public void d(l1.g_2 output)
-            throws l1.g_2.c_2 {
+    public void writeTo(CodedOutputStream output)
+            throws IOException {
         // Fields are written in ascending field-number order. Fields holding 0, "", a null
         // reference or the enum's unknown/default number are skipped. A reader therefore cannot
         // tell such a value from an unset one.
         if (deviceType != DeviceType.DeviceType_unknown.getNumber()) {
-            output.B(1, deviceType);
+            output.writeEnum(1, deviceType);
         }
         if (osType != OsType.OsType_unknown.getNumber()) {
-            output.B(2, osType);
+            output.writeEnum(2, osType);
         }
         if (!brand.isEmpty()) {
-            output.J(3, getBrand());
+            output.writeString(3, getBrand());
         }
         if (!model.isEmpty()) {
-            output.J(4, getModel());
+            output.writeString(4, getModel());
         }
         if (!osVersion.isEmpty()) {
-            output.J(5, getOsVersion());
+            output.writeString(5, getOsVersion());
         }
         if (screenWidth != 0) {
-            output.F(6, screenWidth);
+            output.writeInt32(6, screenWidth);
         }
         if (screenHeight != 0) {
-            output.F(7, screenHeight);
+            output.writeInt32(7, screenHeight);
         }
         if (geo != null) {
-            output.I(8, getGeo());
+            output.writeMessage(8, getGeo());
         }
         // There is no isEmpty test here: every element, including "", becomes its own field-9
         // entry. Order is preserved.
         for (int i = 0; i < tagList.size(); i++) {
-            output.J(9, tagList.get(i));
+            output.writeString(9, tagList.get(i));
         }
         if (network != null) {
-            output.I(10, getNetwork());
+            output.writeMessage(10, getNetwork());
         }
         if (!language.isEmpty()) {
-            output.J(11, getLanguage());
+            output.writeString(11, getLanguage());
         }
         if (carrier != null) {
-            output.I(12, getCarrier());
+            output.writeMessage(12, getCarrier());
         }
         if (adModelType != com.tapsdk.tapad.model.entities.AdModel.ADmodel_default.getNumber()) {
-            output.B(13, adModelType);
+            output.writeEnum(13, adModelType);
         }
 
 
         if (createTime != 0L) {
-            output.G(14, createTime);
+            output.writeInt64(14, createTime);
         }
 
 
         if (updateTime != 0L) {
-            output.G(15, updateTime);
+            output.writeInt64(15, updateTime);
         }
 
 
         if (expireTime != 0L) {
-            output.G(16, expireTime);
+            output.writeInt64(16, expireTime);
         }
 
 
         if (!ipAddress.isEmpty()) {
-            output.J(17, getIpAddress());
+            output.writeString(17, getIpAddress());
         }
         if (!userAgent.isEmpty()) {
-            output.J(18, getUserAgent());
+            output.writeString(18, getUserAgent());
         }
         if (!androidId.isEmpty()) {
-            output.J(19, getAndroidId());
+            output.writeString(19, getAndroidId());
         }
         if (!oaid.isEmpty()) {
-            output.J(20, getOaid());
+            output.writeString(20, getOaid());
         }
         if (!mac.isEmpty()) {
-            output.J(21, getMac());
+            output.writeString(21, getMac());
         }
         if (!hwid.isEmpty()) {
-            output.J(22, getHwid());
+            output.writeString(22, getHwid());
         }
         if (!ssid.isEmpty()) {
-            output.J(23, getSsid());
+            output.writeString(23, getSsid());
         }
 
         if (!manufacturer.isEmpty()) {
-            output.J(24, getManufacturer());
+            output.writeString(24, getManufacturer());
         }
         if (!sdkVersion.isEmpty()) {
-            output.J(25, getSdkVersion());
+            output.writeString(25, getSdkVersion());
         }
         if (!appVersion.isEmpty()) {
-            output.J(26, getAppVersion());
+            output.writeString(26, getAppVersion());
         }
 
 
@@ -631,8 +639,8 @@ public final class DeviceInfo2 extends l1.k_2<DeviceInfo2, DeviceInfo2.DeviceInf
     }
 
     @java.lang.Override
-    protected final java.lang.Object n(
-            l1.k_2.i_2 method,
+    protected final java.lang.Object dynamicMethod(
+            MethodToInvoke method,
             java.lang.Object arg0, java.lang.Object arg1) {
         switch (method) {
             case NEW_MUTABLE_INSTANCE: {
@@ -644,96 +652,96 @@ public final class DeviceInfo2 extends l1.k_2<DeviceInfo2, DeviceInfo2.DeviceInf
             case MAKE_IMMUTABLE: {
                 // tagList is the only field handled in this step. Everything else is a String, a
                 // primitive or a sub-message reference.
-                tagList.b();
+                tagList.makeImmutable();
                 return null;
             }
             case NEW_BUILDER: {
                 return new DeviceInfoBuilder();
             }
             case VISIT: {
-                l1.k_2.j_2 visitor =
-                        (l1.k_2.j_2) arg0;
+                Visitor visitor =
+                        (Visitor) arg0;
                 DeviceInfo2 other = (DeviceInfo2) arg1;
                 // Ints, longs and strings pass "is non-default" flags for both sides, so 0 and ""
                 // count as absent. This check uses != 0 even for enum fields.
-                deviceType = visitor.j(deviceType != 0,
+                deviceType = visitor.visitInt(deviceType != 0,
                         deviceType, other.deviceType != 0, other.deviceType);
-                osType = visitor.j(osType != 0,
+                osType = visitor.visitInt(osType != 0,
                         osType, other.osType != 0, other.osType);
-                brand = visitor.a(!brand.isEmpty(),
+                brand = visitor.visitString(!brand.isEmpty(),
                         brand, !other.brand.isEmpty(), other.brand);
-                model = visitor.a(!model.isEmpty(),
+                model = visitor.visitString(!model.isEmpty(),
                         model, !other.model.isEmpty(), other.model);
-                osVersion = visitor.a(!osVersion.isEmpty(),
+                osVersion = visitor.visitString(!osVersion.isEmpty(),
                         osVersion, !other.osVersion.isEmpty(), other.osVersion);
-                screenWidth = visitor.j(screenWidth != 0,
+                screenWidth = visitor.visitInt(screenWidth != 0,
                         screenWidth, other.screenWidth != 0, other.screenWidth);
-                screenHeight = visitor.j(screenHeight != 0,
+                screenHeight = visitor.visitInt(screenHeight != 0,
                         screenHeight, other.screenHeight != 0, other.screenHeight);
 
-                // Sub-message fields go to visitor.h without presence flags; null is what marks
+                // Sub-message fields go to visitor.visitMessage without presence flags; null is what marks
                 // them as absent.
-                geo = visitor.h(geo, other.geo);
+                geo = visitor.visitMessage(geo, other.geo);
 
 
-                tagList = visitor.c(tagList, other.tagList);
+                tagList = visitor.visitList(tagList, other.tagList);
 
 
-                network = (GeoPoint) visitor.h(network,
+                network = (GeoPoint) visitor.visitMessage(network,
                         (GeoPoint) other.network);
 
 
-                language = visitor.a(!language.isEmpty(),
+                language = visitor.visitString(!language.isEmpty(),
                         language, !other.language.isEmpty(), other.language);
 
 
-                carrier = visitor.h(carrier, other.carrier);
-                adModelType = visitor.j(adModelType != 0,
+                carrier = visitor.visitMessage(carrier, other.carrier);
+                adModelType = visitor.visitInt(adModelType != 0,
                         adModelType, other.adModelType != 0, other.adModelType);
 
-                createTime = visitor.f(createTime != 0L, createTime,
+                createTime = visitor.visitLong(createTime != 0L, createTime,
                         other.createTime != 0L, other.createTime);
-                updateTime = visitor.f(updateTime != 0L,
+                updateTime = visitor.visitLong(updateTime != 0L,
                         updateTime, other.updateTime != 0L, other.updateTime);
-                expireTime = visitor.f(expireTime != 0L, expireTime,
+                expireTime = visitor.visitLong(expireTime != 0L, expireTime,
                         other.expireTime != 0L, other.expireTime);
 
-                ipAddress = visitor.a(!ipAddress.isEmpty(), ipAddress,
+                ipAddress = visitor.visitString(!ipAddress.isEmpty(), ipAddress,
                         !other.ipAddress.isEmpty(), other.ipAddress);
-                userAgent = visitor.a(!userAgent.isEmpty(), userAgent,
+                userAgent = visitor.visitString(!userAgent.isEmpty(), userAgent,
                         !other.userAgent.isEmpty(), other.userAgent);
-                androidId = visitor.a(!androidId.isEmpty(), androidId,
+                androidId = visitor.visitString(!androidId.isEmpty(), androidId,
                         !other.androidId.isEmpty(), other.androidId);
-                oaid = visitor.a(!oaid.isEmpty(),
+                oaid = visitor.visitString(!oaid.isEmpty(),
                         oaid, !other.oaid.isEmpty(), other.oaid);
-                mac = visitor.a(!mac.isEmpty(), mac,
+                mac = visitor.visitString(!mac.isEmpty(), mac,
                         !other.mac.isEmpty(), other.mac);
-                hwid = visitor.a(!hwid.isEmpty(), hwid,
+                hwid = visitor.visitString(!hwid.isEmpty(), hwid,
                         !other.hwid.isEmpty(), other.hwid);
-                ssid = visitor.a(!ssid.isEmpty(), ssid,
+                ssid = visitor.visitString(!ssid.isEmpty(), ssid,
                         !other.ssid.isEmpty(), other.ssid);
 
-                manufacturer = visitor.a(!manufacturer.isEmpty(),
+                manufacturer = visitor.visitString(!manufacturer.isEmpty(),
                         manufacturer, !other.manufacturer.isEmpty(), other.manufacturer);
-                sdkVersion = visitor.a(!sdkVersion.isEmpty(),
+                sdkVersion = visitor.visitString(!sdkVersion.isEmpty(),
                         sdkVersion, !other.sdkVersion.isEmpty(), other.sdkVersion);
-                appVersion = visitor.a(!appVersion.isEmpty(),
+                appVersion = visitor.visitString(!appVersion.isEmpty(),
                         appVersion, !other.appVersion.isEmpty(), other.appVersion);
 
-                // bitField0 is only combined when the visitor is l1.k_2.h_2.a. Other visitors
+                // bitField0 is only combined when the visitor is MergeFromVisitor.INSTANCE. Other visitors
                 // leave it unchanged.
-                if (visitor == l1.k_2.h_2.a) {
+                if (visitor == MergeFromVisitor.INSTANCE) {
                     bitField0 |= other.bitField0;
                 }
                 return this;
             }
             case MERGE_FROM_STREAM: {
-                l1.f_2 input = (l1.f_2) arg0;
-                l1.i_2 extensionRegistry =
-                        (l1.i_2) arg1;
+                CodedInputStream input = (CodedInputStream) arg0;
+                ExtensionRegistryLite extensionRegistry =
+                        (ExtensionRegistryLite) arg1;
 
                 boolean done = false;
-                // The loop ends on tag 0 or when input.B returns false for an unlisted tag. Any
+                // The loop ends on tag 0 or when input.skipField returns false for an unlisted tag. Any
                 // exception leaves the loop by throwing.
                 while (!done) {
                     try {
@@ -741,37 +749,37 @@ public final class DeviceInfo2 extends l1.k_2<DeviceInfo2, DeviceInfo2.DeviceInf
                         // = field 1 with type 0, 26 = field 3 with type 2, and 74 = field 9 with
                         // type 2. Scalar and string cases simply overwrite, so when a field
                         // repeats, the last occurrence wins.
-                        int tag = input.x();
+                        int tag = input.readTag();
                         switch (tag) {
                             case 0:
                                 done = true;
                                 break;
                             case 8: {
-                                deviceType = input.k();
+                                deviceType = input.readEnum();
                                 break;
                             }
                             case 16: {
-                                osType = input.k();
+                                osType = input.readEnum();
                                 break;
                             }
                             case 26: {
-                                brand = input.w();
+                                brand = input.readStringRequireUtf8();
                                 break;
                             }
                             case 34: {
-                                model = input.w();
+                                model = input.readStringRequireUtf8();
                                 break;
                             }
                             case 42: {
-                                osVersion = input.w();
+                                osVersion = input.readStringRequireUtf8();
                                 break;
                             }
                             case 48: {
-                                screenWidth = input.m();
+                                screenWidth = input.readInt32();
                                 break;
                             }
                             case 56: {
-                                screenHeight = input.m();
+                                screenHeight = input.readInt32();
                                 break;
                             }
                             case 66: {
@@ -781,23 +789,23 @@ public final class DeviceInfo2 extends l1.k_2<DeviceInfo2, DeviceInfo2.DeviceInf
                                 // and 98 do the same for network and carrier.
                                 GeoInfo.GeoInfoBuilder subBuilder = null;
                                 if (geo != null) {
-                                    subBuilder = (GeoInfo.GeoInfoBuilder) geo.c();
+                                    subBuilder = (GeoInfo.GeoInfoBuilder) geo.toBuilder();
                                 }
-                                geo = input.o(
+                                geo = input.readMessage(
                                         GeoInfo.parser(), extensionRegistry);
                                 if (subBuilder != null) {
-                                    subBuilder.s(geo);
-                                    geo = (GeoInfo) subBuilder.m();
+                                    subBuilder.mergeFrom(geo);
+                                    geo = (GeoInfo) subBuilder.buildPartial();
                                 }
 
                                 break;
                             }
                             case 74: {
-                                String s = input.w();
+                                String s = input.readStringRequireUtf8();
                                 // This is the same mutability check as ensureTagListIsMutable.
                                 // Each field-9 entry appends one string, so duplicates are kept.
-                                if (!tagList.f()) {
-                                    tagList = l1.k_2.y(tagList);
+                                if (!tagList.isModifiable()) {
+                                    tagList = mutableCopy(tagList);
                                 }
                                 tagList.add(s);
                                 break;
@@ -805,19 +813,19 @@ public final class DeviceInfo2 extends l1.k_2<DeviceInfo2, DeviceInfo2.DeviceInf
                             case 82: {
                                 GeoPoint.GeoPointBuilder subBuilder = null;
                                 if (network != null) {
-                                    subBuilder = (GeoPoint.GeoPointBuilder) network.c();
+                                    subBuilder = (GeoPoint.GeoPointBuilder) network.toBuilder();
                                 }
-                                network = (GeoPoint) input.o(
+                                network = (GeoPoint) input.readMessage(
                                         GeoPoint.parser(), extensionRegistry);
                                 if (subBuilder != null) {
-                                    subBuilder.s(network);
-                                    network = (GeoPoint) subBuilder.m();
+                                    subBuilder.mergeFrom(network);
+                                    network = (GeoPoint) subBuilder.buildPartial();
                                 }
 
                                 break;
                             }
                             case 90: {
-                                String s = input.w();
+                                String s = input.readStringRequireUtf8();
 
                                 language = s;
                                 break;
@@ -825,122 +833,122 @@ public final class DeviceInfo2 extends l1.k_2<DeviceInfo2, DeviceInfo2.DeviceInf
                             case 98: {
                                 CarrierInfo.CarrierInfoBuilder subBuilder = null;
                                 if (carrier != null) {
-                                    subBuilder = (CarrierInfo.CarrierInfoBuilder) carrier.c();
+                                    subBuilder = (CarrierInfo.CarrierInfoBuilder) carrier.toBuilder();
                                 }
-                                carrier = input.o(
+                                carrier = input.readMessage(
                                         CarrierInfo.parser(), extensionRegistry);
                                 if (subBuilder != null) {
-                                    subBuilder.s(carrier);
-                                    carrier = (CarrierInfo) subBuilder.m();
+                                    subBuilder.mergeFrom(carrier);
+                                    carrier = (CarrierInfo) subBuilder.buildPartial();
                                 }
 
                                 break;
                             }
                             case 104: {
-                                adModelType = input.k();
+                                adModelType = input.readEnum();
                                 break;
                             }
 
-                            // 112 = 14*8 + 0. Fields 14 to 16 are read through input.n() into
+                            // 112 = 14*8 + 0. Fields 14 to 16 are read through input.readInt64() into
                             // longs.
                             case 112: {
 
-                                createTime = (input.n());
+                                createTime = (input.readInt64());
                                 break;
                             }
                             case 120: {
 
-                                updateTime = (input.n());
+                                updateTime = (input.readInt64());
                                 break;
                             }
                             // 128 = 16*8 + 0. From field 16 onward, every tag value is 128 or
                             // more.
                             case 128: {
 
-                                expireTime = (input.n());
+                                expireTime = (input.readInt64());
                                 break;
                             }
                             // 138 = 17*8 + 2. The string fields 17 to 26 continue in steps of 8,
                             // up to 210 for field 26.
                             case 138: {
-                                String s = input.w();
+                                String s = input.readStringRequireUtf8();
 
                                 ipAddress = s;
                                 break;
                             }
                             case 146: {
-                                String s = input.w();
+                                String s = input.readStringRequireUtf8();
 
                                 userAgent = s;
                                 break;
                             }
                             case 154: {
-                                String s = input.w();
+                                String s = input.readStringRequireUtf8();
 
                                 androidId = s;
                                 break;
                             }
                             case 162: {
-                                String s = input.w();
+                                String s = input.readStringRequireUtf8();
 
                                 oaid = s;
                                 break;
                             }
                             case 170: {
-                                String s = input.w();
+                                String s = input.readStringRequireUtf8();
 
                                 mac = s;
                                 break;
                             }
                             case 178: {
-                                String s = input.w();
+                                String s = input.readStringRequireUtf8();
 
                                 hwid = s;
                                 break;
                             }
                             case 186: {
-                                String s = input.w();
+                                String s = input.readStringRequireUtf8();
 
                                 ssid = s;
                                 break;
                             }
                             case 194: {
-                                String s = input.w();
+                                String s = input.readStringRequireUtf8();
 
                                 manufacturer = s;
                                 break;
                             }
 
                             case 202: {
-                                String s = input.w();
+                                String s = input.readStringRequireUtf8();
 
                                 sdkVersion = s;
                                 break;
                             }
 
                             case 210: {
-                                String s = input.w();
+                                String s = input.readStringRequireUtf8();
 
                                 appVersion = s;
                                 break;
                             }
                             default: {
                                 // Tags not listed above, including fields this class does not
-                                // know, are handed to input.B. A false result stops parsing.
-                                if (!input.B(tag)) {
+                                // know, are handed to input.skipField. A false result stops parsing.
+                                if (!input.skipField(tag)) {
                                     done = true;
                                 }
                                 break;
                             }
                         }
-                    } catch (l1.n_2 e) {
+                    } catch (InvalidProtocolBufferException e) {
                         // Parse failures are rethrown unchecked. An IOException is first wrapped
-                        // in a new l1.n_2 carrying only its message.
-                        throw new RuntimeException(e.h(this));
+                        // in a new InvalidProtocolBufferException carrying only its message.
+                        throw new RuntimeException(e.setUnfinishedMessage(this));
                     } catch (IOException e) {
                         throw new RuntimeException(
-                                new l1.n_2(
-                                        e.getMessage()).h(this));
+                                new InvalidProtocolBufferException(
+                                        e.getMessage()).setUnfinishedMessage(this));
                     }
                 }
             }
@@ -955,7 +963,7 @@ public final class DeviceInfo2 extends l1.k_2<DeviceInfo2, DeviceInfo2.DeviceInf
                 if (PARSER == null) {
                     synchronized (DeviceInfo2.class) {
                         if (PARSER == null) {
-                            PARSER = new l1.k_2.c_2<>(
+                            PARSER = new DefaultInstanceBasedParser<>(
                                     DEFAULT_INSTANCE);
                         }
                     }
@@ -976,121 +984,121 @@ public final class DeviceInfo2 extends l1.k_2<DeviceInfo2, DeviceInfo2.DeviceInf
     }
 
     public static final class DeviceInfoBuilder extends
-            l1.k_2.b_2<DeviceInfo2, DeviceInfo2.DeviceInfoBuilder>
-            implements l1.s_2 {
+            GeneratedMessageLite.Builder<DeviceInfo2, DeviceInfo2.DeviceInfoBuilder>
+            implements MessageLiteOrBuilder {
         private DeviceInfoBuilder() {
             super(DEFAULT_INSTANCE);
         }
 
         public DeviceInfoBuilder setOsVersion(String value) {
-            // Every builder setter calls p() before touching g, and new setters must keep that
+            // Every builder setter calls copyOnWrite() before touching instance, and new setters must keep that
             // order. The same object rules apply as in the private setters, so null arguments
             // throw.
-            p();
-            ((DeviceInfo2) g).setOsVersion(value);
+            copyOnWrite();
+            instance.setOsVersion(value);
             return this;
         }
 
         public DeviceInfoBuilder setSdkVersion(String value) {
-            p();
-            ((DeviceInfo2) g).setSdkVersion(value);
+            copyOnWrite();
+            instance.setSdkVersion(value);
             return this;
         }
 
         public DeviceInfoBuilder setHwid(String value) {
-            p();
-            ((DeviceInfo2) g).setHwid(value);
+            copyOnWrite();
+            instance.setHwid(value);
             return this;
         }
 
         public DeviceInfoBuilder setAppVersion(String value) {
-            p();
-            ((DeviceInfo2) g).setAppVersion(value);
+            copyOnWrite();
+            instance.setAppVersion(value);
             return this;
         }
 
         public DeviceInfoBuilder setManufacturer(String value) {
-            p();
-            ((DeviceInfo2) g).setManufacturer(value);
+            copyOnWrite();
+            instance.setManufacturer(value);
             return this;
         }
 
         public DeviceInfoBuilder setModel(String value) {
-            p();
-            ((DeviceInfo2) g).setModel(value);
+            copyOnWrite();
+            instance.setModel(value);
             return this;
         }
 
         public DeviceInfoBuilder setBrand(String value) {
-            p();
-            ((DeviceInfo2) g).setBrand(value);
+            copyOnWrite();
+            instance.setBrand(value);
             return this;
         }
 
         public DeviceInfoBuilder setSsid(String value) {
-            p();
-            ((DeviceInfo2) g).setSsid(value);
+            copyOnWrite();
+            instance.setSsid(value);
             return this;
         }
 
         public DeviceInfoBuilder setLanguage(String value) {
-            p();
-            ((DeviceInfo2) g).setLanguage(value);
+            copyOnWrite();
+            instance.setLanguage(value);
             return this;
         }
 
         public DeviceInfoBuilder setScreenHeight(int value) {
-            p();
-            ((DeviceInfo2) g).setScreenHeight(value);
+            copyOnWrite();
+            instance.setScreenHeight(value);
             return this;
         }
 
         public DeviceInfoBuilder setScreenWidth(int value) {
-            p();
-            ((DeviceInfo2) g).setScreenWidth(value);
+            copyOnWrite();
+            instance.setScreenWidth(value);
             return this;
         }
 
         public DeviceInfoBuilder setAdModelType(com.tapsdk.tapad.model.entities.AdModel value) {
-            p();
-            ((DeviceInfo2) g).setAdModelType(value);
+            copyOnWrite();
+            instance.setAdModelType(value);
             return this;
         }
 
         public DeviceInfoBuilder setDeviceType(DeviceType value) {
-            p();
-            ((DeviceInfo2) g).setDeviceType(value);
+            copyOnWrite();
+            instance.setDeviceType(value);
             return this;
         }
 
         public DeviceInfoBuilder setOsType(OsType value) {
-            p();
-            ((DeviceInfo2) g).setOsType(value);
+            copyOnWrite();
+            instance.setOsType(value);
             return this;
         }
 
         public DeviceInfoBuilder addAllTagList(
                 Iterable<String> values) {
-            p();
-            ((DeviceInfo2) g).addAllTagList(values);
+            copyOnWrite();
+            instance.addAllTagList(values);
             return this;
         }
 
         public DeviceInfoBuilder setGeo(GeoInfo value) {
-            p();
-            ((DeviceInfo2) g).setGeo(value);
+            copyOnWrite();
+            instance.setGeo(value);
             return this;
         }
 
         public DeviceInfoBuilder setNetwork(GeoPoint value) {
-            p();
-            ((DeviceInfo2) g).setNetwork(value);
+            copyOnWrite();
+            instance.setNetwork(value);
             return this;
         }
 
         public DeviceInfoBuilder setCarrier(CarrierInfo value) {
-            p();
-            ((DeviceInfo2) g).setCarrier(value);
+            copyOnWrite();
+            instance.setCarrier(value);
             return this;
         }
     }
@@ -1099,6 +1107,6 @@ public final class DeviceInfo2 extends l1.k_2<DeviceInfo2, DeviceInfo2.DeviceInf
         // DEFAULT_INSTANCE must exist before newBuilder(), parser(), getDefaultInstance() or any
         // builder constructor runs, since all of them dereference it.
         DEFAULT_INSTANCE = new DeviceInfo2();
-        DEFAULT_INSTANCE.w();
+        DEFAULT_INSTANCE.makeImmutable();
     }
 }

@@ -1,14 +1,22 @@
 package com.tapsdk.tapad.model.entities;
 
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.Internal;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.MessageLiteOrBuilder;
+import com.google.protobuf.Parser;
 import java.io.IOException;
 import java.util.List;
 
 /**
  * Message with six int fields numbered 1 to 6 and a repeated enum field 7, held as raw ints.
  */
-public final class DeviceStats extends l1.k_2<DeviceStats, DeviceStats.Builder> implements l1.s_2 {
+public final class DeviceStats extends GeneratedMessageLite<DeviceStats, DeviceStats.Builder> implements MessageLiteOrBuilder {
     private static final DeviceStats DEFAULT_INSTANCE;
-    private static volatile l1.u_2<DeviceStats> PARSER;
+    private static volatile Parser<DeviceStats> PARSER;
     private int bitField0;
     private int screenWidth_;
     private int screenHeight_;
@@ -20,19 +28,19 @@ public final class DeviceStats extends l1.k_2<DeviceStats, DeviceStats.Builder> 
      * Holds raw numbers, not enum constants, so values unknown to AdDisplayMetric survive parsing
      * and re-serialization.
      */
-    private l1.m_2.c_2 netTypes_ = l1.k_2.p();
+    private Internal.IntList netTypes_ = emptyIntList();
 
     private DeviceStats() {
     }
 
-    public static final class Builder extends l1.k_2.b_2<DeviceStats, DeviceStats.Builder> implements l1.s_2 {
+    public static final class Builder extends GeneratedMessageLite.Builder<DeviceStats, DeviceStats.Builder> implements MessageLiteOrBuilder {
         private Builder() {
             super(DeviceStats.DEFAULT_INSTANCE);
         }
     }
 
     @Override
-    protected final Object n(l1.k_2.i_2 method, Object arg0, Object arg1) {
+    protected final Object dynamicMethod(MethodToInvoke method, Object arg0, Object arg1) {
         switch (method) {
             case NEW_MUTABLE_INSTANCE:
                 return new DeviceStats();
@@ -41,71 +49,71 @@ public final class DeviceStats extends l1.k_2<DeviceStats, DeviceStats.Builder> 
             case IS_INITIALIZED:
                 return DEFAULT_INSTANCE;
             case MAKE_IMMUTABLE:
-                this.netTypes_.b();
+                this.netTypes_.makeImmutable();
                 return null;
             // Zero counts as unset for every int field, as the non-zero flags show.
             case VISIT:
-                l1.k_2.j_2 visitor = (l1.k_2.j_2) arg0;
+                Visitor visitor = (Visitor) arg0;
                 DeviceStats deviceStats = (DeviceStats) arg1;
-                this.screenWidth_ = visitor.j(this.screenWidth_ != 0, this.screenWidth_, deviceStats.screenWidth_ != 0, deviceStats.screenWidth_);
-                this.screenHeight_ = visitor.j(this.screenHeight_ != 0, this.screenHeight_, deviceStats.screenHeight_ != 0, deviceStats.screenHeight_);
-                this.cpuCount_ = visitor.j(this.cpuCount_ != 0, this.cpuCount_, deviceStats.cpuCount_ != 0, deviceStats.cpuCount_);
-                this.memoryMb_ = visitor.j(this.memoryMb_ != 0, this.memoryMb_, deviceStats.memoryMb_ != 0, deviceStats.memoryMb_);
-                this.batteryLevel_ = visitor.j(this.batteryLevel_ != 0, this.batteryLevel_, deviceStats.batteryLevel_ != 0, deviceStats.batteryLevel_);
-                this.storageMb_ = visitor.j(this.storageMb_ != 0, this.storageMb_, deviceStats.storageMb_ != 0, deviceStats.storageMb_);
-                this.netTypes_ = visitor.e(this.netTypes_, deviceStats.netTypes_);
-                if (visitor == l1.k_2.h_2.a) {
+                this.screenWidth_ = visitor.visitInt(this.screenWidth_ != 0, this.screenWidth_, deviceStats.screenWidth_ != 0, deviceStats.screenWidth_);
+                this.screenHeight_ = visitor.visitInt(this.screenHeight_ != 0, this.screenHeight_, deviceStats.screenHeight_ != 0, deviceStats.screenHeight_);
+                this.cpuCount_ = visitor.visitInt(this.cpuCount_ != 0, this.cpuCount_, deviceStats.cpuCount_ != 0, deviceStats.cpuCount_);
+                this.memoryMb_ = visitor.visitInt(this.memoryMb_ != 0, this.memoryMb_, deviceStats.memoryMb_ != 0, deviceStats.memoryMb_);
+                this.batteryLevel_ = visitor.visitInt(this.batteryLevel_ != 0, this.batteryLevel_, deviceStats.batteryLevel_ != 0, deviceStats.batteryLevel_);
+                this.storageMb_ = visitor.visitInt(this.storageMb_ != 0, this.storageMb_, deviceStats.storageMb_ != 0, deviceStats.storageMb_);
+                this.netTypes_ = visitor.visitIntList(this.netTypes_, deviceStats.netTypes_);
+                if (visitor == MergeFromVisitor.INSTANCE) {
                     this.bitField0 |= deviceStats.bitField0;
                 }
                 return this;
             case MERGE_FROM_STREAM:
-                l1.f_2 input = (l1.f_2) arg0;
-                l1.i_2 extensionRegistry = (l1.i_2) arg1;
+                CodedInputStream input = (CodedInputStream) arg0;
+                ExtensionRegistryLite extensionRegistry = (ExtensionRegistryLite) arg1;
                 boolean done = false;
                 while (!done) {
                     try {
                         try {
-                            int tag = input.x();
+                            int tag = input.readTag();
                             // Tags 8 to 48 are fields 1 to 6 with wire type 0, for example 8 =
                             // 1<<3 and 48 = 6<<3. Tag 0 is not a valid field tag and ends parsing.
                             if (tag != 0) {
                                 if (tag == 8) {
-                                    this.screenWidth_ = input.m();
+                                    this.screenWidth_ = input.readInt32();
                                 } else if (tag == 16) {
-                                    this.screenHeight_ = input.m();
+                                    this.screenHeight_ = input.readInt32();
                                 } else if (tag == 24) {
-                                    this.cpuCount_ = input.m();
+                                    this.cpuCount_ = input.readInt32();
                                 } else if (tag == 32) {
-                                    this.memoryMb_ = input.m();
+                                    this.memoryMb_ = input.readInt32();
                                 } else if (tag == 40) {
-                                    this.batteryLevel_ = input.m();
+                                    this.batteryLevel_ = input.readInt32();
                                 } else if (tag == 48) {
-                                    this.storageMb_ = input.m();
+                                    this.storageMb_ = input.readInt32();
                                 } else if (tag == 56) {
-                                    if (!this.netTypes_.f()) {
-                                        this.netTypes_ = l1.k_2.x(this.netTypes_);
+                                    if (!this.netTypes_.isModifiable()) {
+                                        this.netTypes_ = mutableCopy(this.netTypes_);
                                     }
-                                    this.netTypes_.c(input.k());
+                                    this.netTypes_.addInt(input.readEnum());
                                 } else if (tag == 58) {
                                     // packed encoding: read values until the pushed limit is reached
-                                    if (!this.netTypes_.f()) {
-                                        this.netTypes_ = l1.k_2.x(this.netTypes_);
+                                    if (!this.netTypes_.isModifiable()) {
+                                        this.netTypes_ = mutableCopy(this.netTypes_);
                                     }
-                                    int oldLimit = input.i(input.t());
-                                    while (input.b() > 0) {
-                                        this.netTypes_.c(input.k());
+                                    int oldLimit = input.pushLimit(input.readRawVarint32());
+                                    while (input.getBytesUntilLimit() > 0) {
+                                        this.netTypes_.addInt(input.readEnum());
                                     }
-                                    input.h(oldLimit);
-                                } else if (!input.B(tag)) {
+                                    input.popLimit(oldLimit);
+                                } else if (!input.skipField(tag)) {
                                     done = true;
                                 }
                             } else {
                                 done = true;
                             }
-                        } catch (l1.n_2 e) {
-                            throw new RuntimeException(e.h(this));
+                        } catch (InvalidProtocolBufferException e) {
+                            throw new RuntimeException(e.setUnfinishedMessage(this));
                         } catch (IOException e) {
-                            throw new RuntimeException(new l1.n_2(e.getMessage()).h(this));
+                            throw new RuntimeException(new InvalidProtocolBufferException(e.getMessage()).setUnfinishedMessage(this));
                         }
                     } catch (Throwable t) {
                         throw t;
@@ -119,7 +127,7 @@ public final class DeviceStats extends l1.k_2<DeviceStats, DeviceStats.Builder> 
                 if (PARSER == null) {
                     synchronized (DeviceStats.class) {
                         if (PARSER == null) {
-                            PARSER = new l1.k_2.c_2<>(DEFAULT_INSTANCE);
+                            PARSER = new DefaultInstanceBasedParser<>(DEFAULT_INSTANCE);
                         }
                     }
                 }
@@ -132,15 +140,15 @@ public final class DeviceStats extends l1.k_2<DeviceStats, DeviceStats.Builder> 
     static {
         DeviceStats deviceStats = new DeviceStats();
         DEFAULT_INSTANCE = deviceStats;
-        deviceStats.w();
+        deviceStats.makeImmutable();
     }
 
     public static DeviceStats getDefaultInstance() {
         return DEFAULT_INSTANCE;
     }
 
-    public static l1.u_2<DeviceStats> parser() {
-        return DEFAULT_INSTANCE.e();
+    public static Parser<DeviceStats> parser() {
+        return DEFAULT_INSTANCE.getParserForType();
     }
 
     public int getScreenWidth() {
@@ -167,7 +175,7 @@ public final class DeviceStats extends l1.k_2<DeviceStats, DeviceStats.Builder> 
         return this.storageMb_;
     }
 
-    private static final l1.m_2.d_2.a_2<Integer, AdDisplayMetric> CONVERTER = new l1.m_2.d_2.a_2<Integer, AdDisplayMetric>() {
+    private static final Internal.ListAdapter.Converter<Integer, AdDisplayMetric> CONVERTER = new Internal.ListAdapter.Converter<Integer, AdDisplayMetric>() {
         @Override
         public AdDisplayMetric convert(Integer integer) {
             AdDisplayMetric metric = AdDisplayMetric.forNumber(integer);
@@ -179,85 +187,85 @@ public final class DeviceStats extends l1.k_2<DeviceStats, DeviceStats.Builder> 
      * Builds a new converting view on each call; numbers without a constant read as UNRECOGNIZED.
      */
     public List<AdDisplayMetric> getNetTypesList() {
-        return new l1.m_2.d_2<>(this.netTypes_, CONVERTER);
+        return new Internal.ListAdapter<>(this.netTypes_, CONVERTER);
     }
 
     /**
-     * Calls a() first, which fills h if it is still -1.
+     * Calls getSerializedSize() first, which fills memoizedSerializedSize if it is still -1.
      */
     @Override
-    public void d(l1.g_2 output) throws l1.g_2.c_2 {
-        a();
+    public void writeTo(CodedOutputStream output) throws IOException {
+        getSerializedSize();
         int screenWidth = this.screenWidth_;
         if (screenWidth != 0) {
-            output.F(1, screenWidth);
+            output.writeInt32(1, screenWidth);
         }
         int screenHeight = this.screenHeight_;
         if (screenHeight != 0) {
-            output.F(2, screenHeight);
+            output.writeInt32(2, screenHeight);
         }
         int cpuCount = this.cpuCount_;
         if (cpuCount != 0) {
-            output.F(3, cpuCount);
+            output.writeInt32(3, cpuCount);
         }
         int memoryMb = this.memoryMb_;
         if (memoryMb != 0) {
-            output.F(4, memoryMb);
+            output.writeInt32(4, memoryMb);
         }
         int batteryLevel = this.batteryLevel_;
         if (batteryLevel != 0) {
-            output.F(5, batteryLevel);
+            output.writeInt32(5, batteryLevel);
         }
         int storageMb = this.storageMb_;
         if (storageMb != 0) {
-            output.F(6, storageMb);
+            output.writeInt32(6, storageMb);
         }
-        // Written unpacked, one tag per element, which is what a() counts. Switching to packed
+        // Written unpacked, one tag per element, which is what getSerializedSize() counts. Switching to packed
         // output would also require changing the sizing.
         for (int i = 0; i < this.netTypes_.size(); i++) {
-            output.B(7, this.netTypes_.getInt(i));
+            output.writeEnum(7, this.netTypes_.getInt(i));
         }
     }
 
     /**
-     * Caches the size in h; after the first call, later field changes are not reflected.
+     * Caches the size in memoizedSerializedSize; after the first call, later field changes are not reflected.
      */
     @Override
-    public int a() {
-        int cached = h;
+    public int getSerializedSize() {
+        int cached = memoizedSerializedSize;
         if (cached != -1) {
             return cached;
         }
         int screenWidth = this.screenWidth_;
         // dataSize sums only the element values; their tags are added separately below.
         int dataSize = 0;
-        int size = 0 + (screenWidth != 0 ? l1.g_2.j(1, screenWidth) : 0);
+        int size = 0 + (screenWidth != 0 ? CodedOutputStream.computeInt32Size(1, screenWidth) : 0);
         int screenHeight = this.screenHeight_;
         if (screenHeight != 0) {
-            size += l1.g_2.j(2, screenHeight);
+            size += CodedOutputStream.computeInt32Size(2, screenHeight);
         }
         int cpuCount = this.cpuCount_;
         if (cpuCount != 0) {
-            size += l1.g_2.j(3, cpuCount);
+            size += CodedOutputStream.computeInt32Size(3, cpuCount);
         }
         int memoryMb = this.memoryMb_;
         if (memoryMb != 0) {
-            size += l1.g_2.j(4, memoryMb);
+            size += CodedOutputStream.computeInt32Size(4, memoryMb);
         }
         int batteryLevel = this.batteryLevel_;
         if (batteryLevel != 0) {
-            size += l1.g_2.j(5, batteryLevel);
+            size += CodedOutputStream.computeInt32Size(5, batteryLevel);
         }
         int storageMb = this.storageMb_;
         if (storageMb != 0) {
-            size += l1.g_2.j(6, storageMb);
+            size += CodedOutputStream.computeInt32Size(6, storageMb);
         }
         for (int i = 0; i < this.netTypes_.size(); i++) {
-            dataSize += l1.g_2.g(this.netTypes_.getInt(i));
+            dataSize += CodedOutputStream.computeEnumSizeNoTag(this.netTypes_.getInt(i));
         }
         // one tag byte per repeated element
         int total = size + dataSize + (this.netTypes_.size() * 1);
-        h = total;
+        memoizedSerializedSize = total;
         return total;
     }
 }

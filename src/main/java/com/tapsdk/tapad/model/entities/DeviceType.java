@@ -1,9 +1,11 @@
 package com.tapsdk.tapad.model.entities;
 
+import com.google.protobuf.Internal;
+
 /**
  * The device type of an ad request. Only DeviceType_unknown (0) is named.
  */
-public enum DeviceType implements l1.m_2.a_2 {
+public enum DeviceType implements Internal.EnumLite {
   /**
    * <code>DeviceType_unknown = 0;</code>
    */

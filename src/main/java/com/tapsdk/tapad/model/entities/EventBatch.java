@@ -1,5 +1,13 @@
 package com.tapsdk.tapad.model.entities;
 
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.Internal;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.MessageLiteOrBuilder;
+import com.google.protobuf.Parser;
 import java.io.IOException;
 import java.util.List;
 
@@ -9,21 +17,21 @@ import java.util.List;
  * back the same as an unset field.
  */
 public final class EventBatch
-        extends l1.k_2<EventBatch, EventBatch.Builder> implements l1.s_2 {
+        extends GeneratedMessageLite<EventBatch, EventBatch.Builder> implements MessageLiteOrBuilder {
     private static final EventBatch DEFAULT_INSTANCE;
-    private static volatile l1.u_2<EventBatch> PARSER;
+    private static volatile Parser<EventBatch> PARSER;
     private int batchSize_;
     private String appId_ = "";
     private String sessionId_ = "";
     private String userId_ = "";
-    private l1.m_2.e_2<com.tapsdk.tapad.model.entities.BidRequest> events_ = l1.k_2.q();
+    private Internal.ProtobufList<com.tapsdk.tapad.model.entities.BidRequest> events_ = emptyProtobufList();
     private int bitField0_;
 
     private EventBatch() {
     }
 
-    public static EventBatch parseFrom(byte[] data) {
-        return (EventBatch) l1.k_2.B(DEFAULT_INSTANCE, data);
+    public static EventBatch parseFrom(byte[] data) throws InvalidProtocolBufferException {
+        return (EventBatch) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
     }
 
     public int getAdCount() {
@@ -52,69 +60,69 @@ public final class EventBatch
     }
 
     @Override
-    public int a() {
+    public int getSerializedSize() {
         // Any value other than -1 is an earlier sum and is returned without recounting.
-        int size = h;
+        int size = memoizedSerializedSize;
         if (size != -1) {
 
             return size;
         } else {
-            // Each condition here must match the one guarding the same field in d(). Otherwise the
+            // Each condition here must match the one guarding the same field in writeTo(). Otherwise the
             // counted size and the written bytes disagree.
             size = 0;
             if (this.batchSize_ != 0) {
-                size += l1.g_2.j(1, this.batchSize_);
+                size += CodedOutputStream.computeInt32Size(1, this.batchSize_);
             }
 
             if (!this.appId_.isEmpty()) {
-                size += l1.g_2.q(2, this.getMsg());
+                size += CodedOutputStream.computeStringSize(2, this.getMsg());
             }
 
             if (!this.sessionId_.isEmpty()) {
-                size += l1.g_2.q(3, this.getRequestId());
+                size += CodedOutputStream.computeStringSize(3, this.getRequestId());
             }
 
             if (!this.userId_.isEmpty()) {
-                size += l1.g_2.q(4, this.getUuid());
+                size += CodedOutputStream.computeStringSize(4, this.getUuid());
             }
 
             // Every element of events is counted under field 5, duplicates included, so n events
             // add n entries.
             for(int i = 0; i < this.events_.size(); ++i) {
-                size += l1.g_2.o(5, this.events_.get(i));
+                size += CodedOutputStream.computeMessageSize(5, this.events_.get(i));
             }
 
-            h = size;
+            memoizedSerializedSize = size;
             return size;
         }
     }
 
     @Override
-    public void d(l1.g_2 output) throws l1.g_2.c_2 {
+    public void writeTo(CodedOutputStream output) throws IOException {
         if (this.batchSize_ != 0) {
-            output.F(1, this.batchSize_);
+            output.writeInt32(1, this.batchSize_);
         }
 
         if (!this.appId_.isEmpty()) {
-            output.J(2, this.getMsg());
+            output.writeString(2, this.getMsg());
         }
 
         if (!this.sessionId_.isEmpty()) {
-            output.J(3, this.getRequestId());
+            output.writeString(3, this.getRequestId());
         }
 
         if (!this.userId_.isEmpty()) {
-            output.J(4, this.getUuid());
+            output.writeString(4, this.getUuid());
         }
 
         for(int i = 0; i < this.events_.size(); ++i) {
-            output.I(5, this.events_.get(i));
+            output.writeMessage(5, this.events_.get(i));
         }
 
     }
 
     @Override
-    protected final Object n(l1.k_2.i_2 method, Object arg0, Object arg1) {
+    protected final Object dynamicMethod(MethodToInvoke method, Object arg0, Object arg1) {
         boolean hasSize = false;
         boolean otherHasSize = false;
         switch(method) {
@@ -124,28 +132,28 @@ public final class EventBatch
             case IS_INITIALIZED:
                 return DEFAULT_INSTANCE;
             case MAKE_IMMUTABLE:
-                this.events_.b();
+                this.events_.makeImmutable();
                 return null;
             case NEW_BUILDER:
                 return new Builder();
             case VISIT:
-                l1.k_2.j_2 visitor = (l1.k_2.j_2)arg0;
+                Visitor visitor = (Visitor)arg0;
                 EventBatch other = (EventBatch)arg1;
                 hasSize = this.batchSize_ != 0;
                 otherHasSize = other.batchSize_ != 0;
-                this.batchSize_ = visitor.j(hasSize, this.batchSize_, otherHasSize, other.batchSize_);
-                this.appId_ = visitor.a(!this.appId_.isEmpty(), this.appId_, !other.appId_.isEmpty(), other.appId_);
-                this.sessionId_ = visitor.a(!this.sessionId_.isEmpty(), this.sessionId_, !other.sessionId_.isEmpty(), other.sessionId_);
-                this.userId_ = visitor.a(!this.userId_.isEmpty(), this.userId_, !other.userId_.isEmpty(), other.userId_);
-                this.events_ = visitor.c(this.events_, other.events_);
-                if (visitor == l1.k_2.h_2.a) {
+                this.batchSize_ = visitor.visitInt(hasSize, this.batchSize_, otherHasSize, other.batchSize_);
+                this.appId_ = visitor.visitString(!this.appId_.isEmpty(), this.appId_, !other.appId_.isEmpty(), other.appId_);
+                this.sessionId_ = visitor.visitString(!this.sessionId_.isEmpty(), this.sessionId_, !other.sessionId_.isEmpty(), other.sessionId_);
+                this.userId_ = visitor.visitString(!this.userId_.isEmpty(), this.userId_, !other.userId_.isEmpty(), other.userId_);
+                this.events_ = visitor.visitList(this.events_, other.events_);
+                if (visitor == MergeFromVisitor.INSTANCE) {
                     this.bitField0_ |= other.bitField0_;
                 }
 
                 return this;
             case MERGE_FROM_STREAM:
-                l1.f_2 input = (l1.f_2)arg0;
-                l1.i_2 extensionRegistry = (l1.i_2)arg1;
+                CodedInputStream input = (CodedInputStream)arg0;
+                ExtensionRegistryLite extensionRegistry = (ExtensionRegistryLite)arg1;
                 hasSize = false;
 
                 // hasSize is reused here as the loop's stop flag and has nothing to do with
@@ -153,59 +161,59 @@ public final class EventBatch
                 while(!hasSize) {
                     try {
                         if (false) {
-                            throw (l1.n_2) null;
+                            throw (InvalidProtocolBufferException) null;
                         }
 
-                        int tag = input.x();
+                        int tag = input.readTag();
                         if (tag != 0) {
                             // A tag is the field number times 8 plus the wire type. 8 is field 1
                             // as a varint (1*8+0); 18, 26 and 34 are fields 2 to 4 as
                             // length-delimited values; 42 is field 5 (5*8+2).
                             if (tag == 8) {
-                                this.batchSize_ = input.m();
+                                this.batchSize_ = input.readInt32();
                                 continue;
                             }
 
                             if (tag == 18) {
-                                this.appId_ = input.w();
+                                this.appId_ = input.readStringRequireUtf8();
                                 continue;
                             }
 
                             if (tag == 26) {
-                                this.sessionId_ = input.w();
+                                this.sessionId_ = input.readStringRequireUtf8();
                                 continue;
                             }
 
                             if (tag == 34) {
-                                this.userId_ = input.w();
+                                this.userId_ = input.readStringRequireUtf8();
                                 continue;
                             }
 
                             // Each occurrence of field 5 appends one element, so the parsed list
                             // keeps the input order and any repeats.
                             if (tag == 42) {
-                                if (!this.events_.f()) {
-                                    this.events_ = l1.k_2.y(this.events_);
+                                if (!this.events_.isModifiable()) {
+                                    this.events_ = mutableCopy(this.events_);
                                 }
 
-                                this.events_.add(input.o(BidRequest.parser(), extensionRegistry));
+                                this.events_.add(input.readMessage(BidRequest.parser(), extensionRegistry));
                                 continue;
                             }
 
-                            // Any other tag is passed to input.B. Reading continues while it
+                            // Any other tag is passed to input.skipField. Reading continues while it
                             // returns true and stops otherwise, as it does on tag 0.
-                            if (input.B(tag)) {
+                            if (input.skipField(tag)) {
                                 continue;
                             }
                         }
 
                         hasSize = true;
-                    } catch (l1.n_2 e) {
+                    } catch (InvalidProtocolBufferException e) {
                         // Parse errors leave this method as an unchecked RuntimeException. An
-                        // IOException is first wrapped in l1.n_2 with its message.
-                        throw new RuntimeException(e.h(this));
+                        // IOException is first wrapped in InvalidProtocolBufferException with its message.
+                        throw new RuntimeException(e.setUnfinishedMessage(this));
                     } catch (IOException e) {
-                        throw new RuntimeException((new l1.n_2(e.getMessage())).h(this));
+                        throw new RuntimeException((new InvalidProtocolBufferException(e.getMessage())).setUnfinishedMessage(this));
                     }
                 }
             case GET_DEFAULT_INSTANCE:
@@ -216,7 +224,7 @@ public final class EventBatch
                 if (PARSER == null) {
                     synchronized(EventBatch.class) {
                         if (PARSER == null) {
-                            PARSER = new l1.k_2.c_2<>(DEFAULT_INSTANCE);
+                            PARSER = new DefaultInstanceBasedParser<>(DEFAULT_INSTANCE);
                         }
                     }
                 }
@@ -230,13 +238,13 @@ public final class EventBatch
     }
 
     static {
-        // DEFAULT_INSTANCE is assigned before w() is called on it. Swapping these two lines would
-        // call w() on null.
+        // DEFAULT_INSTANCE is assigned before makeImmutable() is called on it. Swapping these two lines would
+        // call makeImmutable() on null.
         DEFAULT_INSTANCE = new EventBatch();
-        DEFAULT_INSTANCE.w();
+        DEFAULT_INSTANCE.makeImmutable();
     }
 
-    public static final class Builder extends l1.k_2.b_2<EventBatch, Builder> implements l1.s_2 {
+    public static final class Builder extends GeneratedMessageLite.Builder<EventBatch, Builder> implements MessageLiteOrBuilder {
         private Builder() {
             super(EventBatch.DEFAULT_INSTANCE);
         }

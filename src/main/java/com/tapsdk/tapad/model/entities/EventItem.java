@@ -1,14 +1,20 @@
 package com.tapsdk.tapad.model.entities;
 
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.MessageLiteOrBuilder;
+import com.google.protobuf.Parser;
 import java.io.IOException;
 
 /**
  * Repeated entry of the ad's app info (AppEventRecord field 13). No field of it is read, so
  * every field parses as unknown and is skipped.
  */
-public final class EventItem extends l1.k_2<EventItem, EventItem.Builder> implements l1.s_2 {
+public final class EventItem extends GeneratedMessageLite<EventItem, EventItem.Builder> implements MessageLiteOrBuilder {
     private static final EventItem DEFAULT_INSTANCE;
-    private static volatile l1.u_2<EventItem> PARSER;
+    private static volatile Parser<EventItem> PARSER;
 
     private EventItem() {
     }
@@ -17,22 +23,22 @@ public final class EventItem extends l1.k_2<EventItem, EventItem.Builder> implem
         return DEFAULT_INSTANCE;
     }
 
-    public static l1.u_2<EventItem> parser() {
-        return DEFAULT_INSTANCE.e();
+    public static Parser<EventItem> parser() {
+        return DEFAULT_INSTANCE.getParserForType();
     }
 
     @Override
-    public int a() {
+    public int getSerializedSize() {
         // No field is kept, so nothing is written.
         return 0;
     }
 
     @Override
-    public void d(l1.g_2 output) throws l1.g_2.c_2 {
+    public void writeTo(CodedOutputStream output) throws IOException {
     }
 
     @Override
-    protected final Object n(l1.k_2.i_2 method, Object arg0, Object arg1) {
+    protected final Object dynamicMethod(MethodToInvoke method, Object arg0, Object arg1) {
         switch (method) {
             case NEW_MUTABLE_INSTANCE:
                 return new EventItem();
@@ -45,25 +51,25 @@ public final class EventItem extends l1.k_2<EventItem, EventItem.Builder> implem
             case VISIT:
                 return this;
             case MERGE_FROM_STREAM:
-                l1.f_2 input = (l1.f_2) arg0;
+                CodedInputStream input = (CodedInputStream) arg0;
                 boolean done = false;
                 while (!done) {
                     try {
-                        int tag = input.x();
+                        int tag = input.readTag();
                         switch (tag) {
                             case 0:
                                 done = true;
                                 break;
                             default:
-                                if (!input.B(tag)) {
+                                if (!input.skipField(tag)) {
                                     done = true;
                                 }
                                 break;
                         }
-                    } catch (l1.n_2 e) {
-                        throw new RuntimeException(e.h(this));
+                    } catch (InvalidProtocolBufferException e) {
+                        throw new RuntimeException(e.setUnfinishedMessage(this));
                     } catch (IOException e) {
-                        throw new RuntimeException(new l1.n_2(e.getMessage()).h(this));
+                        throw new RuntimeException(new InvalidProtocolBufferException(e.getMessage()).setUnfinishedMessage(this));
                     }
                 }
             case GET_DEFAULT_INSTANCE:
@@ -72,7 +78,7 @@ public final class EventItem extends l1.k_2<EventItem, EventItem.Builder> implem
                 if (PARSER == null) {
                     synchronized (EventItem.class) {
                         if (PARSER == null) {
-                            PARSER = new l1.k_2.c_2<>(DEFAULT_INSTANCE);
+                            PARSER = new DefaultInstanceBasedParser<>(DEFAULT_INSTANCE);
                         }
                     }
                 }
@@ -84,10 +90,10 @@ public final class EventItem extends l1.k_2<EventItem, EventItem.Builder> implem
 
     static {
         DEFAULT_INSTANCE = new EventItem();
-        DEFAULT_INSTANCE.w();
+        DEFAULT_INSTANCE.makeImmutable();
     }
 
-    public static final class Builder extends l1.k_2.b_2<EventItem, Builder> implements l1.s_2 {
+    public static final class Builder extends GeneratedMessageLite.Builder<EventItem, Builder> implements MessageLiteOrBuilder {
         private Builder() {
             super(DEFAULT_INSTANCE);
         }

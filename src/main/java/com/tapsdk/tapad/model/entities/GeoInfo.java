@@ -1,13 +1,19 @@
 package com.tapsdk.tapad.model.entities;
 
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.MessageLiteOrBuilder;
+import com.google.protobuf.Parser;
 import java.io.IOException;
 
 /**
  * The device's location of an ad request (DeviceInfo2 field 8). The SDK sets no field of it.
  */
-public final class GeoInfo extends l1.k_2<GeoInfo, GeoInfo.GeoInfoBuilder> implements l1.s_2 {
+public final class GeoInfo extends GeneratedMessageLite<GeoInfo, GeoInfo.GeoInfoBuilder> implements MessageLiteOrBuilder {
     private static final GeoInfo DEFAULT_INSTANCE;
-    private static volatile l1.u_2<GeoInfo> PARSER;
+    private static volatile Parser<GeoInfo> PARSER;
 
     private GeoInfo() {
     }
@@ -16,22 +22,22 @@ public final class GeoInfo extends l1.k_2<GeoInfo, GeoInfo.GeoInfoBuilder> imple
         return DEFAULT_INSTANCE;
     }
 
-    public static l1.u_2<GeoInfo> parser() {
-        return DEFAULT_INSTANCE.e();
+    public static Parser<GeoInfo> parser() {
+        return DEFAULT_INSTANCE.getParserForType();
     }
 
     @Override
-    public int a() {
+    public int getSerializedSize() {
         // No field is kept, so nothing is written.
         return 0;
     }
 
     @Override
-    public void d(l1.g_2 output) throws l1.g_2.c_2 {
+    public void writeTo(CodedOutputStream output) throws IOException {
     }
 
     @Override
-    protected final Object n(l1.k_2.i_2 method, Object arg0, Object arg1) {
+    protected final Object dynamicMethod(MethodToInvoke method, Object arg0, Object arg1) {
         switch (method) {
             case NEW_MUTABLE_INSTANCE:
                 return new GeoInfo();
@@ -44,25 +50,25 @@ public final class GeoInfo extends l1.k_2<GeoInfo, GeoInfo.GeoInfoBuilder> imple
             case VISIT:
                 return this;
             case MERGE_FROM_STREAM:
-                l1.f_2 input = (l1.f_2) arg0;
+                CodedInputStream input = (CodedInputStream) arg0;
                 boolean done = false;
                 while (!done) {
                     try {
-                        int tag = input.x();
+                        int tag = input.readTag();
                         switch (tag) {
                             case 0:
                                 done = true;
                                 break;
                             default:
-                                if (!input.B(tag)) {
+                                if (!input.skipField(tag)) {
                                     done = true;
                                 }
                                 break;
                         }
-                    } catch (l1.n_2 e) {
-                        throw new RuntimeException(e.h(this));
+                    } catch (InvalidProtocolBufferException e) {
+                        throw new RuntimeException(e.setUnfinishedMessage(this));
                     } catch (IOException e) {
-                        throw new RuntimeException(new l1.n_2(e.getMessage()).h(this));
+                        throw new RuntimeException(new InvalidProtocolBufferException(e.getMessage()).setUnfinishedMessage(this));
                     }
                 }
             case GET_DEFAULT_INSTANCE:
@@ -71,7 +77,7 @@ public final class GeoInfo extends l1.k_2<GeoInfo, GeoInfo.GeoInfoBuilder> imple
                 if (PARSER == null) {
                     synchronized (GeoInfo.class) {
                         if (PARSER == null) {
-                            PARSER = new l1.k_2.c_2<>(DEFAULT_INSTANCE);
+                            PARSER = new DefaultInstanceBasedParser<>(DEFAULT_INSTANCE);
                         }
                     }
                 }
@@ -83,10 +89,10 @@ public final class GeoInfo extends l1.k_2<GeoInfo, GeoInfo.GeoInfoBuilder> imple
 
     static {
         DEFAULT_INSTANCE = new GeoInfo();
-        DEFAULT_INSTANCE.w();
+        DEFAULT_INSTANCE.makeImmutable();
     }
 
-    public static final class GeoInfoBuilder extends l1.k_2.b_2<GeoInfo, GeoInfoBuilder> implements l1.s_2 {
+    public static final class GeoInfoBuilder extends GeneratedMessageLite.Builder<GeoInfo, GeoInfoBuilder> implements MessageLiteOrBuilder {
         private GeoInfoBuilder() {
             super(DEFAULT_INSTANCE);
         }

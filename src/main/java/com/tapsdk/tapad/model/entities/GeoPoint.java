@@ -1,5 +1,12 @@
 package com.tapsdk.tapad.model.entities;
 
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.MessageLiteOrBuilder;
+import com.google.protobuf.Parser;
 import java.io.IOException;
 
 /**
@@ -7,13 +14,13 @@ import java.io.IOException;
  * counts as unset. It is neither sized nor written, so it reads back as 0.0 either way.
  */
 public final class GeoPoint extends
-        l1.k_2<GeoPoint, GeoPoint.GeoPointBuilder> implements
-        l1.s_2 {
+        GeneratedMessageLite<GeoPoint, GeoPoint.GeoPointBuilder> implements
+        MessageLiteOrBuilder {
     private static final GeoPoint defaultInstance;
 
     static {
         defaultInstance = new GeoPoint();
-        defaultInstance.w();
+        defaultInstance.makeImmutable();
     }
 
     private double longitude_;
@@ -27,11 +34,11 @@ public final class GeoPoint extends
     }
 
     public static GeoPoint.GeoPointBuilder newBuilder() {
-        return defaultInstance.c();
+        return defaultInstance.toBuilder();
     }
 
-    public static l1.u_2<GeoPoint> parser() {
-        return defaultInstance.e();
+    public static Parser<GeoPoint> parser() {
+        return defaultInstance.getParserForType();
     }
 
     private void setLatitude(double latitude) {
@@ -43,42 +50,40 @@ public final class GeoPoint extends
     }
 
     @Override
-    public int a() {
-        // h holds -1 until the first call. Later calls return the cached total, so fields must not
+    public int getSerializedSize() {
+        // memoizedSerializedSize holds -1 until the first call. Later calls return the cached total, so fields must not
         // change once the size has been taken.
-        int size = h;
+        int size = memoizedSerializedSize;
         if (size != -1) return size;
 
         size = 0;
         // The test is numeric, so -0.0 is skipped like 0.0 and reads back as positive zero. NaN
         // compares unequal to zero, so it is written.
         if (latitude_ != 0) {
-            size += l1.g_2
-                    .d(1, latitude_);
+            size += CodedOutputStream.computeDoubleSize(1, latitude_);
         }
         if (longitude_ != 0) {
-            size += l1.g_2
-                    .d(2, longitude_);
+            size += CodedOutputStream.computeDoubleSize(2, longitude_);
         }
-        h = size;
+        memoizedSerializedSize = size;
         return size;
     }
 
     @Override
-    public void d(l1.g_2 output)
-            throws l1.g_2.c_2 {
+    public void writeTo(CodedOutputStream output)
+            throws IOException {
         if (latitude_ != 0) {
-            output.A(1, latitude_);
+            output.writeDouble(1, latitude_);
         }
         if (longitude_ != 0) {
-            output.A(2, longitude_);
+            output.writeDouble(2, longitude_);
         }
     }
 
     @Override
     @SuppressWarnings("unchecked")
-    protected final Object n(
-            l1.k_2.i_2 methodToInvoke, Object arg1, Object arg2) {
+    protected final Object dynamicMethod(
+            MethodToInvoke methodToInvoke, Object arg1, Object arg2) {
         switch (methodToInvoke) {
             case GET_DEFAULT_INSTANCE: {
                 return defaultInstance;
@@ -96,23 +101,22 @@ public final class GeoPoint extends
                 return new GeoPoint.GeoPointBuilder();
             }
             case VISIT: {
-                l1.k_2.j_2 visitor = (l1.k_2.j_2) arg1;
+                Visitor visitor = (Visitor) arg1;
                 GeoPoint other = (GeoPoint) arg2;
-                // Presence is passed as "differs from zero", the same test that a() and d() use.
-                latitude_ = visitor.g(latitude_ != 0, latitude_,
+                // Presence is passed as "differs from zero", the same test that getSerializedSize() and writeTo() use.
+                latitude_ = visitor.visitDouble(latitude_ != 0, latitude_,
                         other.latitude_ != 0, other.latitude_);
-                longitude_ = visitor.g(longitude_ != 0, longitude_,
+                longitude_ = visitor.visitDouble(longitude_ != 0, longitude_,
                         other.longitude_ != 0, other.longitude_);
-                l1.k_2.h_2 unused = l1.k_2.h_2.a;
                 return this;
             }
             case MERGE_FROM_STREAM: {
-                l1.f_2 input = (l1.f_2) arg1;
-                l1.i_2 extensionRegistry = (l1.i_2) arg2;
+                CodedInputStream input = (CodedInputStream) arg1;
+                ExtensionRegistryLite extensionRegistry = (ExtensionRegistryLite) arg2;
                 try {
                     boolean done = false;
                     while (!done) {
-                        int tag = input.x();
+                        int tag = input.readTag();
                         switch (tag) {
                             case 0:
                                 done = true;
@@ -120,32 +124,32 @@ public final class GeoPoint extends
                             default: {
                                 // Tags are field << 3 | wire type. Tag 9 is field 1 with type 1 (1
                                 // << 3 | 1), and tag 17 is field 2 with type 1 (2 << 3 | 1). Both
-                                // must match the field numbers used in a() and d(). Any other tag
-                                // goes to input.B, and a false result ends the loop just as tag 0
+                                // must match the field numbers used in getSerializedSize() and writeTo(). Any other tag
+                                // goes to input.skipField, and a false result ends the loop just as tag 0
                                 // does.
                                 if (tag != 9 && tag != 17) {
-                                    if (input.B(tag)) {
+                                    if (input.skipField(tag)) {
                                         continue;
                                     }
                                     done = true;
                                     break;
                                 }
                                 if (tag == 9) {
-                                    latitude_ = input.j();
+                                    latitude_ = input.readDouble();
                                     break;
                                 }
                                 if (tag == 17) {
-                                    longitude_ = input.j();
+                                    longitude_ = input.readDouble();
                                     break;
                                 }
                             }
                         }
                     }
-                } catch (l1.n_2 e) {
-                    throw new RuntimeException(e.h(this));
+                } catch (InvalidProtocolBufferException e) {
+                    throw new RuntimeException(e.setUnfinishedMessage(this));
                 } catch (IOException e) {
-                    throw new RuntimeException(new l1.n_2(
-                            e.getMessage()).h(this));
+                    throw new RuntimeException(new InvalidProtocolBufferException(
+                            e.getMessage()).setUnfinishedMessage(this));
                 }
                 return defaultInstance;
             }
@@ -155,7 +159,7 @@ public final class GeoPoint extends
                 if (parser == null) {
                     synchronized (GeoPoint.class) {
                         if (parser == null) {
-                            parser = new l1.k_2.c_2(
+                            parser = new DefaultInstanceBasedParser(
                                     defaultInstance);
                         }
                     }
@@ -166,25 +170,25 @@ public final class GeoPoint extends
         throw new UnsupportedOperationException();
     }
 
-    private volatile static l1.u_2<GeoPoint> parser;
+    private volatile static Parser<GeoPoint> parser;
 
     public static final class GeoPointBuilder extends
-            l1.k_2.b_2<GeoPoint, GeoPoint.GeoPointBuilder> implements
-            l1.s_2 {
+            GeneratedMessageLite.Builder<GeoPoint, GeoPoint.GeoPointBuilder> implements
+            MessageLiteOrBuilder {
         private GeoPointBuilder() {
             super(defaultInstance);
         }
 
 
         public GeoPoint.GeoPointBuilder setLatitude(double latitude) {
-            p();
-            ((GeoPoint) g).setLatitude(latitude);
+            copyOnWrite();
+            instance.setLatitude(latitude);
             return this;
         }
 
         public GeoPoint.GeoPointBuilder setLongitude(double longitude) {
-            p();
-            ((GeoPoint) g).setLongitude(longitude);
+            copyOnWrite();
+            instance.setLongitude(longitude);
             return this;
         }
 

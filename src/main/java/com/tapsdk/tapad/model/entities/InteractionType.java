@@ -1,6 +1,8 @@
 package com.tapsdk.tapad.model.entities;
 
-public enum InteractionType implements l1.m_2.a_2 {
+import com.google.protobuf.Internal;
+
+public enum InteractionType implements Internal.EnumLite {
     InteractionType_unknown(0),
     InteractionType_appDownload(1),
     InteractionType_deeplink(2),
@@ -8,7 +10,6 @@ public enum InteractionType implements l1.m_2.a_2 {
     InteractionType_mini_program(4),
     UNRECOGNIZED(-1);
 
-    private static final l1.m_2.b_2<InteractionType> internalValueMap;
     private final int value;
 
     private InteractionType(int value) {
@@ -41,10 +42,5 @@ public enum InteractionType implements l1.m_2.a_2 {
      */
     public final int getNumber() {
         return this.value;
-    }
-
-    static {
-        internalValueMap = new l1.m_2.b_2<InteractionType>() {
-        };
     }
 }

@@ -1,13 +1,14 @@
 package com.tapsdk.tapad.model.entities;
 
-public enum LandingType implements l1.m_2.a_2 {
+import com.google.protobuf.Internal;
+
+public enum LandingType implements Internal.EnumLite {
     LandingType_default(0),
     LandingType_web_view(1),
     LandingType_web_view_302(2),
     // 返回 LandingType 中没有定义的新枚举值时，在客户端会有这个代替枚举值.
     UNRECOGNIZED(-1);
 
-    private static final l1.m_2.b_2<LandingType> internalValueMap;
     private final int value;
 
     private LandingType(int value) {
@@ -19,10 +20,5 @@ public enum LandingType implements l1.m_2.a_2 {
      */
     public final int getNumber() {
         return this.value;
-    }
-
-    static {
-        internalValueMap = new l1.m_2.b_2<LandingType>() {
-        };
     }
 }

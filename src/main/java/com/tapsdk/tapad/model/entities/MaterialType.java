@@ -1,9 +1,11 @@
 package com.tapsdk.tapad.model.entities;
 
+import com.google.protobuf.Internal;
+
 /**
  * Each constant carries a wire number. Number 4 is not assigned, and UNRECOGNIZED reports -1.
  */
-public enum MaterialType implements l1.m_2.a_2 {
+public enum MaterialType implements Internal.EnumLite {
   /**
    * <code>MaterialType_unknown = 0;</code>
    */
@@ -45,11 +47,6 @@ public enum MaterialType implements l1.m_2.a_2 {
       default: return null;
     }
   }
-
-  private static final l1.m_2.b_2<
-      MaterialType> internalValueMap =
-        new l1.m_2.b_2<MaterialType>() {
-        };
 
 
   private final int value;

@@ -1,10 +1,18 @@
 package com.tapsdk.tapad.model.entities;
 
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.Internal;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.MessageLiteOrBuilder;
+import com.google.protobuf.Parser;
 import java.io.IOException;
 import java.util.List;
 
-public final class NamedItemList extends l1.k_2<NamedItemList, NamedItemList.NamedItemListBuilder>
-        implements l1.s_2 {
+public final class NamedItemList extends GeneratedMessageLite<NamedItemList, NamedItemList.NamedItemListBuilder>
+        implements MessageLiteOrBuilder {
 
     /**
      * 默认实例
@@ -13,7 +21,7 @@ public final class NamedItemList extends l1.k_2<NamedItemList, NamedItemList.Nam
     /**
      * 默认解析器
      */
-    private static volatile l1.u_2<NamedItemList> PARSER;
+    private static volatile Parser<NamedItemList> PARSER;
     /**
      * bitField0 is only changed by OR-ing in another instance's value during VISIT, so it stays 0
      * otherwise.
@@ -26,7 +34,7 @@ public final class NamedItemList extends l1.k_2<NamedItemList, NamedItemList.Nam
     /**
      * 列表内容
      */
-    private l1.m_2.e_2<String> items = l1.k_2.q();
+    private Internal.ProtobufList<String> items = emptyProtobufList();
     /**
      * 级别
      */
@@ -35,8 +43,8 @@ public final class NamedItemList extends l1.k_2<NamedItemList, NamedItemList.Nam
     private NamedItemList() {
     }
 
-    public static l1.u_2<NamedItemList> parser() {
-        return DEFAULT_INSTANCE.e();
+    public static Parser<NamedItemList> parser() {
+        return DEFAULT_INSTANCE.getParserForType();
     }
 
     public List<String> getItemsList() {
@@ -55,56 +63,55 @@ public final class NamedItemList extends l1.k_2<NamedItemList, NamedItemList.Nam
     }
 
     @Override
-    public int a() {
-        // h caches the computed size, and -1 means it has not been computed yet.
-        int size = h;
+    public int getSerializedSize() {
+        // memoizedSerializedSize caches the computed size, and -1 means it has not been computed yet.
+        int size = memoizedSerializedSize;
         if (size != -1) {
             return size;
         }
 
         size = 0;
         if (!name.isEmpty()) {
-            size += l1.g_2.q(1, getName());
+            size += CodedOutputStream.computeStringSize(1, getName());
         }
         {
             // Field 2's tag is 2*8+2 = 18, which is one byte per element. For example, two items
-            // "x" and "yz" add 2 tag bytes plus their sizes from r(). The conditions must mirror
-            // d().
+            // "x" and "yz" add 2 tag bytes plus their sizes from computeStringSizeNoTag(). The conditions must mirror
+            // writeTo().
             int dataSize = 0;
             for (int i = 0; i < items.size(); i++) {
-                dataSize += l1.g_2
-                        .r(items.get(i));
+                dataSize += CodedOutputStream.computeStringSizeNoTag(items.get(i));
             }
             size += dataSize;
             size += (1 * getItemsList().size());
         }
         if (level != 0) {
-            size += l1.g_2.j(3, level);
+            size += CodedOutputStream.computeInt32Size(3, level);
         }
-        h = size;
+        memoizedSerializedSize = size;
         return size;
     }
 
     @Override
-    public void d(l1.g_2 output)
-            throws l1.g_2.c_2 {
+    public void writeTo(CodedOutputStream output)
+            throws IOException {
 
         if (!name.isEmpty()) {
-            output.J(1, getName());
+            output.writeString(1, getName());
         }
         // Each item, even an empty one, is written as a separate field-2 entry in list order. The
         // name is skipped when empty and the level when 0.
         for (int i = 0; i < items.size(); i++) {
-            output.J(2, items.get(i));
+            output.writeString(2, items.get(i));
         }
         if (level != 0) {
-            output.F(3, level);
+            output.writeInt32(3, level);
         }
     }
 
     @java.lang.Override
-    protected final java.lang.Object n(
-            l1.k_2.i_2 method,
+    protected final java.lang.Object dynamicMethod(
+            MethodToInvoke method,
             java.lang.Object arg0, java.lang.Object arg1) {
         switch (method) {
             case NEW_MUTABLE_INSTANCE: {
@@ -116,37 +123,37 @@ public final class NamedItemList extends l1.k_2<NamedItemList, NamedItemList.Nam
             case MAKE_IMMUTABLE: {
                 // items is the only field needing work here; name and level are a String and an
                 // int.
-                items.b();
+                items.makeImmutable();
                 return null;
             }
             case NEW_BUILDER: {
                 return new NamedItemListBuilder();
             }
             case VISIT: {
-                l1.k_2.j_2 visitor =
-                        (l1.k_2.j_2) arg0;
+                Visitor visitor =
+                        (Visitor) arg0;
                 NamedItemList other = (NamedItemList) arg1;
                 // Empty name and zero level count as absent. The lists are combined through
-                // visitor.c.
-                name = visitor.a(!name.isEmpty(),
+                // visitor.visitList.
+                name = visitor.visitString(!name.isEmpty(),
                         name, !other.name.isEmpty(), other.name);
-                items = visitor.c(items, other.items);
-                level = visitor.j(level != 0,
+                items = visitor.visitList(items, other.items);
+                level = visitor.visitInt(level != 0,
                         level, other.level != 0, other.level);
-                if (visitor == l1.k_2.h_2.a) {
+                if (visitor == MergeFromVisitor.INSTANCE) {
                     bitField0 |= other.bitField0;
                 }
                 return this;
             }
             case MERGE_FROM_STREAM: {
-                l1.f_2 input = (l1.f_2) arg0;
-                l1.i_2 extensionRegistry =
-                        (l1.i_2) arg1;
+                CodedInputStream input = (CodedInputStream) arg0;
+                ExtensionRegistryLite extensionRegistry =
+                        (ExtensionRegistryLite) arg1;
 
                 boolean done = false;
                 while (!done) {
                     try {
-                        int tag = input.x();
+                        int tag = input.readTag();
                         switch (tag) {
                             case 0:
                                 done = true;
@@ -154,39 +161,39 @@ public final class NamedItemList extends l1.k_2<NamedItemList, NamedItemList.Nam
                             // Tags are 10 = field 1 (name), 18 = field 2 (an item) and 24 = field
                             // 3 (level). For name and level, the last occurrence wins.
                             case 10: {
-                                String s = input.w();
+                                String s = input.readStringRequireUtf8();
 
                                 name = s;
                                 break;
                             }
                             case 18: {
-                                String s = input.w();
-                                // A fresh list from l1.k_2.y replaces items whenever f() reports
+                                String s = input.readStringRequireUtf8();
+                                // A fresh list from GeneratedMessageLite.mutableCopy replaces items whenever isModifiable() reports
                                 // false, before the append.
-                                if (!items.f()) {
-                                    items = l1.k_2.y(items);
+                                if (!items.isModifiable()) {
+                                    items = mutableCopy(items);
                                 }
                                 items.add(s);
                                 break;
                             }
                             case 24: {
-                                level = input.m();
+                                level = input.readInt32();
                                 break;
                             }
                             default: {
-                                // Unlisted tags go to input.B, and a false result ends the loop.
-                                if (!input.B(tag)) {
+                                // Unlisted tags go to input.skipField, and a false result ends the loop.
+                                if (!input.skipField(tag)) {
                                     done = true;
                                 }
                                 break;
                             }
                         }
-                    } catch (l1.n_2 e) {
-                        throw new RuntimeException(e.h(this));
+                    } catch (InvalidProtocolBufferException e) {
+                        throw new RuntimeException(e.setUnfinishedMessage(this));
                     } catch (IOException e) {
                         throw new RuntimeException(
-                                new l1.n_2(
-                                        e.getMessage()).h(this));
+                                new InvalidProtocolBufferException(
+                                        e.getMessage()).setUnfinishedMessage(this));
                     }
                 }
             }
@@ -201,7 +208,7 @@ public final class NamedItemList extends l1.k_2<NamedItemList, NamedItemList.Nam
                 if (PARSER == null) {
                     synchronized (NamedItemList.class) {
                         if (PARSER == null) {
-                            PARSER = new l1.k_2.c_2<>(
+                            PARSER = new DefaultInstanceBasedParser<>(
                                     DEFAULT_INSTANCE);
                         }
                     }
@@ -214,8 +221,8 @@ public final class NamedItemList extends l1.k_2<NamedItemList, NamedItemList.Nam
     }
 
     public static final class NamedItemListBuilder extends
-            l1.k_2.b_2<NamedItemList, NamedItemListBuilder>
-            implements l1.s_2 {
+            GeneratedMessageLite.Builder<NamedItemList, NamedItemListBuilder>
+            implements MessageLiteOrBuilder {
         /**
          * This builder declares no setters of its own; it is seeded with DEFAULT_INSTANCE.
          */
@@ -227,6 +234,6 @@ public final class NamedItemList extends l1.k_2<NamedItemList, NamedItemList.Nam
     static {
         // DEFAULT_INSTANCE must be assigned before parser() or NamedItemListBuilder is used.
         DEFAULT_INSTANCE = new NamedItemList();
-        DEFAULT_INSTANCE.w();
+        DEFAULT_INSTANCE.makeImmutable();
     }
 }

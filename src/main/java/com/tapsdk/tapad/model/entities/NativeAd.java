@@ -1,14 +1,20 @@
 package com.tapsdk.tapad.model.entities;
 
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.MessageLiteOrBuilder;
+import com.google.protobuf.Parser;
 import java.io.IOException;
 
 /**
  * Sampling ratios of the SDK's own reports: download (1), fill (2), install (3), compliance
  * open (4) and network state (5).
  */
-public final class NativeAd extends l1.k_2<NativeAd, NativeAd.Builder> implements l1.s_2 {
+public final class NativeAd extends GeneratedMessageLite<NativeAd, NativeAd.Builder> implements MessageLiteOrBuilder {
     private static final NativeAd DEFAULT_INSTANCE;
-    private static volatile l1.u_2<NativeAd> PARSER;
+    private static volatile Parser<NativeAd> PARSER;
     private int sampleRatioDownload_;
     private int sampleRatioFillAd_;
     private int sampleRatioInstall_;
@@ -22,8 +28,8 @@ public final class NativeAd extends l1.k_2<NativeAd, NativeAd.Builder> implement
         return DEFAULT_INSTANCE;
     }
 
-    public static l1.u_2<NativeAd> parser() {
-        return DEFAULT_INSTANCE.e();
+    public static Parser<NativeAd> parser() {
+        return DEFAULT_INSTANCE.getParserForType();
     }
 
     public int getSampleRatioDownload() {
@@ -47,52 +53,52 @@ public final class NativeAd extends l1.k_2<NativeAd, NativeAd.Builder> implement
     }
 
     @Override
-    public int a() {
-        int size = h;
+    public int getSerializedSize() {
+        int size = memoizedSerializedSize;
         if (size != -1) {
             return size;
         }
         size = 0;
         if (sampleRatioDownload_ != 0) {
-            size += l1.g_2.j(1, sampleRatioDownload_);
+            size += CodedOutputStream.computeInt32Size(1, sampleRatioDownload_);
         }
         if (sampleRatioFillAd_ != 0) {
-            size += l1.g_2.j(2, sampleRatioFillAd_);
+            size += CodedOutputStream.computeInt32Size(2, sampleRatioFillAd_);
         }
         if (sampleRatioInstall_ != 0) {
-            size += l1.g_2.j(3, sampleRatioInstall_);
+            size += CodedOutputStream.computeInt32Size(3, sampleRatioInstall_);
         }
         if (sampleRatioComplianceOpen_ != 0) {
-            size += l1.g_2.j(4, sampleRatioComplianceOpen_);
+            size += CodedOutputStream.computeInt32Size(4, sampleRatioComplianceOpen_);
         }
         if (sampleRatioNetworkState_ != 0) {
-            size += l1.g_2.j(5, sampleRatioNetworkState_);
+            size += CodedOutputStream.computeInt32Size(5, sampleRatioNetworkState_);
         }
-        h = size;
+        memoizedSerializedSize = size;
         return size;
     }
 
     @Override
-    public void d(l1.g_2 output) throws l1.g_2.c_2 {
+    public void writeTo(CodedOutputStream output) throws IOException {
         if (sampleRatioDownload_ != 0) {
-            output.F(1, sampleRatioDownload_);
+            output.writeInt32(1, sampleRatioDownload_);
         }
         if (sampleRatioFillAd_ != 0) {
-            output.F(2, sampleRatioFillAd_);
+            output.writeInt32(2, sampleRatioFillAd_);
         }
         if (sampleRatioInstall_ != 0) {
-            output.F(3, sampleRatioInstall_);
+            output.writeInt32(3, sampleRatioInstall_);
         }
         if (sampleRatioComplianceOpen_ != 0) {
-            output.F(4, sampleRatioComplianceOpen_);
+            output.writeInt32(4, sampleRatioComplianceOpen_);
         }
         if (sampleRatioNetworkState_ != 0) {
-            output.F(5, sampleRatioNetworkState_);
+            output.writeInt32(5, sampleRatioNetworkState_);
         }
     }
 
     @Override
-    protected final Object n(l1.k_2.i_2 method, Object arg0, Object arg1) {
+    protected final Object dynamicMethod(MethodToInvoke method, Object arg0, Object arg1) {
         switch (method) {
             case NEW_MUTABLE_INSTANCE:
                 return new NativeAd();
@@ -103,49 +109,49 @@ public final class NativeAd extends l1.k_2<NativeAd, NativeAd.Builder> implement
             case NEW_BUILDER:
                 return new Builder();
             case VISIT:
-                l1.k_2.j_2 visitor = (l1.k_2.j_2) arg0;
+                Visitor visitor = (Visitor) arg0;
                 NativeAd other = (NativeAd) arg1;
-                sampleRatioDownload_ = visitor.j(sampleRatioDownload_ != 0, sampleRatioDownload_, other.sampleRatioDownload_ != 0, other.sampleRatioDownload_);
-                sampleRatioFillAd_ = visitor.j(sampleRatioFillAd_ != 0, sampleRatioFillAd_, other.sampleRatioFillAd_ != 0, other.sampleRatioFillAd_);
-                sampleRatioInstall_ = visitor.j(sampleRatioInstall_ != 0, sampleRatioInstall_, other.sampleRatioInstall_ != 0, other.sampleRatioInstall_);
-                sampleRatioComplianceOpen_ = visitor.j(sampleRatioComplianceOpen_ != 0, sampleRatioComplianceOpen_, other.sampleRatioComplianceOpen_ != 0, other.sampleRatioComplianceOpen_);
-                sampleRatioNetworkState_ = visitor.j(sampleRatioNetworkState_ != 0, sampleRatioNetworkState_, other.sampleRatioNetworkState_ != 0, other.sampleRatioNetworkState_);
+                sampleRatioDownload_ = visitor.visitInt(sampleRatioDownload_ != 0, sampleRatioDownload_, other.sampleRatioDownload_ != 0, other.sampleRatioDownload_);
+                sampleRatioFillAd_ = visitor.visitInt(sampleRatioFillAd_ != 0, sampleRatioFillAd_, other.sampleRatioFillAd_ != 0, other.sampleRatioFillAd_);
+                sampleRatioInstall_ = visitor.visitInt(sampleRatioInstall_ != 0, sampleRatioInstall_, other.sampleRatioInstall_ != 0, other.sampleRatioInstall_);
+                sampleRatioComplianceOpen_ = visitor.visitInt(sampleRatioComplianceOpen_ != 0, sampleRatioComplianceOpen_, other.sampleRatioComplianceOpen_ != 0, other.sampleRatioComplianceOpen_);
+                sampleRatioNetworkState_ = visitor.visitInt(sampleRatioNetworkState_ != 0, sampleRatioNetworkState_, other.sampleRatioNetworkState_ != 0, other.sampleRatioNetworkState_);
                 return this;
             case MERGE_FROM_STREAM:
-                l1.f_2 input = (l1.f_2) arg0;
+                CodedInputStream input = (CodedInputStream) arg0;
                 boolean done = false;
                 while (!done) {
                     try {
-                        int tag = input.x();
+                        int tag = input.readTag();
                         switch (tag) {
                             case 0:
                                 done = true;
                                 break;
                             case 8:
-                                sampleRatioDownload_ = input.m();
+                                sampleRatioDownload_ = input.readInt32();
                                 break;
                             case 16:
-                                sampleRatioFillAd_ = input.m();
+                                sampleRatioFillAd_ = input.readInt32();
                                 break;
                             case 24:
-                                sampleRatioInstall_ = input.m();
+                                sampleRatioInstall_ = input.readInt32();
                                 break;
                             case 32:
-                                sampleRatioComplianceOpen_ = input.m();
+                                sampleRatioComplianceOpen_ = input.readInt32();
                                 break;
                             case 40:
-                                sampleRatioNetworkState_ = input.m();
+                                sampleRatioNetworkState_ = input.readInt32();
                                 break;
                             default:
-                                if (!input.B(tag)) {
+                                if (!input.skipField(tag)) {
                                     done = true;
                                 }
                                 break;
                         }
-                    } catch (l1.n_2 e) {
-                        throw new RuntimeException(e.h(this));
+                    } catch (InvalidProtocolBufferException e) {
+                        throw new RuntimeException(e.setUnfinishedMessage(this));
                     } catch (IOException e) {
-                        throw new RuntimeException(new l1.n_2(e.getMessage()).h(this));
+                        throw new RuntimeException(new InvalidProtocolBufferException(e.getMessage()).setUnfinishedMessage(this));
                     }
                 }
             case GET_DEFAULT_INSTANCE:
@@ -154,7 +160,7 @@ public final class NativeAd extends l1.k_2<NativeAd, NativeAd.Builder> implement
                 if (PARSER == null) {
                     synchronized (NativeAd.class) {
                         if (PARSER == null) {
-                            PARSER = new l1.k_2.c_2<>(DEFAULT_INSTANCE);
+                            PARSER = new DefaultInstanceBasedParser<>(DEFAULT_INSTANCE);
                         }
                     }
                 }
@@ -166,10 +172,10 @@ public final class NativeAd extends l1.k_2<NativeAd, NativeAd.Builder> implement
 
     static {
         DEFAULT_INSTANCE = new NativeAd();
-        DEFAULT_INSTANCE.w();
+        DEFAULT_INSTANCE.makeImmutable();
     }
 
-    public static final class Builder extends l1.k_2.b_2<NativeAd, Builder> implements l1.s_2 {
+    public static final class Builder extends GeneratedMessageLite.Builder<NativeAd, Builder> implements MessageLiteOrBuilder {
         private Builder() {
             super(DEFAULT_INSTANCE);
         }

@@ -1,6 +1,8 @@
 package com.tapsdk.tapad.model.entities;
 
-public enum OsType implements l1.m_2.a_2 {
+import com.google.protobuf.Internal;
+
+public enum OsType implements Internal.EnumLite {
     OsType_unknown(0),
     OsType_android(1),
     OsType_ios(2),
@@ -9,8 +11,6 @@ public enum OsType implements l1.m_2.a_2 {
      */
     UNRECOGNIZED(-1);
     
-    private static final l1.m_2.b_2<OsType> internalValueMap = new l1.m_2.b_2<OsType>() {
-    };
     private final int value;
 
     OsType(int value) {

@@ -1,5 +1,13 @@
 package com.tapsdk.tapad.model.entities;
 
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.Internal;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.MessageLiteOrBuilder;
+import com.google.protobuf.Parser;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.List;
@@ -9,31 +17,31 @@ import java.util.List;
  * Strings are written only when non-empty, user and device only when non-null, and each item under
  * its own field 5 entry.
  */
-public final class ReportRequest extends l1.k_2<ReportRequest, ReportRequest.Builder> implements l1.s_2 {
+public final class ReportRequest extends GeneratedMessageLite<ReportRequest, ReportRequest.Builder> implements MessageLiteOrBuilder {
 
     /**
-     * items_ starts as the list from l1.k_2.q(). user_ and device_ stay null, which means unset.
+     * items_ starts as the list from emptyProtobufList(). user_ and device_ stay null, which means unset.
      */
     private ReportRequest() {
         this.requestId_ = "";
         this.sessionId_ = "";
-        this.items_ = l1.k_2.q();
+        this.items_ = emptyProtobufList();
         this.extra_ = "";
     }
 
     /**
-     * This is called before every add. When f() returns false, items_ is replaced by y(items_)
+     * This is called before every add. When isModifiable() returns false, items_ is replaced by mutableCopy(items_)
      * first, and the add goes to that result.
      */
     private void ensureItemsIsMutable() {
-        if (this.items_.f() == false) {
-            this.items_ = l1.k_2.y(this.items_);
+        if (this.items_.isModifiable() == false) {
+            this.items_ = mutableCopy(this.items_);
         }
 
     }
 
     public static ReportRequest.Builder newBuilder() {
-        return (Builder)DEFAULT_INSTANCE.c();
+        return (Builder)DEFAULT_INSTANCE.toBuilder();
     }
 
     /**
@@ -54,8 +62,8 @@ public final class ReportRequest extends l1.k_2<ReportRequest, ReportRequest.Bui
         this.requestId_ = value;
     }
 
-    public static ReportRequest parseFrom(InputStream input) {
-        return (ReportRequest)l1.k_2.A(DEFAULT_INSTANCE, input);
+    public static ReportRequest parseFrom(InputStream input) throws InvalidProtocolBufferException {
+        return (ReportRequest)GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
     }
 
     private void setDevice(DeviceInfo2 value) {
@@ -93,7 +101,7 @@ public final class ReportRequest extends l1.k_2<ReportRequest, ReportRequest.Bui
 
     public DeviceInfo2 getDevice() {
         // Neither getter ever returns null: an absent device or user yields the type's default
-        // instance. a() and d() test the field itself, so an absent one is not written.
+        // instance. getSerializedSize() and writeTo() test the field itself, so an absent one is not written.
         return this.device_ == null ? DeviceInfo2.getDefaultInstance() : this.device_;
     }
 
@@ -106,42 +114,42 @@ public final class ReportRequest extends l1.k_2<ReportRequest, ReportRequest.Bui
     }
 
     @Override
-    public int a() {
+    public int getSerializedSize() {
         // -1 means no sum is stored yet; any other value is returned without recounting.
-        int size = super.h;
+        int size = super.memoizedSerializedSize;
         if (size != -1) {
             return size;
         } else {
             size = 0;
-            // Each condition here must match the one guarding the same field in d(). Otherwise the
+            // Each condition here must match the one guarding the same field in writeTo(). Otherwise the
             // counted size and the written bytes disagree.
             if (this.requestId_.isEmpty()) {
             } else {
-                size = 0 + l1.g_2.q(1, this.getRequestId());
+                size = 0 + CodedOutputStream.computeStringSize(1, this.getRequestId());
             }
 
             if (!this.sessionId_.isEmpty()) {
-                size += l1.g_2.q(2, this.getSessionId());
+                size += CodedOutputStream.computeStringSize(2, this.getSessionId());
             }
 
             if (this.user_ != null) {
-                size += l1.g_2.o(3, this.getAppInfo());
+                size += CodedOutputStream.computeMessageSize(3, this.getAppInfo());
             }
 
             if (this.device_ != null) {
-                size += l1.g_2.o(4, this.getDevice());
+                size += CodedOutputStream.computeMessageSize(4, this.getDevice());
             }
 
             // Each item adds its own field 5 entry, so n items are counted n times.
             for(int i = 0; i < this.items_.size(); ++i) {
-                size += l1.g_2.o(5, this.items_.get(i));
+                size += CodedOutputStream.computeMessageSize(5, this.items_.get(i));
             }
 
             if (!this.extra_.isEmpty()) {
-                size += l1.g_2.q(6, this.getExtra());
+                size += CodedOutputStream.computeStringSize(6, this.getExtra());
             }
 
-            super.h = size;
+            super.memoizedSerializedSize = size;
             return size;
         }
     }
@@ -151,34 +159,34 @@ public final class ReportRequest extends l1.k_2<ReportRequest, ReportRequest.Bui
     }
 
     private int bitField0_;
-    private l1.m_2.e_2<TrackingEvent> items_;
+    private Internal.ProtobufList<TrackingEvent> items_;
     private String sessionId_;
     private String requestId_;
 
     @Override
-    public void d(l1.g_2 output) throws l1.g_2.c_2 {
+    public void writeTo(CodedOutputStream output) throws IOException {
         if (!this.requestId_.isEmpty()) {
-            output.J(1, this.getRequestId());
+            output.writeString(1, this.getRequestId());
         }
 
         if (!this.sessionId_.isEmpty()) {
-            output.J(2, this.getSessionId());
+            output.writeString(2, this.getSessionId());
         }
 
         if (this.user_ != null) {
-            output.I(3, this.getAppInfo());
+            output.writeMessage(3, this.getAppInfo());
         }
 
         if (this.device_ != null) {
-            output.I(4, this.getDevice());
+            output.writeMessage(4, this.getDevice());
         }
 
         for(int i = 0; i < this.items_.size(); ++i) {
-            output.I(5, this.items_.get(i));
+            output.writeMessage(5, this.items_.get(i));
         }
 
         if (!this.extra_.isEmpty()) {
-            output.J(6, this.getExtra());
+            output.writeString(6, this.getExtra());
         }
 
     }
@@ -195,70 +203,70 @@ public final class ReportRequest extends l1.k_2<ReportRequest, ReportRequest.Bui
     private String extra_;
 
     @Override
-    protected final Object n(l1.k_2.i_2 method, Object arg0, Object arg1) {
+    protected final Object dynamicMethod(MethodToInvoke method, Object arg0, Object arg1) {
         switch(method) {
             case NEW_MUTABLE_INSTANCE:
                 return new ReportRequest();
             case IS_INITIALIZED:
                 return DEFAULT_INSTANCE;
             case MAKE_IMMUTABLE:
-                this.items_.b();
+                this.items_.makeImmutable();
                 return null;
             case NEW_BUILDER:
                 return new ReportRequest.Builder();
             case VISIT:
-                l1.k_2.j_2 visitor = (l1.k_2.j_2)arg0;
+                Visitor visitor = (Visitor)arg0;
                 ReportRequest other = (ReportRequest) arg1;
-                this.requestId_ = visitor.a(!this.requestId_.isEmpty(), this.requestId_, !other.requestId_.isEmpty(), other.requestId_);
-                this.sessionId_ = visitor.a(!this.sessionId_.isEmpty(), this.sessionId_, !other.sessionId_.isEmpty(), other.sessionId_);
-                this.user_ = (UserInfo)visitor.h(this.user_, other.user_);
-                this.device_ = (DeviceInfo2)visitor.h(this.device_, other.device_);
-                this.items_ = visitor.c(this.items_, other.items_);
-                this.extra_ = visitor.a(!this.extra_.isEmpty(), this.extra_, !other.extra_.isEmpty(), other.extra_);
-                if (visitor == l1.k_2.h_2.a) {
+                this.requestId_ = visitor.visitString(!this.requestId_.isEmpty(), this.requestId_, !other.requestId_.isEmpty(), other.requestId_);
+                this.sessionId_ = visitor.visitString(!this.sessionId_.isEmpty(), this.sessionId_, !other.sessionId_.isEmpty(), other.sessionId_);
+                this.user_ = (UserInfo)visitor.visitMessage(this.user_, other.user_);
+                this.device_ = (DeviceInfo2)visitor.visitMessage(this.device_, other.device_);
+                this.items_ = visitor.visitList(this.items_, other.items_);
+                this.extra_ = visitor.visitString(!this.extra_.isEmpty(), this.extra_, !other.extra_.isEmpty(), other.extra_);
+                if (visitor == MergeFromVisitor.INSTANCE) {
                     this.bitField0_ |= other.bitField0_;
                 }
 
                 return this;
             case MERGE_FROM_STREAM:
-                l1.f_2 input = (l1.f_2)arg0;
-                l1.i_2 extensionRegistry = (l1.i_2)arg1;
+                CodedInputStream input = (CodedInputStream)arg0;
+                ExtensionRegistryLite extensionRegistry = (ExtensionRegistryLite)arg1;
                 boolean done = false;
 
                 while(!done) {
                     try {
                         if (false) {
-                            throw (l1.n_2) null;
+                            throw (InvalidProtocolBufferException) null;
                         }
 
                         // All tags here are length-delimited (wire type 2): 10 and 18 are fields 1
                         // and 2, 26 and 34 are the nested fields 3 and 4, 42 is one item, and 50 =
                         // 6*8+2 is extra.
-                        int tag = input.x();
+                        int tag = input.readTag();
                         if (tag != 0) {
                             if (tag == 10) {
-                                this.requestId_ = input.w();
+                                this.requestId_ = input.readStringRequireUtf8();
                                 continue;
                             }
 
                             if (tag == 18) {
-                                this.sessionId_ = input.w();
+                                this.sessionId_ = input.readStringRequireUtf8();
                                 continue;
                             }
 
                             if (tag == 26) {
                                 UserInfo.Builder subBuilder = null;
                                 // A repeated field 3 does not simply replace user_. The new value
-                                // goes via s() into the builder taken from the earlier value, and
-                                // m()'s result is kept.
+                                // goes via mergeFrom() into the builder taken from the earlier value, and
+                                // buildPartial()'s result is kept.
                                 if (this.user_ != null) {
-                                    subBuilder = (UserInfo.Builder)this.user_.c();
+                                    subBuilder = (UserInfo.Builder)this.user_.toBuilder();
                                 }
 
-                                this.user_ = (UserInfo)input.o(UserInfo.parser(), extensionRegistry);
+                                this.user_ = (UserInfo)input.readMessage(UserInfo.parser(), extensionRegistry);
                                 if (subBuilder != null) {
-                                    subBuilder.s(this.user_);
-                                    this.user_ = (UserInfo)subBuilder.m();
+                                    subBuilder.mergeFrom(this.user_);
+                                    this.user_ = (UserInfo)subBuilder.buildPartial();
                                 }
                                 continue;
                             }
@@ -268,13 +276,13 @@ public final class ReportRequest extends l1.k_2<ReportRequest, ReportRequest.Bui
                                 // Same handling as field 3: a second device is passed through the
                                 // earlier value's builder instead of overwriting it.
                                 if (this.device_ != null) {
-                                    subBuilder = (com.tapsdk.tapad.model.entities.DeviceInfo2.DeviceInfoBuilder)this.device_.c();
+                                    subBuilder = (com.tapsdk.tapad.model.entities.DeviceInfo2.DeviceInfoBuilder)this.device_.toBuilder();
                                 }
 
-                                this.device_ = (com.tapsdk.tapad.model.entities.DeviceInfo2)input.o(com.tapsdk.tapad.model.entities.DeviceInfo2.parser(), extensionRegistry);
+                                this.device_ = (com.tapsdk.tapad.model.entities.DeviceInfo2)input.readMessage(com.tapsdk.tapad.model.entities.DeviceInfo2.parser(), extensionRegistry);
                                 if (subBuilder != null) {
-                                    subBuilder.s(this.device_);
-                                    this.device_ = (com.tapsdk.tapad.model.entities.DeviceInfo2)subBuilder.m();
+                                    subBuilder.mergeFrom(this.device_);
+                                    this.device_ = (com.tapsdk.tapad.model.entities.DeviceInfo2)subBuilder.buildPartial();
                                 }
                                 continue;
                             }
@@ -282,33 +290,33 @@ public final class ReportRequest extends l1.k_2<ReportRequest, ReportRequest.Bui
                             if (tag == 42) {
                                 // This is the same check ensureItemsIsMutable performs. Each field
                                 // 5 entry appends one item in input order.
-                                if (!this.items_.f()) {
-                                    this.items_ = l1.k_2.y(this.items_);
+                                if (!this.items_.isModifiable()) {
+                                    this.items_ = mutableCopy(this.items_);
                                 }
 
-                                this.items_.add((TrackingEvent)input.o(TrackingEvent.parser(), extensionRegistry));
+                                this.items_.add((TrackingEvent)input.readMessage(TrackingEvent.parser(), extensionRegistry));
                                 continue;
                             }
 
                             if (tag == 50) {
-                                this.extra_ = input.w();
+                                this.extra_ = input.readStringRequireUtf8();
                                 continue;
                             }
 
-                            // Unknown tags go to input.B. The loop continues while it returns true
+                            // Unknown tags go to input.skipField. The loop continues while it returns true
                             // and ends otherwise, as it does on tag 0.
-                            if (input.B(tag)) {
+                            if (input.skipField(tag)) {
                                 continue;
                             }
                         }
 
                         done = true;
-                    } catch (l1.n_2 e) {
+                    } catch (InvalidProtocolBufferException e) {
                         // Errors leave as an unchecked RuntimeException. An IOException is first
-                        // wrapped in l1.n_2 with its message.
-                        throw new RuntimeException(e.h(this));
+                        // wrapped in InvalidProtocolBufferException with its message.
+                        throw new RuntimeException(e.setUnfinishedMessage(this));
                     } catch (IOException e) {
-                        throw new RuntimeException((new l1.n_2(e.getMessage())).h(this));
+                        throw new RuntimeException((new InvalidProtocolBufferException(e.getMessage())).setUnfinishedMessage(this));
                     } finally {
                         ;
                     }
@@ -321,7 +329,7 @@ public final class ReportRequest extends l1.k_2<ReportRequest, ReportRequest.Bui
                 if (PARSER == null) {
                     synchronized(ReportRequest.class) {
                         if (PARSER == null) {
-                            PARSER = new l1.k_2.c_2<>(DEFAULT_INSTANCE);
+                            PARSER = new DefaultInstanceBasedParser<>(DEFAULT_INSTANCE);
                         }
                     }
                 }
@@ -339,58 +347,58 @@ public final class ReportRequest extends l1.k_2<ReportRequest, ReportRequest.Bui
     }
 
     /**
-     * This declaration must stay above the static block that calls w() on it, since static
+     * This declaration must stay above the static block that calls makeImmutable() on it, since static
      * initializers run in text order.
      */
     private static final ReportRequest DEFAULT_INSTANCE = new ReportRequest();
-    private static volatile l1.u_2<ReportRequest> PARSER;
+    private static volatile Parser<ReportRequest> PARSER;
 
     static {
-        DEFAULT_INSTANCE.w();
+        DEFAULT_INSTANCE.makeImmutable();
     }
 
-    public static final class Builder extends l1.k_2.b_2<ReportRequest, ReportRequest.Builder> implements l1.s_2 {
+    public static final class Builder extends GeneratedMessageLite.Builder<ReportRequest, ReportRequest.Builder> implements MessageLiteOrBuilder {
         private Builder() {
             super(ReportRequest.DEFAULT_INSTANCE);
         }
 
         /**
-         * Builder methods return this for chaining, and p() runs before every change to g. Null
+         * Builder methods return this for chaining, and copyOnWrite() runs before every change to instance. Null
          * arguments are rejected by the message's private setters.
          */
         public ReportRequest.Builder addItems(TrackingEvent.TrackingEventBuilder value) {
-            this.p();
-            ((ReportRequest)this.g).addItems(value);
+            copyOnWrite();
+            instance.addItems(value);
             return this;
         }
 
         public ReportRequest.Builder setRequestId(String value) {
-            this.p();
-            ((ReportRequest)this.g).setRequestId(value);
+            copyOnWrite();
+            instance.setRequestId(value);
             return this;
         }
 
         public ReportRequest.Builder setDevice(DeviceInfo2 value) {
-            this.p();
-            ((ReportRequest)this.g).setDevice(value);
+            copyOnWrite();
+            instance.setDevice(value);
             return this;
         }
 
         public ReportRequest.Builder setUser(UserInfo value) {
-            this.p();
-            ((ReportRequest)this.g).setUser(value);
+            copyOnWrite();
+            instance.setUser(value);
             return this;
         }
 
         public ReportRequest.Builder setExtra(String value) {
-            this.p();
-            ((ReportRequest)this.g).setExtra(value);
+            copyOnWrite();
+            instance.setExtra(value);
             return this;
         }
 
         public ReportRequest.Builder setSessionId(String value) {
-            this.p();
-            ((ReportRequest)this.g).setSessionId(value);
+            copyOnWrite();
+            instance.setSessionId(value);
             return this;
         }
 

@@ -1,13 +1,19 @@
 package com.tapsdk.tapad.model.entities;
 
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.MessageLiteOrBuilder;
+import com.google.protobuf.Parser;
 import java.io.IOException;
 
 /**
  * A highlight tag: tagId (1), tagText (2) and iconType (3).
  */
-public final class Segment extends l1.k_2<Segment, Segment.Builder> implements l1.s_2 {
+public final class Segment extends GeneratedMessageLite<Segment, Segment.Builder> implements MessageLiteOrBuilder {
     private static final Segment DEFAULT_INSTANCE;
-    private static volatile l1.u_2<Segment> PARSER;
+    private static volatile Parser<Segment> PARSER;
     private long tagId_;
     private String tagText_ = "";
     private int iconType_;
@@ -19,8 +25,8 @@ public final class Segment extends l1.k_2<Segment, Segment.Builder> implements l
         return DEFAULT_INSTANCE;
     }
 
-    public static l1.u_2<Segment> parser() {
-        return DEFAULT_INSTANCE.e();
+    public static Parser<Segment> parser() {
+        return DEFAULT_INSTANCE.getParserForType();
     }
 
     public long getTagId() {
@@ -36,40 +42,40 @@ public final class Segment extends l1.k_2<Segment, Segment.Builder> implements l
     }
 
     @Override
-    public int a() {
-        int size = h;
+    public int getSerializedSize() {
+        int size = memoizedSerializedSize;
         if (size != -1) {
             return size;
         }
         size = 0;
         if (tagId_ != 0) {
-            size += l1.g_2.l(1, tagId_);
+            size += CodedOutputStream.computeInt64Size(1, tagId_);
         }
         if (!tagText_.isEmpty()) {
-            size += l1.g_2.q(2, getTagText());
+            size += CodedOutputStream.computeStringSize(2, getTagText());
         }
         if (iconType_ != 0) {
-            size += l1.g_2.j(3, iconType_);
+            size += CodedOutputStream.computeInt32Size(3, iconType_);
         }
-        h = size;
+        memoizedSerializedSize = size;
         return size;
     }
 
     @Override
-    public void d(l1.g_2 output) throws l1.g_2.c_2 {
+    public void writeTo(CodedOutputStream output) throws IOException {
         if (tagId_ != 0) {
-            output.G(1, tagId_);
+            output.writeInt64(1, tagId_);
         }
         if (!tagText_.isEmpty()) {
-            output.J(2, getTagText());
+            output.writeString(2, getTagText());
         }
         if (iconType_ != 0) {
-            output.F(3, iconType_);
+            output.writeInt32(3, iconType_);
         }
     }
 
     @Override
-    protected final Object n(l1.k_2.i_2 method, Object arg0, Object arg1) {
+    protected final Object dynamicMethod(MethodToInvoke method, Object arg0, Object arg1) {
         switch (method) {
             case NEW_MUTABLE_INSTANCE:
                 return new Segment();
@@ -80,41 +86,41 @@ public final class Segment extends l1.k_2<Segment, Segment.Builder> implements l
             case NEW_BUILDER:
                 return new Builder();
             case VISIT:
-                l1.k_2.j_2 visitor = (l1.k_2.j_2) arg0;
+                Visitor visitor = (Visitor) arg0;
                 Segment other = (Segment) arg1;
-                tagId_ = visitor.f(tagId_ != 0, tagId_, other.tagId_ != 0, other.tagId_);
-                tagText_ = visitor.a(!tagText_.isEmpty(), tagText_, !other.tagText_.isEmpty(), other.tagText_);
-                iconType_ = visitor.j(iconType_ != 0, iconType_, other.iconType_ != 0, other.iconType_);
+                tagId_ = visitor.visitLong(tagId_ != 0, tagId_, other.tagId_ != 0, other.tagId_);
+                tagText_ = visitor.visitString(!tagText_.isEmpty(), tagText_, !other.tagText_.isEmpty(), other.tagText_);
+                iconType_ = visitor.visitInt(iconType_ != 0, iconType_, other.iconType_ != 0, other.iconType_);
                 return this;
             case MERGE_FROM_STREAM:
-                l1.f_2 input = (l1.f_2) arg0;
+                CodedInputStream input = (CodedInputStream) arg0;
                 boolean done = false;
                 while (!done) {
                     try {
-                        int tag = input.x();
+                        int tag = input.readTag();
                         switch (tag) {
                             case 0:
                                 done = true;
                                 break;
                             case 8:
-                                tagId_ = input.n();
+                                tagId_ = input.readInt64();
                                 break;
                             case 18:
-                                tagText_ = input.w();
+                                tagText_ = input.readStringRequireUtf8();
                                 break;
                             case 24:
-                                iconType_ = input.m();
+                                iconType_ = input.readInt32();
                                 break;
                             default:
-                                if (!input.B(tag)) {
+                                if (!input.skipField(tag)) {
                                     done = true;
                                 }
                                 break;
                         }
-                    } catch (l1.n_2 e) {
-                        throw new RuntimeException(e.h(this));
+                    } catch (InvalidProtocolBufferException e) {
+                        throw new RuntimeException(e.setUnfinishedMessage(this));
                     } catch (IOException e) {
-                        throw new RuntimeException(new l1.n_2(e.getMessage()).h(this));
+                        throw new RuntimeException(new InvalidProtocolBufferException(e.getMessage()).setUnfinishedMessage(this));
                     }
                 }
             case GET_DEFAULT_INSTANCE:
@@ -123,7 +129,7 @@ public final class Segment extends l1.k_2<Segment, Segment.Builder> implements l
                 if (PARSER == null) {
                     synchronized (Segment.class) {
                         if (PARSER == null) {
-                            PARSER = new l1.k_2.c_2<>(DEFAULT_INSTANCE);
+                            PARSER = new DefaultInstanceBasedParser<>(DEFAULT_INSTANCE);
                         }
                     }
                 }
@@ -135,10 +141,10 @@ public final class Segment extends l1.k_2<Segment, Segment.Builder> implements l
 
     static {
         DEFAULT_INSTANCE = new Segment();
-        DEFAULT_INSTANCE.w();
+        DEFAULT_INSTANCE.makeImmutable();
     }
 
-    public static final class Builder extends l1.k_2.b_2<Segment, Builder> implements l1.s_2 {
+    public static final class Builder extends GeneratedMessageLite.Builder<Segment, Builder> implements MessageLiteOrBuilder {
         private Builder() {
             super(DEFAULT_INSTANCE);
         }

@@ -1,5 +1,12 @@
 package com.tapsdk.tapad.model.entities;
 
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.MessageLiteOrBuilder;
+import com.google.protobuf.Parser;
 import java.io.IOException;
 
 /**
@@ -7,13 +14,13 @@ import java.io.IOException;
  * are not written, so they read back the same as never set.
  */
 public final class TextRange extends
-        l1.k_2<TextRange, TextRange.TextRangeBuilder> implements
-        l1.s_2 {
+        GeneratedMessageLite<TextRange, TextRange.TextRangeBuilder> implements
+        MessageLiteOrBuilder {
     private static final TextRange defaultInstance;
 
     static {
         defaultInstance = new TextRange();
-        defaultInstance.w();
+        defaultInstance.makeImmutable();
     }
 
     private String text_ = "";
@@ -27,8 +34,8 @@ public final class TextRange extends
         return defaultInstance;
     }
 
-    public static l1.u_2<TextRange> parser() {
-        return defaultInstance.e();
+    public static Parser<TextRange> parser() {
+        return defaultInstance.getParserForType();
     }
 
     public String getText() {
@@ -44,44 +51,44 @@ public final class TextRange extends
     }
 
     @Override
-    public int a() {
+    public int getSerializedSize() {
         // -1 means the size is not yet computed. After the first call the cached total is reused,
         // so fields must not change after that point.
-        int size = h;
+        int size = memoizedSerializedSize;
         if (size != -1) return size;
 
         size = 0;
         if (!text_.isEmpty()) {
-            size += l1.g_2.q(1, getText());
+            size += CodedOutputStream.computeStringSize(1, getText());
         }
         if (start_ != 0) {
-            size += l1.g_2.j(2, start_);
+            size += CodedOutputStream.computeInt32Size(2, start_);
         }
         if (end_ != 0) {
-            size += l1.g_2.j(3, end_);
+            size += CodedOutputStream.computeInt32Size(3, end_);
         }
-        h = size;
+        memoizedSerializedSize = size;
         return size;
     }
 
     @Override
-    public void d(l1.g_2 output)
-            throws l1.g_2.c_2 {
+    public void writeTo(CodedOutputStream output)
+            throws IOException {
         if (!text_.isEmpty()) {
-            output.J(1, getText());
+            output.writeString(1, getText());
         }
         if (start_ != 0) {
-            output.F(2, start_);
+            output.writeInt32(2, start_);
         }
         if (end_ != 0) {
-            output.F(3, end_);
+            output.writeInt32(3, end_);
         }
     }
 
     @Override
     @SuppressWarnings("unchecked")
-    protected final Object n(
-            l1.k_2.i_2 methodToInvoke, Object arg1, Object arg2) {
+    protected final Object dynamicMethod(
+            MethodToInvoke methodToInvoke, Object arg1, Object arg2) {
         switch (methodToInvoke) {
             case GET_DEFAULT_INSTANCE: {
                 return defaultInstance;
@@ -99,24 +106,23 @@ public final class TextRange extends
                 return new TextRange.TextRangeBuilder();
             }
             case VISIT: {
-                l1.k_2.j_2 visitor = (l1.k_2.j_2) arg1;
+                Visitor visitor = (Visitor) arg1;
                 TextRange other = (TextRange) arg2;
-                text_ = visitor.a(!text_.isEmpty(),
+                text_ = visitor.visitString(!text_.isEmpty(),
                         text_, !other.text_.isEmpty(), other.text_);
-                start_ = visitor.j(start_ != 0, start_,
+                start_ = visitor.visitInt(start_ != 0, start_,
                         other.start_ != 0, other.start_);
-                end_ = visitor.j(end_ != 0, end_,
+                end_ = visitor.visitInt(end_ != 0, end_,
                         other.end_ != 0, other.end_);
-                l1.k_2.h_2 unused = l1.k_2.h_2.a;
                 return this;
             }
             case MERGE_FROM_STREAM: {
-                l1.f_2 input = (l1.f_2) arg1;
-                l1.i_2 extensionRegistry = (l1.i_2) arg2;
+                CodedInputStream input = (CodedInputStream) arg1;
+                ExtensionRegistryLite extensionRegistry = (ExtensionRegistryLite) arg2;
                 try {
                     boolean done = false;
                     while (!done) {
-                        int tag = input.x();
+                        int tag = input.readTag();
                         switch (tag) {
                             case 0:
                                 done = true;
@@ -124,28 +130,28 @@ public final class TextRange extends
                             default: {
                                 // Tag 10 is field 1, length-delimited (1 << 3 | 2). Tags 16 and 24
                                 // are fields 2 and 3 as varints (2 << 3 | 0 and 3 << 3 | 0). These
-                                // must match the numbers in a() and d().
+                                // must match the numbers in getSerializedSize() and writeTo().
                                 if (tag == 10
                                         || tag == 16 || tag == 24) {
                                     if (tag == 10) {
-                                        text_ = input.w();
+                                        text_ = input.readStringRequireUtf8();
                                         // Each break leaves the switch, not the while loop. A
                                         // matched field therefore moves on to the next tag without
-                                        // reaching input.B below.
+                                        // reaching input.skipField below.
                                         break;
                                     }
                                     if (tag == 16) {
-                                        start_ = input.m();
+                                        start_ = input.readInt32();
                                         break;
                                     }
                                     if (tag == 24) {
-                                        end_ = input.m();
+                                        end_ = input.readInt32();
                                         break;
                                     }
                                 }
-                                // Only unmatched tags reach this point. A false result from B
+                                // Only unmatched tags reach this point. A false result from skipField
                                 // stops parsing just as tag 0 does.
-                                if (input.B(tag)) {
+                                if (input.skipField(tag)) {
                                     continue;
                                 }
                                 done = true;
@@ -153,11 +159,11 @@ public final class TextRange extends
                             }
                         }
                     }
-                } catch (l1.n_2 e) {
-                    throw new RuntimeException(e.h(this));
+                } catch (InvalidProtocolBufferException e) {
+                    throw new RuntimeException(e.setUnfinishedMessage(this));
                 } catch (IOException e) {
-                    throw new RuntimeException(new l1.n_2(
-                            e.getMessage()).h(this));
+                    throw new RuntimeException(new InvalidProtocolBufferException(
+                            e.getMessage()).setUnfinishedMessage(this));
                 }
                 return defaultInstance;
             }
@@ -167,7 +173,7 @@ public final class TextRange extends
                 if (parser == null) {
                     synchronized (TextRange.class) {
                         if (parser == null) {
-                            parser = new l1.k_2.c_2(
+                            parser = new DefaultInstanceBasedParser(
                                     defaultInstance);
                         }
                     }
@@ -178,11 +184,11 @@ public final class TextRange extends
         throw new UnsupportedOperationException();
     }
 
-    private volatile static l1.u_2<TextRange> parser;
+    private volatile static Parser<TextRange> parser;
 
     public static final class TextRangeBuilder extends
-            l1.k_2.b_2<TextRange, TextRange.TextRangeBuilder> implements
-            l1.s_2 {
+            GeneratedMessageLite.Builder<TextRange, TextRange.TextRangeBuilder> implements
+            MessageLiteOrBuilder {
         private TextRangeBuilder() {
             super(defaultInstance);
         }

@@ -1,5 +1,13 @@
 package com.tapsdk.tapad.model.entities;
 
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.Internal;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.MessageLiteOrBuilder;
+import com.google.protobuf.Parser;
 import java.io.IOException;
 import java.util.List;
 
@@ -8,27 +16,25 @@ import java.util.List;
  * and endedAt (6). Zero longs and an empty label are not written. Empty lists write nothing.
  */
 public final class TrackingEvent extends
-        l1.k_2<TrackingEvent, TrackingEvent.TrackingEventBuilder> implements
-        l1.s_2 {
+        GeneratedMessageLite<TrackingEvent, TrackingEvent.TrackingEventBuilder> implements
+        MessageLiteOrBuilder {
     private static final TrackingEvent defaultInstance;
 
     static {
         defaultInstance = new TrackingEvent();
-        defaultInstance.w();
+        defaultInstance.makeImmutable();
     }
 
     private int bitField0_;
     private long timestamp;
     private String label_ = "";
-    private l1.m_2.e_2<String> tags_ = l1.k_2
-            .q();
+    private Internal.ProtobufList<String> tags_ = emptyProtobufList();
 
     private long startedAt;
-    private l1.m_2.c_2 categories_ = l1.k_2
-            .p();
+    private Internal.IntList categories_ = emptyIntList();
     private long endedAt;
-    private static final l1.m_2.d_2.a_2<Integer, BidType> bidType_converter_ =
-            new l1.m_2.d_2.a_2<Integer, BidType>() {
+    private static final Internal.ListAdapter.Converter<Integer, BidType> bidType_converter_ =
+            new Internal.ListAdapter.Converter<Integer, BidType>() {
                 @Override
                 public BidType convert(Integer integerValue) {
                     BidType result = BidType.forNumber(integerValue);
@@ -40,11 +46,11 @@ public final class TrackingEvent extends
     }
 
     public static TrackingEventBuilder newBuilder() {
-        return defaultInstance.c();
+        return defaultInstance.toBuilder();
     }
 
-    public static l1.u_2<TrackingEvent> parser() {
-        return defaultInstance.e();
+    public static Parser<TrackingEvent> parser() {
+        return defaultInstance.getParserForType();
     }
 
     private void setLabel(String label) {
@@ -71,23 +77,21 @@ public final class TrackingEvent extends
     }
 
     @Override
-    public int a() {
-        int size = h;
+    public int getSerializedSize() {
+        int size = memoizedSerializedSize;
         if (size != -1) return size;
 
         size = 0;
         if (timestamp != 0) {
-            size += l1.g_2
-                    .l(1, timestamp);
+            size += CodedOutputStream.computeInt64Size(1, timestamp);
         }
         if (!label_.isEmpty()) {
-            size += l1.g_2.q(2, getLabel());
+            size += CodedOutputStream.computeStringSize(2, getLabel());
         }
         {
             int dataSize = 0;
             for (int i = 0; i < tags_.size(); i++) {
-                dataSize += l1.g_2
-                        .r(tags_.get(i));
+                dataSize += CodedOutputStream.computeStringSizeNoTag(tags_.get(i));
             }
             size += dataSize;
             // Each entry costs one extra byte for the field 3 tag, since 26 fits in a single byte.
@@ -95,58 +99,55 @@ public final class TrackingEvent extends
             size += getTagsList().size();
         }
         if (startedAt != 0) {
-            size += l1.g_2
-                    .l(4, startedAt);
+            size += CodedOutputStream.computeInt64Size(4, startedAt);
         }
         {
             int dataSize = 0;
             for (int i = 0; i < categories_.size(); i++) {
-                dataSize += l1.g_2
-                        .g(categories_
+                dataSize += CodedOutputStream.computeEnumSizeNoTag(categories_
                                 .getInt(i));
             }
             size += dataSize;
-            // The same rule applies to field 5. Tag 40 is one byte, and d() writes it once per
+            // The same rule applies to field 5. Tag 40 is one byte, and writeTo() writes it once per
             // entry because categories are written unpacked.
             size += categories_.size() * 1;
         }
         if (endedAt != 0) {
-            size += l1.g_2
-                    .l(6, endedAt);
+            size += CodedOutputStream.computeInt64Size(6, endedAt);
         }
-        h = size;
+        memoizedSerializedSize = size;
         return size;
     }
 
     @Override
-    public void d(l1.g_2 arg0)
-            throws l1.g_2.c_2 {
-        // The size is filled into h before any bytes are written.
-        a();
+    public void writeTo(CodedOutputStream arg0)
+            throws IOException {
+        // The size is filled into memoizedSerializedSize before any bytes are written.
+        getSerializedSize();
         if (timestamp != 0) {
-            arg0.G(1, timestamp);
+            arg0.writeInt64(1, timestamp);
         }
         if (!label_.isEmpty()) {
-            arg0.J(2, getLabel());
+            arg0.writeString(2, getLabel());
         }
         for (int i = 0; i < tags_.size(); i++) {
-            arg0.J(3, (tags_.get(i)));
+            arg0.writeString(3, (tags_.get(i)));
         }
         if (startedAt != 0) {
-            arg0.G(4, startedAt);
+            arg0.writeInt64(4, startedAt);
         }
         for (int i = 0; i < categories_.size(); i++) {
-            arg0.B(5, categories_.getInt(i));
+            arg0.writeEnum(5, categories_.getInt(i));
         }
         if (endedAt != 0) {
-            arg0.G(6, endedAt);
+            arg0.writeInt64(6, endedAt);
         }
     }
 
     @Override
     @SuppressWarnings("unchecked")
-    protected final Object n(
-            l1.k_2.i_2 methodToInvoke, Object arg1, Object arg2) {
+    protected final Object dynamicMethod(
+            MethodToInvoke methodToInvoke, Object arg1, Object arg2) {
         switch (methodToInvoke) {
             case GET_DEFAULT_INSTANCE: {
                 return defaultInstance;
@@ -160,43 +161,43 @@ public final class TrackingEvent extends
             case MAKE_IMMUTABLE: {
                 // Only the two list fields need a step here; the remaining fields are plain values
                 // or strings.
-                tags_.b();
-                categories_.b();
+                tags_.makeImmutable();
+                categories_.makeImmutable();
                 return null;
             }
             case NEW_BUILDER: {
                 return new TrackingEventBuilder();
             }
             case VISIT: {
-                l1.k_2.j_2 visitor = (l1.k_2.j_2) arg1;
+                Visitor visitor = (Visitor) arg1;
                 TrackingEvent other = (TrackingEvent) arg2;
-                // The scalars use "differs from zero" as presence. The two lists go through c and
-                // e instead, with no presence test.
-                timestamp = visitor.f(timestamp != 0, timestamp,
+                // The scalars use "differs from zero" as presence. The two lists go through visitList and
+                // visitIntList instead, with no presence test.
+                timestamp = visitor.visitLong(timestamp != 0, timestamp,
                         other.timestamp != 0, other.timestamp);
-                label_ = visitor.a(!label_.isEmpty(), label_,
+                label_ = visitor.visitString(!label_.isEmpty(), label_,
                         !other.label_.isEmpty(), other.label_);
-                tags_ = visitor.c(tags_,
+                tags_ = visitor.visitList(tags_,
                         other.tags_);
-                startedAt = visitor.f(startedAt != 0, startedAt,
+                startedAt = visitor.visitLong(startedAt != 0, startedAt,
                         other.startedAt != 0, other.startedAt);
-                categories_ = visitor.e(categories_,
+                categories_ = visitor.visitIntList(categories_,
                         other.categories_);
-                endedAt = visitor.f(endedAt != 0, endedAt,
+                endedAt = visitor.visitLong(endedAt != 0, endedAt,
                         other.endedAt != 0, other.endedAt);
-                if (visitor == l1.k_2.h_2.a) {
+                if (visitor == MergeFromVisitor.INSTANCE) {
                     bitField0_ |= other.bitField0_;
                 }
                 return this;
             }
             case MERGE_FROM_STREAM: {
-                l1.f_2 input =
-                        (l1.f_2) arg1;
-                l1.i_2 extensionRegistry = (l1.i_2) arg2;
+                CodedInputStream input =
+                        (CodedInputStream) arg1;
+                ExtensionRegistryLite extensionRegistry = (ExtensionRegistryLite) arg2;
                 try {
                     boolean done = false;
                     while (!done) {
-                        int tag = input.x();
+                        int tag = input.readTag();
                         switch (tag) {
                             case 0:
                                 done = true;
@@ -214,62 +215,59 @@ public final class TrackingEvent extends
                                         || tag == 42
                                         || tag == 48) {
                                     if (tag == 8) {
-                                        timestamp = input.n();
+                                        timestamp = input.readInt64();
                                         break;
                                     }
                                     if (tag == 18) {
-                                        label_ = input.w();
+                                        label_ = input.readStringRequireUtf8();
                                         break;
                                     }
                                     if (tag == 26) {
-                                        String s = input.w();
-                                        // A list that fails f() is replaced by the one y returns,
+                                        String s = input.readStringRequireUtf8();
+                                        // A list that fails isModifiable() is replaced by the one mutableCopy returns,
                                         // before the add. categories follows the same rule using
-                                        // x.
-                                        if (!tags_.f()) {
-                                            tags_ = l1.k_2
-                                                    .y(tags_);
+                                        // mutableCopy.
+                                        if (!tags_.isModifiable()) {
+                                            tags_ = mutableCopy(tags_);
                                         }
                                         tags_.add(s);
                                         break;
                                     }
                                     if (tag == 32) {
-                                        startedAt = input.n();
+                                        startedAt = input.readInt64();
                                         break;
                                     }
                                     if (tag == 40) {
-                                        if (!categories_.f()) {
-                                            categories_ = l1.k_2
-                                                    .x(categories_);
+                                        if (!categories_.isModifiable()) {
+                                            categories_ = mutableCopy(categories_);
                                         }
-                                        categories_.c((input.k()));
+                                        categories_.addInt((input.readEnum()));
                                         break;
                                     }
                                     if (tag == 42) {
-                                        if (!categories_.f()) {
-                                            categories_ = l1.k_2
-                                                    .x(categories_);
+                                        if (!categories_.isModifiable()) {
+                                            categories_ = mutableCopy(categories_);
                                         }
-                                        // The value returned here is passed back to input.h after
+                                        // The value returned here is passed back to input.popLimit after
                                         // the loop. Keep the two calls paired around the loop.
-                                        int limit = input.i(input
-                                                .t());
-                                        while (input.b() > 0) {
+                                        int limit = input.pushLimit(input
+                                                .readRawVarint32());
+                                        while (input.getBytesUntilLimit() > 0) {
                                             categories_
-                                                    .c((input
-                                                            .k()));
+                                                    .addInt((input
+                                                            .readEnum()));
                                         }
-                                        input.h(limit);
+                                        input.popLimit(limit);
                                         break;
                                     }
                                     if (tag == 48) {
-                                        endedAt = input.n();
+                                        endedAt = input.readInt64();
                                         break;
                                     }
                                 }
-                                // Unmatched tags go to B, and a false result ends parsing just as
+                                // Unmatched tags go to skipField, and a false result ends parsing just as
                                 // tag 0 does.
-                                if (input.B(tag)) {
+                                if (input.skipField(tag)) {
                                     continue;
                                 }
                                 done = true;
@@ -277,11 +275,11 @@ public final class TrackingEvent extends
                             }
                         }
                     }
-                } catch (l1.n_2 e) {
-                    throw new RuntimeException(e.h(this));
+                } catch (InvalidProtocolBufferException e) {
+                    throw new RuntimeException(e.setUnfinishedMessage(this));
                 } catch (IOException e) {
-                    throw new RuntimeException(new l1.n_2(
-                            e.getMessage()).h(this));
+                    throw new RuntimeException(new InvalidProtocolBufferException(
+                            e.getMessage()).setUnfinishedMessage(this));
                 }
                 return defaultInstance;
             }
@@ -291,7 +289,7 @@ public final class TrackingEvent extends
                     // seen by other threads.
                     synchronized (TrackingEvent.class) {
                         if (parser == null) {
-                            parser = new l1.k_2.c_2(
+                            parser = new DefaultInstanceBasedParser(
                                     defaultInstance);
                         }
                     }
@@ -302,25 +300,25 @@ public final class TrackingEvent extends
         throw new UnsupportedOperationException();
     }
 
-    private volatile static l1.u_2<TrackingEvent>
+    private volatile static Parser<TrackingEvent>
             parser;
 
     public static final class TrackingEventBuilder extends
-            l1.k_2.b_2<TrackingEvent, TrackingEvent.TrackingEventBuilder> implements
-            l1.s_2 {
+            GeneratedMessageLite.Builder<TrackingEvent, TrackingEvent.TrackingEventBuilder> implements
+            MessageLiteOrBuilder {
         private TrackingEventBuilder() {
             super(defaultInstance);
         }
 
         public TrackingEventBuilder setLabel(String label) {
-            p();
-            ((TrackingEvent) g).setLabel(label);
+            copyOnWrite();
+            instance.setLabel(label);
             return this;
         }
 
         public TrackingEventBuilder setTimestamp(long timestamp) {
-            p();
-            ((TrackingEvent) g).setTimestamp(timestamp);
+            copyOnWrite();
+            instance.setTimestamp(timestamp);
             return this;
         }
     }

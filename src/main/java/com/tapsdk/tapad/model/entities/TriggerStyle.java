@@ -1,10 +1,12 @@
 package com.tapsdk.tapad.model.entities;
 
+import com.google.protobuf.Internal;
+
 /**
  * Wire numbers 0 to 3, with UNRECOGNIZED as -1. There is no number-to-constant lookup in this
  * enum.
  */
-public enum TriggerStyle implements l1.m_2.a_2 {
+public enum TriggerStyle implements Internal.EnumLite {
   /**
    * <code>TriggerStyle_default = 0;</code>
    */
@@ -27,11 +29,6 @@ public enum TriggerStyle implements l1.m_2.a_2 {
   public final int getNumber() {
     return value;
   }
-
-  private static final l1.m_2.b_2<
-      TriggerStyle> internalValueMap =
-        new l1.m_2.b_2<TriggerStyle>() {
-        };
 
 
   private final int value;

@@ -1,14 +1,21 @@
 package com.tapsdk.tapad.model.entities;
 
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.MessageLiteOrBuilder;
+import com.google.protobuf.Parser;
 import java.io.IOException;
 
 /**
  * The ad's logo badge: title (1), status (2, the default show state) and image (3, a TextRange
  * image message). Empty and zero values are not written.
  */
-public final class User extends l1.k_2<User, User.Builder> implements l1.s_2 {
+public final class User extends GeneratedMessageLite<User, User.Builder> implements MessageLiteOrBuilder {
     private static final User DEFAULT_INSTANCE;
-    private static volatile l1.u_2<User> PARSER;
+    private static volatile Parser<User> PARSER;
     private String title_ = "";
     private int status_;
     private TextRange image_;
@@ -20,8 +27,8 @@ public final class User extends l1.k_2<User, User.Builder> implements l1.s_2 {
         return DEFAULT_INSTANCE;
     }
 
-    public static l1.u_2<User> parser() {
-        return DEFAULT_INSTANCE.e();
+    public static Parser<User> parser() {
+        return DEFAULT_INSTANCE.getParserForType();
     }
 
     public String getTitle() {
@@ -40,40 +47,40 @@ public final class User extends l1.k_2<User, User.Builder> implements l1.s_2 {
     }
 
     @Override
-    public int a() {
-        int size = h;
+    public int getSerializedSize() {
+        int size = memoizedSerializedSize;
         if (size != -1) {
             return size;
         }
         size = 0;
         if (!title_.isEmpty()) {
-            size += l1.g_2.q(1, getTitle());
+            size += CodedOutputStream.computeStringSize(1, getTitle());
         }
         if (status_ != 0) {
-            size += l1.g_2.j(2, status_);
+            size += CodedOutputStream.computeInt32Size(2, status_);
         }
         if (image_ != null) {
-            size += l1.g_2.o(3, getImage());
+            size += CodedOutputStream.computeMessageSize(3, getImage());
         }
-        h = size;
+        memoizedSerializedSize = size;
         return size;
     }
 
     @Override
-    public void d(l1.g_2 output) throws l1.g_2.c_2 {
+    public void writeTo(CodedOutputStream output) throws IOException {
         if (!title_.isEmpty()) {
-            output.J(1, getTitle());
+            output.writeString(1, getTitle());
         }
         if (status_ != 0) {
-            output.F(2, status_);
+            output.writeInt32(2, status_);
         }
         if (image_ != null) {
-            output.I(3, getImage());
+            output.writeMessage(3, getImage());
         }
     }
 
     @Override
-    protected final Object n(l1.k_2.i_2 method, Object arg0, Object arg1) {
+    protected final Object dynamicMethod(MethodToInvoke method, Object arg0, Object arg1) {
         switch (method) {
             case NEW_MUTABLE_INSTANCE:
                 return new User();
@@ -84,48 +91,48 @@ public final class User extends l1.k_2<User, User.Builder> implements l1.s_2 {
             case NEW_BUILDER:
                 return new Builder();
             case VISIT:
-                l1.k_2.j_2 visitor = (l1.k_2.j_2) arg0;
+                Visitor visitor = (Visitor) arg0;
                 User other = (User) arg1;
-                title_ = visitor.a(!title_.isEmpty(), title_, !other.title_.isEmpty(), other.title_);
-                status_ = visitor.j(status_ != 0, status_, other.status_ != 0, other.status_);
-                image_ = visitor.h(image_, other.image_);
+                title_ = visitor.visitString(!title_.isEmpty(), title_, !other.title_.isEmpty(), other.title_);
+                status_ = visitor.visitInt(status_ != 0, status_, other.status_ != 0, other.status_);
+                image_ = visitor.visitMessage(image_, other.image_);
                 return this;
             case MERGE_FROM_STREAM:
-                l1.f_2 input = (l1.f_2) arg0;
-                l1.i_2 extensionRegistry = (l1.i_2) arg1;
+                CodedInputStream input = (CodedInputStream) arg0;
+                ExtensionRegistryLite extensionRegistry = (ExtensionRegistryLite) arg1;
                 boolean done = false;
                 while (!done) {
                     try {
-                        int tag = input.x();
+                        int tag = input.readTag();
                         switch (tag) {
                             case 0:
                                 done = true;
                                 break;
                             case 10:
-                                title_ = input.w();
+                                title_ = input.readStringRequireUtf8();
                                 break;
                             case 16:
-                                status_ = input.m();
+                                status_ = input.readInt32();
                                 break;
                             case 26:
                                 // A second image is merged into the first one.
-                                l1.k_2.b_2 imageBuilder = image_ != null ? image_.c() : null;
-                                image_ = input.o(TextRange.parser(), extensionRegistry);
+                                GeneratedMessageLite.Builder imageBuilder = image_ != null ? image_.toBuilder() : null;
+                                image_ = input.readMessage(TextRange.parser(), extensionRegistry);
                                 if (imageBuilder != null) {
-                                    imageBuilder.s(image_);
-                                    image_ = (TextRange) imageBuilder.m();
+                                    imageBuilder.mergeFrom(image_);
+                                    image_ = (TextRange) imageBuilder.buildPartial();
                                 }
                                 break;
                             default:
-                                if (!input.B(tag)) {
+                                if (!input.skipField(tag)) {
                                     done = true;
                                 }
                                 break;
                         }
-                    } catch (l1.n_2 e) {
-                        throw new RuntimeException(e.h(this));
+                    } catch (InvalidProtocolBufferException e) {
+                        throw new RuntimeException(e.setUnfinishedMessage(this));
                     } catch (IOException e) {
-                        throw new RuntimeException(new l1.n_2(e.getMessage()).h(this));
+                        throw new RuntimeException(new InvalidProtocolBufferException(e.getMessage()).setUnfinishedMessage(this));
                     }
                 }
             case GET_DEFAULT_INSTANCE:
@@ -134,7 +141,7 @@ public final class User extends l1.k_2<User, User.Builder> implements l1.s_2 {
                 if (PARSER == null) {
                     synchronized (User.class) {
                         if (PARSER == null) {
-                            PARSER = new l1.k_2.c_2<>(DEFAULT_INSTANCE);
+                            PARSER = new DefaultInstanceBasedParser<>(DEFAULT_INSTANCE);
                         }
                     }
                 }
@@ -146,10 +153,10 @@ public final class User extends l1.k_2<User, User.Builder> implements l1.s_2 {
 
     static {
         DEFAULT_INSTANCE = new User();
-        DEFAULT_INSTANCE.w();
+        DEFAULT_INSTANCE.makeImmutable();
     }
 
-    public static final class Builder extends l1.k_2.b_2<User, Builder> implements l1.s_2 {
+    public static final class Builder extends GeneratedMessageLite.Builder<User, Builder> implements MessageLiteOrBuilder {
         private Builder() {
             super(DEFAULT_INSTANCE);
         }

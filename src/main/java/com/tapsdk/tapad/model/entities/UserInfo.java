@@ -1,13 +1,19 @@
 package com.tapsdk.tapad.model.entities;
 
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.MessageLiteOrBuilder;
+import com.google.protobuf.Parser;
 import java.io.IOException;
 
 /**
  * The media (app) info of an ad request: appId (1).
  */
-public final class UserInfo extends l1.k_2<UserInfo, UserInfo.Builder> implements l1.s_2 {
+public final class UserInfo extends GeneratedMessageLite<UserInfo, UserInfo.Builder> implements MessageLiteOrBuilder {
     private static final UserInfo DEFAULT_INSTANCE;
-    private static volatile l1.u_2<UserInfo> PARSER;
+    private static volatile Parser<UserInfo> PARSER;
     private long appId_;
 
     private UserInfo() {
@@ -18,11 +24,11 @@ public final class UserInfo extends l1.k_2<UserInfo, UserInfo.Builder> implement
     }
 
     public static Builder newBuilder() {
-        return DEFAULT_INSTANCE.c();
+        return DEFAULT_INSTANCE.toBuilder();
     }
 
-    public static l1.u_2<UserInfo> parser() {
-        return DEFAULT_INSTANCE.e();
+    public static Parser<UserInfo> parser() {
+        return DEFAULT_INSTANCE.getParserForType();
     }
 
     public long getAppId() {
@@ -30,28 +36,28 @@ public final class UserInfo extends l1.k_2<UserInfo, UserInfo.Builder> implement
     }
 
     @Override
-    public int a() {
-        int size = h;
+    public int getSerializedSize() {
+        int size = memoizedSerializedSize;
         if (size != -1) {
             return size;
         }
         size = 0;
         if (appId_ != 0) {
-            size += l1.g_2.l(1, appId_);
+            size += CodedOutputStream.computeInt64Size(1, appId_);
         }
-        h = size;
+        memoizedSerializedSize = size;
         return size;
     }
 
     @Override
-    public void d(l1.g_2 output) throws l1.g_2.c_2 {
+    public void writeTo(CodedOutputStream output) throws IOException {
         if (appId_ != 0) {
-            output.G(1, appId_);
+            output.writeInt64(1, appId_);
         }
     }
 
     @Override
-    protected final Object n(l1.k_2.i_2 method, Object arg0, Object arg1) {
+    protected final Object dynamicMethod(MethodToInvoke method, Object arg0, Object arg1) {
         switch (method) {
             case NEW_MUTABLE_INSTANCE:
                 return new UserInfo();
@@ -62,33 +68,33 @@ public final class UserInfo extends l1.k_2<UserInfo, UserInfo.Builder> implement
             case NEW_BUILDER:
                 return new Builder();
             case VISIT:
-                l1.k_2.j_2 visitor = (l1.k_2.j_2) arg0;
+                Visitor visitor = (Visitor) arg0;
                 UserInfo other = (UserInfo) arg1;
-                appId_ = visitor.f(appId_ != 0, appId_, other.appId_ != 0, other.appId_);
+                appId_ = visitor.visitLong(appId_ != 0, appId_, other.appId_ != 0, other.appId_);
                 return this;
             case MERGE_FROM_STREAM:
-                l1.f_2 input = (l1.f_2) arg0;
+                CodedInputStream input = (CodedInputStream) arg0;
                 boolean done = false;
                 while (!done) {
                     try {
-                        int tag = input.x();
+                        int tag = input.readTag();
                         switch (tag) {
                             case 0:
                                 done = true;
                                 break;
                             case 8:
-                                appId_ = input.n();
+                                appId_ = input.readInt64();
                                 break;
                             default:
-                                if (!input.B(tag)) {
+                                if (!input.skipField(tag)) {
                                     done = true;
                                 }
                                 break;
                         }
-                    } catch (l1.n_2 e) {
-                        throw new RuntimeException(e.h(this));
+                    } catch (InvalidProtocolBufferException e) {
+                        throw new RuntimeException(e.setUnfinishedMessage(this));
                     } catch (IOException e) {
-                        throw new RuntimeException(new l1.n_2(e.getMessage()).h(this));
+                        throw new RuntimeException(new InvalidProtocolBufferException(e.getMessage()).setUnfinishedMessage(this));
                     }
                 }
             case GET_DEFAULT_INSTANCE:
@@ -97,7 +103,7 @@ public final class UserInfo extends l1.k_2<UserInfo, UserInfo.Builder> implement
                 if (PARSER == null) {
                     synchronized (UserInfo.class) {
                         if (PARSER == null) {
-                            PARSER = new l1.k_2.c_2<>(DEFAULT_INSTANCE);
+                            PARSER = new DefaultInstanceBasedParser<>(DEFAULT_INSTANCE);
                         }
                     }
                 }
@@ -113,17 +119,17 @@ public final class UserInfo extends l1.k_2<UserInfo, UserInfo.Builder> implement
 
     static {
         DEFAULT_INSTANCE = new UserInfo();
-        DEFAULT_INSTANCE.w();
+        DEFAULT_INSTANCE.makeImmutable();
     }
 
-    public static final class Builder extends l1.k_2.b_2<UserInfo, Builder> implements l1.s_2 {
+    public static final class Builder extends GeneratedMessageLite.Builder<UserInfo, Builder> implements MessageLiteOrBuilder {
         private Builder() {
             super(DEFAULT_INSTANCE);
         }
 
         public Builder setAppId(long value) {
-            p();
-            ((UserInfo) g).setAppId(value);
+            copyOnWrite();
+            instance.setAppId(value);
             return this;
         }
     }

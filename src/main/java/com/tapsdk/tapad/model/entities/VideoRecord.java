@@ -1,12 +1,19 @@
 package com.tapsdk.tapad.model.entities;
 
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.MessageLiteOrBuilder;
+import com.google.protobuf.Parser;
 import java.io.IOException;
 
 /**
  * Fields: video (1, a nested TextRange), videoId (2), quality (3), videoType (4, an enum number),
  * duration (5, a long) and index (6). Zero, "" and null are not written.
  */
-public final class VideoRecord extends l1.k_2<VideoRecord, VideoRecord.Builder> implements l1.s_2 {
+public final class VideoRecord extends GeneratedMessageLite<VideoRecord, VideoRecord.Builder> implements MessageLiteOrBuilder {
 
     /**
      * Only videoId_ needs a start value. The numeric fields default to 0 and video_ defaults to
@@ -16,13 +23,13 @@ public final class VideoRecord extends l1.k_2<VideoRecord, VideoRecord.Builder> 
         this.videoId_ = "";
     }
 
-    public static l1.u_2<VideoRecord> parser() {
-        return DEFAULT_INSTANCE.e();
+    public static Parser<VideoRecord> parser() {
+        return DEFAULT_INSTANCE.getParserForType();
     }
 
     public TextRange getVideo() {
-        // This never returns null: an absent video yields TextRange's default instance. a() and
-        // d() test video_ itself, so an absent video is not written.
+        // This never returns null: an absent video yields TextRange's default instance. getSerializedSize() and
+        // writeTo() test video_ itself, so an absent video is not written.
         return this.video_ == null ? TextRange.getDefaultInstance() : this.video_;
     }
 
@@ -40,7 +47,7 @@ public final class VideoRecord extends l1.k_2<VideoRecord, VideoRecord.Builder> 
 
     public VideoType getVideoType() {
         // A number with no matching constant gives UNRECOGNIZED. videoType_ keeps the raw number,
-        // and d() writes it back unchanged.
+        // and writeTo() writes it back unchanged.
         VideoType result = VideoType.forNumber(this.videoType_);
         return result == null ? VideoType.UNRECOGNIZED : result;
     }
@@ -50,39 +57,39 @@ public final class VideoRecord extends l1.k_2<VideoRecord, VideoRecord.Builder> 
     }
 
     @Override
-    public int a() {
-        int size = super.h;
+    public int getSerializedSize() {
+        int size = super.memoizedSerializedSize;
         if (size != -1) {
             return size;
         } else {
             size = 0;
             if (this.video_ != null) {
-                size += l1.g_2.o(1, this.getVideo());
+                size += CodedOutputStream.computeMessageSize(1, this.getVideo());
             }
 
             if (!this.videoId_.isEmpty()) {
-                size += l1.g_2.q(2, this.getVideoId());
+                size += CodedOutputStream.computeStringSize(2, this.getVideoId());
             }
 
             if (this.quality_ != 0) {
-                size += l1.g_2.j(3, this.quality_);
+                size += CodedOutputStream.computeInt32Size(3, this.quality_);
             }
 
             // This is skipped only when the value equals VideoType_unknown's number. It must match
-            // the test in d().
+            // the test in writeTo().
             if (this.videoType_ != VideoType.VideoType_unknown.getNumber()) {
-                size += l1.g_2.f(4, this.videoType_);
+                size += CodedOutputStream.computeEnumSize(4, this.videoType_);
             }
 
             if (this.duration_ != 0L) {
-                size += l1.g_2.l(5, this.duration_);
+                size += CodedOutputStream.computeInt64Size(5, this.duration_);
             }
 
             if (this.index_ != 0) {
-                size += l1.g_2.j(6, this.index_);
+                size += CodedOutputStream.computeInt32Size(6, this.index_);
             }
 
-            super.h = size;
+            super.memoizedSerializedSize = size;
             return size;
         }
     }
@@ -95,35 +102,35 @@ public final class VideoRecord extends l1.k_2<VideoRecord, VideoRecord.Builder> 
     private int index_;
 
     @Override
-    public void d(l1.g_2 output) throws l1.g_2.c_2 {
+    public void writeTo(CodedOutputStream output) throws IOException {
         if (this.video_ != null) {
-            output.I(1, this.getVideo());
+            output.writeMessage(1, this.getVideo());
         }
 
         if (!this.videoId_.isEmpty()) {
-            output.J(2, this.getVideoId());
+            output.writeString(2, this.getVideoId());
         }
 
         if (this.quality_ != 0) {
-            output.F(3, this.quality_);
+            output.writeInt32(3, this.quality_);
         }
 
         if (this.videoType_ != VideoType.VideoType_unknown.getNumber()) {
-            output.B(4, this.videoType_);
+            output.writeEnum(4, this.videoType_);
         }
 
         if (this.duration_ != 0L) {
-            output.G(5, this.duration_);
+            output.writeInt64(5, this.duration_);
         }
 
         if (this.index_ != 0) {
-            output.F(6, this.index_);
+            output.writeInt32(6, this.index_);
         }
 
     }
 
     @Override
-    protected final Object n(l1.k_2.i_2 method, Object arg0, Object arg1) {
+    protected final Object dynamicMethod(MethodToInvoke method, Object arg0, Object arg1) {
         switch(method) {
             case NEW_MUTABLE_INSTANCE:
                 return new VideoRecord();
@@ -134,28 +141,27 @@ public final class VideoRecord extends l1.k_2<VideoRecord, VideoRecord.Builder> 
             case NEW_BUILDER:
                 return new VideoRecord.Builder();
             case VISIT:
-                l1.k_2.j_2 visitor = (l1.k_2.j_2)arg0;
+                Visitor visitor = (Visitor)arg0;
                 VideoRecord other = (VideoRecord) arg1;
-                this.video_ = (TextRange)visitor.h(this.video_, other.video_);
-                this.videoId_ = visitor.a(!this.videoId_.isEmpty(), this.videoId_, !other.videoId_.isEmpty(), other.videoId_);
-                this.quality_ = visitor.j(this.quality_ != 0, this.quality_, other.quality_ != 0, other.quality_);
-                this.videoType_ = visitor.j(this.videoType_ != 0, this.videoType_, other.videoType_ != 0, other.videoType_);
-                this.duration_ = visitor.f(this.duration_ != 0L, this.duration_, other.duration_ != 0L, other.duration_);
-                this.index_ = visitor.j(this.index_ != 0, this.index_, other.index_ != 0, other.index_);
-                l1.k_2.h_2 mergeVisitor = l1.k_2.h_2.a;
+                this.video_ = (TextRange)visitor.visitMessage(this.video_, other.video_);
+                this.videoId_ = visitor.visitString(!this.videoId_.isEmpty(), this.videoId_, !other.videoId_.isEmpty(), other.videoId_);
+                this.quality_ = visitor.visitInt(this.quality_ != 0, this.quality_, other.quality_ != 0, other.quality_);
+                this.videoType_ = visitor.visitInt(this.videoType_ != 0, this.videoType_, other.videoType_ != 0, other.videoType_);
+                this.duration_ = visitor.visitLong(this.duration_ != 0L, this.duration_, other.duration_ != 0L, other.duration_);
+                this.index_ = visitor.visitInt(this.index_ != 0, this.index_, other.index_ != 0, other.index_);
                 return this;
             case MERGE_FROM_STREAM:
-                l1.f_2 input = (l1.f_2)arg0;
-                l1.i_2 extensionRegistry = (l1.i_2)arg1;
+                CodedInputStream input = (CodedInputStream)arg0;
+                ExtensionRegistryLite extensionRegistry = (ExtensionRegistryLite)arg1;
                 boolean done = false;
 
                 while(!done) {
                     try {
                         if (false) {
-                            throw (l1.n_2) null;
+                            throw (InvalidProtocolBufferException) null;
                         }
 
-                        int tag = input.x();
+                        int tag = input.readTag();
                         if (tag != 0) {
                             // Tag 10 is field 1 as length-delimited (1*8+2) and 18 is field 2.
                             // Tags 24, 32, 40 and 48 are fields 3 to 6 as varints; for example, 48
@@ -163,59 +169,59 @@ public final class VideoRecord extends l1.k_2<VideoRecord, VideoRecord.Builder> 
                             if (tag == 10) {
                                 TextRange.TextRangeBuilder subBuilder = null;
                                 // When field 1 occurs again, the earlier value is not simply
-                                // replaced. The new value is handed via s() to the builder taken
-                                // from the earlier value, and m()'s result is kept.
+                                // replaced. The new value is handed via mergeFrom() to the builder taken
+                                // from the earlier value, and buildPartial()'s result is kept.
                                 if (this.video_ != null) {
-                                    subBuilder = (TextRange.TextRangeBuilder)this.video_.c();
+                                    subBuilder = (TextRange.TextRangeBuilder)this.video_.toBuilder();
                                 }
 
-                                this.video_ = (TextRange)input.o(TextRange.parser(), extensionRegistry);
+                                this.video_ = (TextRange)input.readMessage(TextRange.parser(), extensionRegistry);
                                 if (subBuilder != null) {
-                                    subBuilder.s(this.video_);
-                                    this.video_ = (TextRange)subBuilder.m();
+                                    subBuilder.mergeFrom(this.video_);
+                                    this.video_ = (TextRange)subBuilder.buildPartial();
                                 }
                                 continue;
                             }
 
                             if (tag == 18) {
-                                this.videoId_ = input.w();
+                                this.videoId_ = input.readStringRequireUtf8();
                                 continue;
                             }
 
                             if (tag == 24) {
-                                this.quality_ = input.m();
+                                this.quality_ = input.readInt32();
                                 continue;
                             }
 
                             if (tag == 32) {
                                 // The enum is stored as a raw int without checking it against
                                 // VideoType, so unknown numbers survive parsing.
-                                this.videoType_ = input.k();
+                                this.videoType_ = input.readEnum();
                                 continue;
                             }
 
                             if (tag == 40) {
-                                this.duration_ = input.n();
+                                this.duration_ = input.readInt64();
                                 continue;
                             }
 
                             if (tag == 48) {
-                                this.index_ = input.m();
+                                this.index_ = input.readInt32();
                                 continue;
                             }
 
-                            // Unknown tags go to input.B. The loop continues while it returns true
+                            // Unknown tags go to input.skipField. The loop continues while it returns true
                             // and ends otherwise, as it does on tag 0.
-                            if (input.B(tag)) {
+                            if (input.skipField(tag)) {
                                 continue;
                             }
                         }
 
                         done = true;
-                    } catch (l1.n_2 e) {
-                        throw new RuntimeException(e.h(this));
+                    } catch (InvalidProtocolBufferException e) {
+                        throw new RuntimeException(e.setUnfinishedMessage(this));
                     } catch (IOException e) {
-                        throw new RuntimeException((new l1.n_2(e.getMessage())).h(this));
+                        throw new RuntimeException((new InvalidProtocolBufferException(e.getMessage())).setUnfinishedMessage(this));
                     } finally {
                         ;
                     }
@@ -229,7 +235,7 @@ public final class VideoRecord extends l1.k_2<VideoRecord, VideoRecord.Builder> 
                 if (PARSER == null) {
                     synchronized(VideoRecord.class) {
                         if (PARSER == null) {
-                            PARSER = new l1.k_2.c_2<>(DEFAULT_INSTANCE);
+                            PARSER = new DefaultInstanceBasedParser<>(DEFAULT_INSTANCE);
                         }
                     }
                 }
@@ -243,17 +249,17 @@ public final class VideoRecord extends l1.k_2<VideoRecord, VideoRecord.Builder> 
     }
 
     /**
-     * This declaration must stay above the static block, which calls w() on it. Static
+     * This declaration must stay above the static block, which calls makeImmutable() on it. Static
      * initializers run in text order.
      */
     private static final VideoRecord DEFAULT_INSTANCE = new VideoRecord();
-    private static volatile l1.u_2<VideoRecord> PARSER;
+    private static volatile Parser<VideoRecord> PARSER;
 
     static {
-        DEFAULT_INSTANCE.w();
+        DEFAULT_INSTANCE.makeImmutable();
     }
 
-    public static final class Builder extends l1.k_2.b_2<VideoRecord, VideoRecord.Builder> implements l1.s_2 {
+    public static final class Builder extends GeneratedMessageLite.Builder<VideoRecord, VideoRecord.Builder> implements MessageLiteOrBuilder {
         private Builder() {
             super(VideoRecord.DEFAULT_INSTANCE);
         }

@@ -1,9 +1,11 @@
 package com.tapsdk.tapad.model.entities;
 
+import com.google.protobuf.Internal;
+
 /**
  * Wire numbers 0 to 2, plus UNRECOGNIZED (-1) at ordinal 3. VideoInfo maps these by ordinal.
  */
-public enum VideoType implements l1.m_2.a_2 {
+public enum VideoType implements Internal.EnumLite {
   /**
    * <code>VideoType_unknown = 0;</code>
    */
@@ -34,11 +36,6 @@ public enum VideoType implements l1.m_2.a_2 {
       default: return null;
     }
   }
-
-  private static final l1.m_2.b_2<
-      VideoType> internalValueMap =
-        new l1.m_2.b_2<VideoType>() {
-        };
 
 
   private final int value;
