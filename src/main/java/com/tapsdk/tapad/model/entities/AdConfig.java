@@ -304,8 +304,7 @@ public final class AdConfig extends
                                         // builder's result is kept. A first occurrence is assigned
                                         // directly.
                                         if (details != null) {
-                                            subBuilder = ((AdLandingInfo.Builder)
-                                                    details.toBuilder());
+                                            subBuilder = details.toBuilder();
                                         }
                                         details = input.readMessage(
                                                 AdLandingInfo.parser(), extensionRegistry);

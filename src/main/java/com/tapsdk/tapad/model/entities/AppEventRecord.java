@@ -151,7 +151,7 @@ public final class AppEventRecord extends GeneratedMessageLite<AppEventRecord, A
                                     break;
                                 case 90:
                                     // merge into an already present detail message
-                                    GeneratedMessageLite.Builder detailBuilder = this.detail_ != null ? (TextRange.TextRangeBuilder) this.detail_.toBuilder() : null;
+                                    GeneratedMessageLite.Builder detailBuilder = this.detail_ != null ? this.detail_.toBuilder() : null;
                                     this.detail_ = input.readMessage(TextRange.parser(), extensionRegistry);
                                     // If no detail was read before this tag, the parsed message is
                                     // kept as is.

@@ -128,19 +128,19 @@ public final class BidRequest extends GeneratedMessageLite<BidRequest, BidReques
                 this.skipUrls_ = visitor.visitList(this.skipUrls_, other.skipUrls_);
                 this.replayUrls_ = visitor.visitList(this.replayUrls_, other.replayUrls_);
                 this.errorUrls_ = visitor.visitList(this.errorUrls_, other.errorUrls_);
-                this.geo_ = (AppEventRecord) visitor.visitMessage(this.geo_, other.geo_);
-                this.video_ = (AdDisplayArea) visitor.visitMessage(this.video_, other.video_);
+                this.geo_ = visitor.visitMessage(this.geo_, other.geo_);
+                this.video_ = visitor.visitMessage(this.video_, other.video_);
                 this.pageUrl_ = visitor.visitString(!this.pageUrl_.isEmpty(), this.pageUrl_, !other.pageUrl_.isEmpty(), other.pageUrl_);
-                this.imp_ = (AdConfig) visitor.visitMessage(this.imp_, other.imp_);
-                this.site_ = (AdConfig) visitor.visitMessage(this.site_, other.site_);
-                this.device_ = (AdMaterialInfo) visitor.visitMessage(this.device_, other.device_);
+                this.imp_ = visitor.visitMessage(this.imp_, other.imp_);
+                this.site_ = visitor.visitMessage(this.site_, other.site_);
+                this.device_ = visitor.visitMessage(this.device_, other.device_);
                 this.duration_ = visitor.visitLong(this.duration_ != 0, this.duration_, other.duration_ != 0, other.duration_);
                 this.slot_ = visitor.visitInt(this.slot_ != 0, this.slot_, other.slot_ != 0, other.slot_);
                 this.ttl_ = visitor.visitLong(this.ttl_ != 0, this.ttl_, other.ttl_ != 0, other.ttl_);
                 this.count_ = visitor.visitInt(this.count_ != 0, this.count_, other.count_ != 0, other.count_);
                 this.flags_ = visitor.visitInt(this.flags_ != 0, this.flags_, other.flags_ != 0, other.flags_);
-                this.user_ = (User) visitor.visitMessage(this.user_, other.user_);
-                this.app_ = (App) visitor.visitMessage(this.app_, other.app_);
+                this.user_ = visitor.visitMessage(this.user_, other.user_);
+                this.app_ = visitor.visitMessage(this.app_, other.app_);
                 this.segments_ = visitor.visitList(this.segments_, other.segments_);
                 this.keywords_ = visitor.visitList(this.keywords_, other.keywords_);
                 this.adTags_ = visitor.visitList(this.adTags_, other.adTags_);
@@ -148,16 +148,16 @@ public final class BidRequest extends GeneratedMessageLite<BidRequest, BidReques
                 this.categories_ = visitor.visitList(this.categories_, other.categories_);
                 this.blockedCategories_ = visitor.visitList(this.blockedCategories_, other.blockedCategories_);
                 this.title_ = visitor.visitString(!this.title_.isEmpty(), this.title_, !other.title_.isEmpty(), other.title_);
-                this.ext_ = (EntryBatch) visitor.visitMessage(this.ext_, other.ext_);
+                this.ext_ = visitor.visitMessage(this.ext_, other.ext_);
                 this.attributes_ = visitor.visitList(this.attributes_, other.attributes_);
                 this.extensions_ = visitor.visitList(this.extensions_, other.extensions_);
-                this.deviceStats_ = (DeviceStats) visitor.visitMessage(this.deviceStats_, other.deviceStats_);
-                this.banner_ = (Banner) visitor.visitMessage(this.banner_, other.banner_);
+                this.deviceStats_ = visitor.visitMessage(this.deviceStats_, other.deviceStats_);
+                this.banner_ = visitor.visitMessage(this.banner_, other.banner_);
                 this.bcats_ = visitor.visitList(this.bcats_, other.bcats_);
                 this.blockedAdvertisers_ = visitor.visitList(this.blockedAdvertisers_, other.blockedAdvertisers_);
                 this.sequence_ = visitor.visitInt(this.sequence_ != 0, this.sequence_, other.sequence_ != 0, other.sequence_);
                 this.deepLinks_ = visitor.visitList(this.deepLinks_, other.deepLinks_);
-                this.nativeAd_ = (NativeAd) visitor.visitMessage(this.nativeAd_, other.nativeAd_);
+                this.nativeAd_ = visitor.visitMessage(this.nativeAd_, other.nativeAd_);
                 // Presence bits are combined only for this one visitor; any other visitor leaves
                 // bitField0_ as it was.
                 if (visitor == MergeFromVisitor.INSTANCE) {
@@ -260,7 +260,7 @@ public final class BidRequest extends GeneratedMessageLite<BidRequest, BidReques
                             // message fields follow the same steps.
                             case 98:
                                 GeneratedMessageLite.Builder builder = this.geo_ != null ? this.geo_.toBuilder() : null;
-                                this.geo_ = (AppEventRecord) input.readMessage(AppEventRecord.parser(), extensionRegistry);
+                                this.geo_ = input.readMessage(AppEventRecord.parser(), extensionRegistry);
                                 if (builder != null) {
                                     builder.mergeFrom(this.geo_);
                                     this.geo_ = (AppEventRecord) builder.buildPartial();
@@ -270,7 +270,7 @@ public final class BidRequest extends GeneratedMessageLite<BidRequest, BidReques
                                 }
                             case 106:
                                 GeneratedMessageLite.Builder builder2 = this.video_ != null ? this.video_.toBuilder() : null;
-                                this.video_ = (AdDisplayArea) input.readMessage(AdDisplayArea.parser(), extensionRegistry);
+                                this.video_ = input.readMessage(AdDisplayArea.parser(), extensionRegistry);
                                 if (builder2 != null) {
                                     builder2.mergeFrom(this.video_);
                                     this.video_ = (AdDisplayArea) builder2.buildPartial();
@@ -285,7 +285,7 @@ public final class BidRequest extends GeneratedMessageLite<BidRequest, BidReques
                                 // Fields 15 and 16 share the AdConfig type and are told apart only
                                 // by tag: 122 = 15 × 8 + 2, and 130 = 16 × 8 + 2.
                                 GeneratedMessageLite.Builder builder3 = this.imp_ != null ? this.imp_.toBuilder() : null;
-                                this.imp_ = (AdConfig) input.readMessage(AdConfig.parser(), extensionRegistry);
+                                this.imp_ = input.readMessage(AdConfig.parser(), extensionRegistry);
                                 if (builder3 != null) {
                                     builder3.mergeFrom(this.imp_);
                                     this.imp_ = (AdConfig) builder3.buildPartial();
@@ -295,7 +295,7 @@ public final class BidRequest extends GeneratedMessageLite<BidRequest, BidReques
                                 }
                             case 130:
                                 GeneratedMessageLite.Builder builder4 = this.site_ != null ? this.site_.toBuilder() : null;
-                                this.site_ = (AdConfig) input.readMessage(AdConfig.parser(), extensionRegistry);
+                                this.site_ = input.readMessage(AdConfig.parser(), extensionRegistry);
                                 if (builder4 != null) {
                                     builder4.mergeFrom(this.site_);
                                     this.site_ = (AdConfig) builder4.buildPartial();
@@ -305,7 +305,7 @@ public final class BidRequest extends GeneratedMessageLite<BidRequest, BidReques
                                 }
                             case 138:
                                 GeneratedMessageLite.Builder builder5 = this.device_ != null ? this.device_.toBuilder() : null;
-                                this.device_ = (AdMaterialInfo) input.readMessage(AdMaterialInfo.parser(), extensionRegistry);
+                                this.device_ = input.readMessage(AdMaterialInfo.parser(), extensionRegistry);
                                 if (builder5 != null) {
                                     builder5.mergeFrom(this.device_);
                                     this.device_ = (AdMaterialInfo) builder5.buildPartial();
@@ -331,7 +331,7 @@ public final class BidRequest extends GeneratedMessageLite<BidRequest, BidReques
                                 break;
                             case 186:
                                 GeneratedMessageLite.Builder builder6 = this.user_ != null ? this.user_.toBuilder() : null;
-                                this.user_ = (User) input.readMessage(User.parser(), extensionRegistry);
+                                this.user_ = input.readMessage(User.parser(), extensionRegistry);
                                 if (builder6 != null) {
                                     builder6.mergeFrom(this.user_);
                                     this.user_ = (User) builder6.buildPartial();
@@ -341,7 +341,7 @@ public final class BidRequest extends GeneratedMessageLite<BidRequest, BidReques
                                 }
                             case 194:
                                 GeneratedMessageLite.Builder builder7 = this.app_ != null ? this.app_.toBuilder() : null;
-                                this.app_ = (App) input.readMessage(App.parser(), extensionRegistry);
+                                this.app_ = input.readMessage(App.parser(), extensionRegistry);
                                 if (builder7 != null) {
                                     builder7.mergeFrom(this.app_);
                                     this.app_ = (App) builder7.buildPartial();
@@ -369,7 +369,7 @@ public final class BidRequest extends GeneratedMessageLite<BidRequest, BidReques
                                 break;
                             case 226:
                                 GeneratedMessageLite.Builder builder8 = this.ext_ != null ? this.ext_.toBuilder() : null;
-                                this.ext_ = (EntryBatch) input.readMessage(EntryBatch.parser(), extensionRegistry);
+                                this.ext_ = input.readMessage(EntryBatch.parser(), extensionRegistry);
                                 if (builder8 != null) {
                                     builder8.mergeFrom(this.ext_);
                                     this.ext_ = (EntryBatch) builder8.buildPartial();
@@ -421,7 +421,7 @@ public final class BidRequest extends GeneratedMessageLite<BidRequest, BidReques
                                 break;
                             case 282:
                                 GeneratedMessageLite.Builder builder9 = this.deviceStats_ != null ? this.deviceStats_.toBuilder() : null;
-                                this.deviceStats_ = (DeviceStats) input.readMessage(DeviceStats.parser(), extensionRegistry);
+                                this.deviceStats_ = input.readMessage(DeviceStats.parser(), extensionRegistry);
                                 if (builder9 != null) {
                                     builder9.mergeFrom(this.deviceStats_);
                                     this.deviceStats_ = (DeviceStats) builder9.buildPartial();
@@ -431,7 +431,7 @@ public final class BidRequest extends GeneratedMessageLite<BidRequest, BidReques
                                 }
                             case 290:
                                 GeneratedMessageLite.Builder builder10 = this.banner_ != null ? this.banner_.toBuilder() : null;
-                                this.banner_ = (Banner) input.readMessage(Banner.parser(), extensionRegistry);
+                                this.banner_ = input.readMessage(Banner.parser(), extensionRegistry);
                                 if (builder10 != null) {
                                     builder10.mergeFrom(this.banner_);
                                     this.banner_ = (Banner) builder10.buildPartial();
@@ -465,7 +465,7 @@ public final class BidRequest extends GeneratedMessageLite<BidRequest, BidReques
                                 break;
                             case 330:
                                 GeneratedMessageLite.Builder builder11 = this.nativeAd_ != null ? this.nativeAd_.toBuilder() : null;
-                                this.nativeAd_ = (NativeAd) input.readMessage(NativeAd.parser(), extensionRegistry);
+                                this.nativeAd_ = input.readMessage(NativeAd.parser(), extensionRegistry);
                                 if (builder11 != null) {
                                     builder11.mergeFrom(this.nativeAd_);
                                     this.nativeAd_ = (NativeAd) builder11.buildPartial();

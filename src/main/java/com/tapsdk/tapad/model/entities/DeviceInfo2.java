@@ -200,7 +200,7 @@ public final class DeviceInfo2 extends GeneratedMessageLite<DeviceInfo2, DeviceI
     }
 
     public static DeviceInfo2.DeviceInfoBuilder newBuilder() {
-        return (DeviceInfo2.DeviceInfoBuilder) DEFAULT_INSTANCE.toBuilder();
+        return DEFAULT_INSTANCE.toBuilder();
     }
 
     public static Parser<DeviceInfo2> parser() {
@@ -687,8 +687,8 @@ public final class DeviceInfo2 extends GeneratedMessageLite<DeviceInfo2, DeviceI
                 tagList = visitor.visitList(tagList, other.tagList);
 
 
-                network = (GeoPoint) visitor.visitMessage(network,
-                        (GeoPoint) other.network);
+                network = visitor.visitMessage(network,
+                        other.network);
 
 
                 language = visitor.visitString(!language.isEmpty(),
@@ -789,13 +789,13 @@ public final class DeviceInfo2 extends GeneratedMessageLite<DeviceInfo2, DeviceI
                                 // and 98 do the same for network and carrier.
                                 GeoInfo.GeoInfoBuilder subBuilder = null;
                                 if (geo != null) {
-                                    subBuilder = (GeoInfo.GeoInfoBuilder) geo.toBuilder();
+                                    subBuilder = geo.toBuilder();
                                 }
                                 geo = input.readMessage(
                                         GeoInfo.parser(), extensionRegistry);
                                 if (subBuilder != null) {
                                     subBuilder.mergeFrom(geo);
-                                    geo = (GeoInfo) subBuilder.buildPartial();
+                                    geo = subBuilder.buildPartial();
                                 }
 
                                 break;
@@ -813,13 +813,13 @@ public final class DeviceInfo2 extends GeneratedMessageLite<DeviceInfo2, DeviceI
                             case 82: {
                                 GeoPoint.GeoPointBuilder subBuilder = null;
                                 if (network != null) {
-                                    subBuilder = (GeoPoint.GeoPointBuilder) network.toBuilder();
+                                    subBuilder = network.toBuilder();
                                 }
-                                network = (GeoPoint) input.readMessage(
+                                network = input.readMessage(
                                         GeoPoint.parser(), extensionRegistry);
                                 if (subBuilder != null) {
                                     subBuilder.mergeFrom(network);
-                                    network = (GeoPoint) subBuilder.buildPartial();
+                                    network = subBuilder.buildPartial();
                                 }
 
                                 break;
@@ -833,13 +833,13 @@ public final class DeviceInfo2 extends GeneratedMessageLite<DeviceInfo2, DeviceI
                             case 98: {
                                 CarrierInfo.CarrierInfoBuilder subBuilder = null;
                                 if (carrier != null) {
-                                    subBuilder = (CarrierInfo.CarrierInfoBuilder) carrier.toBuilder();
+                                    subBuilder = carrier.toBuilder();
                                 }
                                 carrier = input.readMessage(
                                         CarrierInfo.parser(), extensionRegistry);
                                 if (subBuilder != null) {
                                     subBuilder.mergeFrom(carrier);
-                                    carrier = (CarrierInfo) subBuilder.buildPartial();
+                                    carrier = subBuilder.buildPartial();
                                 }
 
                                 break;

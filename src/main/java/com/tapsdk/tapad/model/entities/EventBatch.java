@@ -31,7 +31,7 @@ public final class EventBatch
     }
 
     public static EventBatch parseFrom(byte[] data) throws InvalidProtocolBufferException {
-        return (EventBatch) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
     }
 
     public int getAdCount() {

@@ -41,7 +41,7 @@ public final class ReportRequest extends GeneratedMessageLite<ReportRequest, Rep
     }
 
     public static ReportRequest.Builder newBuilder() {
-        return (Builder)DEFAULT_INSTANCE.toBuilder();
+        return DEFAULT_INSTANCE.toBuilder();
     }
 
     /**
@@ -63,7 +63,7 @@ public final class ReportRequest extends GeneratedMessageLite<ReportRequest, Rep
     }
 
     public static ReportRequest parseFrom(InputStream input) throws InvalidProtocolBufferException {
-        return (ReportRequest)GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
     }
 
     private void setDevice(DeviceInfo2 value) {
@@ -96,7 +96,7 @@ public final class ReportRequest extends GeneratedMessageLite<ReportRequest, Rep
 
     public TrackingEvent getEvent(int index) {
         // index must be in the range 0 to getEventCount()-1.
-        return (TrackingEvent)this.items_.get(index);
+        return this.items_.get(index);
     }
 
     public DeviceInfo2 getDevice() {
@@ -219,8 +219,8 @@ public final class ReportRequest extends GeneratedMessageLite<ReportRequest, Rep
                 ReportRequest other = (ReportRequest) arg1;
                 this.requestId_ = visitor.visitString(!this.requestId_.isEmpty(), this.requestId_, !other.requestId_.isEmpty(), other.requestId_);
                 this.sessionId_ = visitor.visitString(!this.sessionId_.isEmpty(), this.sessionId_, !other.sessionId_.isEmpty(), other.sessionId_);
-                this.user_ = (UserInfo)visitor.visitMessage(this.user_, other.user_);
-                this.device_ = (DeviceInfo2)visitor.visitMessage(this.device_, other.device_);
+                this.user_ = visitor.visitMessage(this.user_, other.user_);
+                this.device_ = visitor.visitMessage(this.device_, other.device_);
                 this.items_ = visitor.visitList(this.items_, other.items_);
                 this.extra_ = visitor.visitString(!this.extra_.isEmpty(), this.extra_, !other.extra_.isEmpty(), other.extra_);
                 if (visitor == MergeFromVisitor.INSTANCE) {
@@ -260,13 +260,13 @@ public final class ReportRequest extends GeneratedMessageLite<ReportRequest, Rep
                                 // goes via mergeFrom() into the builder taken from the earlier value, and
                                 // buildPartial()'s result is kept.
                                 if (this.user_ != null) {
-                                    subBuilder = (UserInfo.Builder)this.user_.toBuilder();
+                                    subBuilder = this.user_.toBuilder();
                                 }
 
-                                this.user_ = (UserInfo)input.readMessage(UserInfo.parser(), extensionRegistry);
+                                this.user_ = input.readMessage(UserInfo.parser(), extensionRegistry);
                                 if (subBuilder != null) {
                                     subBuilder.mergeFrom(this.user_);
-                                    this.user_ = (UserInfo)subBuilder.buildPartial();
+                                    this.user_ = subBuilder.buildPartial();
                                 }
                                 continue;
                             }
@@ -276,13 +276,13 @@ public final class ReportRequest extends GeneratedMessageLite<ReportRequest, Rep
                                 // Same handling as field 3: a second device is passed through the
                                 // earlier value's builder instead of overwriting it.
                                 if (this.device_ != null) {
-                                    subBuilder = (com.tapsdk.tapad.model.entities.DeviceInfo2.DeviceInfoBuilder)this.device_.toBuilder();
+                                    subBuilder = this.device_.toBuilder();
                                 }
 
-                                this.device_ = (com.tapsdk.tapad.model.entities.DeviceInfo2)input.readMessage(com.tapsdk.tapad.model.entities.DeviceInfo2.parser(), extensionRegistry);
+                                this.device_ = input.readMessage(com.tapsdk.tapad.model.entities.DeviceInfo2.parser(), extensionRegistry);
                                 if (subBuilder != null) {
                                     subBuilder.mergeFrom(this.device_);
-                                    this.device_ = (com.tapsdk.tapad.model.entities.DeviceInfo2)subBuilder.buildPartial();
+                                    this.device_ = subBuilder.buildPartial();
                                 }
                                 continue;
                             }
@@ -294,7 +294,7 @@ public final class ReportRequest extends GeneratedMessageLite<ReportRequest, Rep
                                     this.items_ = mutableCopy(this.items_);
                                 }
 
-                                this.items_.add((TrackingEvent)input.readMessage(TrackingEvent.parser(), extensionRegistry));
+                                this.items_.add(input.readMessage(TrackingEvent.parser(), extensionRegistry));
                                 continue;
                             }
 

@@ -143,7 +143,7 @@ public final class VideoRecord extends GeneratedMessageLite<VideoRecord, VideoRe
             case VISIT:
                 Visitor visitor = (Visitor)arg0;
                 VideoRecord other = (VideoRecord) arg1;
-                this.video_ = (TextRange)visitor.visitMessage(this.video_, other.video_);
+                this.video_ = visitor.visitMessage(this.video_, other.video_);
                 this.videoId_ = visitor.visitString(!this.videoId_.isEmpty(), this.videoId_, !other.videoId_.isEmpty(), other.videoId_);
                 this.quality_ = visitor.visitInt(this.quality_ != 0, this.quality_, other.quality_ != 0, other.quality_);
                 this.videoType_ = visitor.visitInt(this.videoType_ != 0, this.videoType_, other.videoType_ != 0, other.videoType_);
@@ -172,13 +172,13 @@ public final class VideoRecord extends GeneratedMessageLite<VideoRecord, VideoRe
                                 // replaced. The new value is handed via mergeFrom() to the builder taken
                                 // from the earlier value, and buildPartial()'s result is kept.
                                 if (this.video_ != null) {
-                                    subBuilder = (TextRange.TextRangeBuilder)this.video_.toBuilder();
+                                    subBuilder = this.video_.toBuilder();
                                 }
 
-                                this.video_ = (TextRange)input.readMessage(TextRange.parser(), extensionRegistry);
+                                this.video_ = input.readMessage(TextRange.parser(), extensionRegistry);
                                 if (subBuilder != null) {
                                     subBuilder.mergeFrom(this.video_);
-                                    this.video_ = (TextRange)subBuilder.buildPartial();
+                                    this.video_ = subBuilder.buildPartial();
                                 }
                                 continue;
                             }
