@@ -50,7 +50,7 @@ class InterstitialAdWrapper implements TapInterstitialAd {
     public void show(Activity activity) {
         AdInfo ad = InterstitialAdWrapper.this.adInfo;
         if (ad.materialInfo.materialType == 2) {
-            if (ad.renderStyles.h == 0) {
+            if (ad.renderStyles.adSpaceStyle == 0) {
                 callback.loader.startInterstitialVideo(activity, ad, callback.request, listener);
             } else {
                 callback.loader.startInterstitialGraphic(activity, ad, callback.request, listener);

@@ -26,7 +26,7 @@ public class AdSpaceConfig implements Parcelable {
     /**
      * 广告位样式
      */
-    public final int h;
+    public final int adSpaceStyle;
 
     /**
      * 横竖屏
@@ -39,14 +39,14 @@ public class AdSpaceConfig implements Parcelable {
     public AdSpaceConfig() {
         adSpaceId = -1;
         installStyle = -1;
-        h = -1;
+        adSpaceStyle = -1;
         orientation = -1;
     }
 
     protected AdSpaceConfig(Parcel in) {
         adSpaceId = in.readInt();
         installStyle = in.readInt();
-        h = in.readInt();
+        adSpaceStyle = in.readInt();
         orientation = in.readInt();
     }
 
@@ -66,9 +66,9 @@ public class AdSpaceConfig implements Parcelable {
         // Because -1 means unset, an experiment cannot force -1.
         installStyle = installDepend == -1 ? adDisplayArea.getLeft() : installDepend;
         if (spaceDepend != -1) {
-            h = spaceDepend;
+            adSpaceStyle = spaceDepend;
         } else {
-            h = adDisplayArea.getWidth();
+            adSpaceStyle = adDisplayArea.getWidth();
         }
         if (orientationDepend != -1) {
             orientation = orientationDepend;
@@ -101,7 +101,7 @@ public class AdSpaceConfig implements Parcelable {
         // Order must match the Parcel constructor: id, install style, space style, orientation.
         dest.writeInt(adSpaceId);
         dest.writeInt(installStyle);
-        dest.writeInt(h);
+        dest.writeInt(adSpaceStyle);
         dest.writeInt(orientation);
     }
 }

@@ -324,10 +324,10 @@ public class Stub_Interstitial_Graphic_Landscape_Activity extends Activity {
                                 // adController.
                                 initDownloader(this, adInfo);
 
-                                // A renderStyles.h of 0 selects the image layout; any other value
+                                // A renderStyles.adSpaceStyle of 0 selects the image layout; any other value
                                 // selects the video layout. Each layout has its own root view and
                                 // view ids.
-                                if (adInfo.renderStyles.h == 0) {
+                                if (adInfo.renderStyles.adSpaceStyle == 0) {
                                     setContentView(LayoutIds.graphicLayout);
                                     rootLayout = findViewById(ResourceIds.graphicRootLayout);
                                     initImageLayout();

@@ -1186,10 +1186,10 @@ public class Stub_Interstitial_Graphic_Portrait_Activity extends Activity {
     }
     try {
       initDownloadPresenter(Stub_Interstitial_Graphic_Portrait_Activity.this, adInfo);
-      // A renderStyles.h of 0 selects the standard layout; any other value selects the portrait
+      // A renderStyles.adSpaceStyle of 0 selects the standard layout; any other value selects the portrait
       // video layout. adLayout must be found before setupPortraitLayout because the close button
       // and logo are added to it.
-      if (adInfo.renderStyles.h == 0) {
+      if (adInfo.renderStyles.adSpaceStyle == 0) {
         setContentView(LayoutIds.ks_standard_ad_layout);
         setupStandardLayout();
       } else {

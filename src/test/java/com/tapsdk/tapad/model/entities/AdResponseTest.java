@@ -82,7 +82,7 @@ public class AdResponseTest {
         assertEquals("https://landing.example", image.btnInteractionInfo.landingUrl);
         assertEquals(1, image.materialInfo.materialType);
         assertEquals(640, image.materialInfo.imageInfoList.get(0).width);
-        assertEquals(1, image.renderStyles.h);
+        assertEquals(1, image.renderStyles.adSpaceStyle);
         assertEquals(1, image.closeButtonInfo.position);
         assertEquals("uuid", image.trackBackData.requestUUID);
 
@@ -107,7 +107,7 @@ public class AdResponseTest {
         parcel.setDataPosition(0);
         AdInfo ad = parcel.readParcelable(AdInfo.class.getClassLoader());
 
-        assertEquals(1, ad.renderStyles.h);
+        assertEquals(1, ad.renderStyles.adSpaceStyle);
         assertEquals(2, ad.renderStyles.installStyle);
         assertEquals("icon.png", ad.appInfo.appIconImage.imageUrl);
         assertEquals(360, ad.materialInfo.imageInfoList.get(0).height);

@@ -90,7 +90,7 @@ public class BannerAdView extends RelativeLayout {
 
     private void updateStyle() {
         // Only mode 1 shows the overlay; any other value hides it.
-        int overlayMode = adInfo.renderStyles.h;
+        int overlayMode = adInfo.renderStyles.adSpaceStyle;
         overlayView.setVisibility(overlayMode == 1 ? View.VISIBLE : View.GONE);
     }
 
