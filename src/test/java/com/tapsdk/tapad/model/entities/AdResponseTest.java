@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** An ad response as the server writes it, read into AdInfo objects (jobs S13, S1 to S5). */
+/** An ad response as the server writes it, read into AdInfo objects. */
 @RunWith(RobolectricTestRunner.class)
 public class AdResponseTest {
 

@@ -8,7 +8,7 @@ import java.io.ByteArrayInputStream;
 import java.util.Arrays;
 import org.junit.Test;
 
-/** The entities' wire format over the protobuf-lite runtime (job S13). */
+/** The entities' wire format over the protobuf-lite runtime. */
 public class WireFormatTest {
     // An EntryBatch whose repeated field 1 holds one NamedItemList: name "n", items "a" and "b", level 3.
     private static final byte[] BATCH = {10, 11, 10, 1, 'n', 18, 1, 'a', 18, 1, 'b', 24, 3};
