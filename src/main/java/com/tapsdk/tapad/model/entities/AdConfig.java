@@ -165,37 +165,37 @@ public final class AdConfig extends
     }
 
     @Override
-    public void writeTo(CodedOutputStream arg0)
+    public void writeTo(CodedOutputStream output)
             throws IOException {
         // Must mirror getSerializedSize(): the same fields, in the same order, under the same conditions.
         // Otherwise the size from getSerializedSize() will not match the bytes written here.
         if (interactionType != InteractionType.InteractionType_unknown.getNumber()) {
-            arg0.writeEnum(1, interactionType);
+            output.writeEnum(1, interactionType);
         }
         if (!title.isEmpty()) {
-            arg0.writeString(2, getTitle());
+            output.writeString(2, getTitle());
         }
         if (!url.isEmpty()) {
-            arg0.writeString(3, getUrl());
+            output.writeString(3, getUrl());
         }
         if (triggerStyle != TriggerStyle.TriggerStyle_default
                 .getNumber()) {
-            arg0.writeEnum(4, triggerStyle);
+            output.writeEnum(4, triggerStyle);
         }
         if (duration != 0) {
-            arg0.writeInt32(5, duration);
+            output.writeInt32(5, duration);
         }
         if (!description.isEmpty()) {
-            arg0.writeString(6, getDescription());
+            output.writeString(6, getDescription());
         }
         if (landingType != LandingType.LandingType_default.getNumber()) {
-            arg0.writeEnum(7, landingType);
+            output.writeEnum(7, landingType);
         }
         if (details != null) {
-            arg0.writeMessage(8, getDetails());
+            output.writeMessage(8, getDetails());
         }
         if (priority != 0) {
-            arg0.writeInt32(9, priority);
+            output.writeInt32(9, priority);
         }
     }
 

@@ -120,27 +120,27 @@ public final class TrackingEvent extends
     }
 
     @Override
-    public void writeTo(CodedOutputStream arg0)
+    public void writeTo(CodedOutputStream output)
             throws IOException {
         // The size is filled into memoizedSerializedSize before any bytes are written.
         getSerializedSize();
         if (timestamp != 0) {
-            arg0.writeInt64(1, timestamp);
+            output.writeInt64(1, timestamp);
         }
         if (!label_.isEmpty()) {
-            arg0.writeString(2, getLabel());
+            output.writeString(2, getLabel());
         }
         for (int i = 0; i < tags_.size(); i++) {
-            arg0.writeString(3, (tags_.get(i)));
+            output.writeString(3, (tags_.get(i)));
         }
         if (startedAt != 0) {
-            arg0.writeInt64(4, startedAt);
+            output.writeInt64(4, startedAt);
         }
         for (int i = 0; i < categories_.size(); i++) {
-            arg0.writeEnum(5, categories_.getInt(i));
+            output.writeEnum(5, categories_.getInt(i));
         }
         if (endedAt != 0) {
-            arg0.writeInt64(6, endedAt);
+            output.writeInt64(6, endedAt);
         }
     }
 
