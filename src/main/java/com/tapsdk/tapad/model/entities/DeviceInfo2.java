@@ -167,13 +167,12 @@ public final class DeviceInfo2 extends GeneratedMessageLite<DeviceInfo2, DeviceI
      * same check inline, so both places must stay in step.
      */
     private void ensureTagListIsMutable() {
-        Internal.ProtobufList<String> tmp = tagList;
-        // When isModifiable() reports false, the list is replaced by the result of mutableCopy(tmp) before
+        // When isModifiable() reports false, the list is replaced by the result of mutableCopy(tagList) before
         // anything is added. The list from the field initializer is then never the one that gets
         // written to.
-        if (!tmp.isModifiable()) {
+        if (!tagList.isModifiable()) {
             tagList =
-                    mutableCopy(tmp);
+                    mutableCopy(tagList);
         }
     }
 
