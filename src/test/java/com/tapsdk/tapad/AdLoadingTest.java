@@ -38,7 +38,7 @@ import r1.AdException;
 import standin.ad.AdServer;
 import z2.NoticeUtils;
 
-/** Ads from the ad server stand-in through AdLoader, and the reports they send back (S12, S13). */
+/** Ads from the ad server stand-in through AdLoader, and the reports they send back. */
 @RunWith(RobolectricTestRunner.class)
 public class AdLoadingTest {
     private static AdServer server;

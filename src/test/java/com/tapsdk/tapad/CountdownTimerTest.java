@@ -14,7 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** The interstitial video's countdown (job S3). */
+/** The interstitial video's countdown. */
 @RunWith(RobolectricTestRunner.class)
 public class CountdownTimerTest {
 

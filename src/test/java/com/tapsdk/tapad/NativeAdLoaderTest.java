@@ -53,7 +53,7 @@ import p3.PriceEncoder;
 import standin.ad.AdServer;
 import util.EventBus;
 
-/** Every call of TapAdNative through the loader the app gets, against the ad server stand-in (S1-S7). */
+/** Every call of TapAdNative through the loader the app gets, against the ad server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class NativeAdLoaderTest {
     private static AdServer server;

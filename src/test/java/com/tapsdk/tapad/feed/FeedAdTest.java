@@ -43,7 +43,7 @@ import standin.ad.AdServer;
 import t2.RequestTracker;
 import w2.FeedAdContainer;
 
-/** Feed cards of the ad server stand-in's feed space (S5). */
+/** Feed cards of the ad server stand-in's feed space. */
 @RunWith(RobolectricTestRunner.class)
 public class FeedAdTest {
     private static AdServer server;

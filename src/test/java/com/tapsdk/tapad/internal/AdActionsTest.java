@@ -55,7 +55,7 @@ import app.tracking.ExperimentCache;
 import n1.AdLoader;
 import standin.ad.AdServer;
 
-/** Taps on ads from the ad server stand-in: app downloads (S8), landing pages and deeplinks (S9), the permission list (S10). */
+/** Taps on ads from the ad server stand-in: app downloads, landing pages and deeplinks, the permission list. */
 @RunWith(RobolectricTestRunner.class)
 public class AdActionsTest {
     private static AdServer server;

@@ -46,7 +46,7 @@ import n1.AdLoader;
 import standin.ad.AdServer;
 import util.EventBus;
 
-/** The interstitial and reward video activities, started as the loader starts them (S3, S4). */
+/** The interstitial and reward video activities, started as the loader starts them. */
 @RunWith(RobolectricTestRunner.class)
 public class FullScreenAdActivitiesTest {
     private static AdServer server;
