@@ -21,7 +21,7 @@ import com.tapsdk.tapad.StringIds;
 import com.tapsdk.tapad.TapFeedAd;
 import com.tapsdk.tapad.internal.DownloadPresenter;
 import com.tapsdk.tapad.internal.DownloadPresenter.CancelDownloadAction;
-import com.tapsdk.tapad.internal.DownloadPresenter.DownloadListener2;
+import com.tapsdk.tapad.internal.DownloadPresenter.DownloadViewListener;
 import com.tapsdk.tapad.internal.DownloadPresenter.InstallAction;
 import com.tapsdk.tapad.internal.DownloadPresenter.RetryDownloadAction;
 import com.tapsdk.tapad.internal.DownloadPresenter.StartDownloadAction;
@@ -146,7 +146,7 @@ public class TapFeedAdView extends FrameLayout {
     }
 
     private void initDownloadManager() {
-        downloadManager = new DownloadPresenter(getContext(), new DownloadListener2() {
+        downloadManager = new DownloadPresenter(getContext(), new DownloadViewListener() {
             @Override
             public void onInstallSuccess() {
                 TapADLogger.d("install success");

@@ -24,7 +24,7 @@ import install.Installer;
 
 /**
  * Downloads one ad's APK with OkDownload, mirrors the download in a notification and installs the
- * APK. Views send it actions through dispatch and hear back through their DownloadListener2;
+ * APK. Views send it actions through dispatch and hear back through their DownloadViewListener;
  * OkDownload calls back on the main thread.
  */
 public class DownloadPresenter {
@@ -36,7 +36,7 @@ public class DownloadPresenter {
         DEFAULT, STARTED, PAUSED, FINISHED, ERROR
     }
 
-    public interface DownloadListener2 {
+    public interface DownloadViewListener {
         void onInstallSuccess();
 
         void onProgressUpdate(int progress);
@@ -84,7 +84,7 @@ public class DownloadPresenter {
     private static final Map<String, DownloadPresenter> presenters = new ConcurrentHashMap<>();
 
     private final Context context;
-    private DownloadListener2 listener;
+    private DownloadViewListener listener;
     private volatile DownloadState state = DownloadState.DEFAULT;
     private volatile int progress;
     private AdInfo adInfo;
@@ -135,7 +135,7 @@ public class DownloadPresenter {
     /**
      * The listener may be null, for a download that no view shows.
      */
-    public DownloadPresenter(Context context, DownloadListener2 listener) {
+    public DownloadPresenter(Context context, DownloadViewListener listener) {
         this.context = AppContexts.wrap(context);
         this.listener = listener;
     }

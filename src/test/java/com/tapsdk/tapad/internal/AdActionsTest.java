@@ -86,8 +86,8 @@ public class AdActionsTest {
     }
 
     private DownloadPresenter presenter() {
-        return new DownloadPresenter(activity, (DownloadPresenter.DownloadListener2) Proxy.newProxyInstance(getClass().getClassLoader(),
-                new Class<?>[] {DownloadPresenter.DownloadListener2.class}, (proxy, method, args) -> {
+        return new DownloadPresenter(activity, (DownloadPresenter.DownloadViewListener) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[] {DownloadPresenter.DownloadViewListener.class}, (proxy, method, args) -> {
                     heard.add(method.getName());
                     return null;
                 }));

@@ -1202,7 +1202,7 @@ public class Stub_Interstitial_Graphic_Landscape_Activity extends Activity {
     }
 
     private void initDownloader(final Activity activity, final AdInfo adData) {
-        adController = new com.tapsdk.tapad.internal.DownloadPresenter(activity, new com.tapsdk.tapad.internal.DownloadPresenter.DownloadListener2() {
+        adController = new com.tapsdk.tapad.internal.DownloadPresenter(activity, new com.tapsdk.tapad.internal.DownloadPresenter.DownloadViewListener() {
             @Override
             public void onInstallSuccess() {
                 updateActionButton(true);

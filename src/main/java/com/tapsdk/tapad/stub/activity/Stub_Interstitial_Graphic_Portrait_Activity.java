@@ -651,7 +651,7 @@ public class Stub_Interstitial_Graphic_Portrait_Activity extends Activity {
   }
 
   private void initDownloadPresenter(Activity context, AdInfo ad) {
-    downloadPresenter = new DownloadPresenter(context, new DownloadPresenter.DownloadListener2() {
+    downloadPresenter = new DownloadPresenter(context, new DownloadPresenter.DownloadViewListener() {
       @Override
       public void onInstallSuccess() {
         updateActionButton(true);

@@ -717,7 +717,7 @@ public class Stub_Interstitial_Video_Portrait_Activity extends Activity {
     }
 
     private void initDownloadPresenter(final AdInfo adInfo) {
-        interactionHelper = new DownloadPresenter(this, new DownloadPresenter.DownloadListener2() {
+        interactionHelper = new DownloadPresenter(this, new DownloadPresenter.DownloadViewListener() {
             @Override
             public void onInstallSuccess() {
                 if (portraitBanner != null) {

@@ -90,7 +90,7 @@ public class Stub_Standard_Portrait_Activity extends Activity {
         countdownText = findViewById(ResourceIds.titleText);
         bottomBanner = findViewById(ResourceIds.bottomBanner);
 
-        downloadPresenter = new DownloadPresenter(this, new DownloadPresenter.DownloadListener2() {
+        downloadPresenter = new DownloadPresenter(this, new DownloadPresenter.DownloadViewListener() {
             @Override
             public void onInstallSuccess() {
                 bottomBanner.updateInteractionLayout();

@@ -154,7 +154,7 @@ public class BannerAdView extends RelativeLayout {
      * state here.
      */
     private void createDownloader() {
-        downloader = new DownloadPresenter(getContext(), new DownloadPresenter.DownloadListener2() {
+        downloader = new DownloadPresenter(getContext(), new DownloadPresenter.DownloadViewListener() {
             @Override
             public void onInstallSuccess() {
                 TapADLogger.d("install success");

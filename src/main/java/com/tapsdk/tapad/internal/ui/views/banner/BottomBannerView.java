@@ -109,7 +109,7 @@ public class BottomBannerView extends RelativeLayout {
     }
 
     private void initDownloadPresenter(Activity activity, AdInfo info) {
-        downloadPresenter = new DownloadPresenter(activity, new DownloadPresenter.DownloadListener2() {
+        downloadPresenter = new DownloadPresenter(activity, new DownloadPresenter.DownloadViewListener() {
             @Override
             public void onStateChanged() {
                 TapADLogger.d("downloadStart---");

@@ -146,7 +146,7 @@ public class LandscapeBannerView extends RelativeLayout {
      * Used only when render gets no presenter. Every download event refreshes the button.
      */
     private void initPresenter() {
-        downloadPresenter = new DownloadPresenter(getContext(), new DownloadPresenter.DownloadListener2() {
+        downloadPresenter = new DownloadPresenter(getContext(), new DownloadPresenter.DownloadViewListener() {
             @Override
             public void onInstallSuccess() {
                 TapADLogger.d("install success");

@@ -153,7 +153,7 @@ public class PortraitBannerView extends RelativeLayout {
      * Built only for standalone use. Every download or install state change refreshes the button.
      */
     private void initPresenter() {
-        downloadPresenter = new com.tapsdk.tapad.internal.DownloadPresenter(getContext(), new com.tapsdk.tapad.internal.DownloadPresenter.DownloadListener2() {
+        downloadPresenter = new com.tapsdk.tapad.internal.DownloadPresenter(getContext(), new com.tapsdk.tapad.internal.DownloadPresenter.DownloadViewListener() {
             @Override
             public void onInstallSuccess() {
                 TapADLogger.d("install success");

@@ -139,7 +139,7 @@ public class PortraitBannerWithoutTagView extends RelativeLayout {
      * change.
      */
     private void initPresenter() {
-        this.downloadPresenter = new DownloadPresenter(getContext(), new DownloadPresenter.DownloadListener2() {
+        this.downloadPresenter = new DownloadPresenter(getContext(), new DownloadPresenter.DownloadViewListener() {
             @Override
             public void onProgressUpdate(int progress) {
                 TapADLogger.d("updateDownloadProgress:" + progress);

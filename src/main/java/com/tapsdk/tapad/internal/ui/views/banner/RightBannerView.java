@@ -131,7 +131,7 @@ public class RightBannerView extends RelativeLayout {
     private void initDownloadPresenter(Activity activity, AdInfo adInfo) {
         downloadPresenter = new DownloadPresenter(
                 activity,
-                new DownloadPresenter.DownloadListener2() {
+                new DownloadPresenter.DownloadViewListener() {
 
                     @Override
                     public void onInstallSuccess() {

@@ -241,7 +241,7 @@ public class WavesBannerView extends RelativeLayout {
   }
 
   private void initDownloadController() {
-    downloadController = new DownloadPresenter(getContext(), new DownloadPresenter.DownloadListener2() {
+    downloadController = new DownloadPresenter(getContext(), new DownloadPresenter.DownloadViewListener() {
       @Override
       public void onInstallSuccess() {
         TapADLogger.d("install success");

@@ -116,7 +116,7 @@ public class LandscapeSplashView extends RelativeLayout {
     private final AtomicBoolean isViewVisible = new AtomicBoolean(false);
     private final AtomicBoolean isTimerOverInterfaceCalled = new AtomicBoolean(false);
     // region 状态相关
-    private final DownloadPresenter downloadPresenter = new DownloadPresenter(getContext(), new DownloadPresenter.DownloadListener2() {
+    private final DownloadPresenter downloadPresenter = new DownloadPresenter(getContext(), new DownloadPresenter.DownloadViewListener() {
         @Override
         public void onInstallSuccess() {
             initInteractionBtn();

@@ -118,7 +118,7 @@ public class PortraitSplashView extends RelativeLayout {
      * Each download callback re-renders the button; a successful download immediately dispatches
      * the install.
      */
-    private final DownloadPresenter downloadPresenter = new DownloadPresenter(getContext(), new DownloadPresenter.DownloadListener2() {
+    private final DownloadPresenter downloadPresenter = new DownloadPresenter(getContext(), new DownloadPresenter.DownloadViewListener() {
         @Override
         public void onInstallSuccess() {
             initInteractionBtn();
