@@ -54,10 +54,10 @@ public class ApiClient {
 
 
     /**
-     * Returns the first event's track id, or -1 when the request has no events or that id is
+     * Returns the first event's space id, or -1 when the request has no events or that id is
      * negative. Later events are never consulted.
      */
-    private long extractTrackId(ReportRequest reportRequest) {
+    private long extractSpaceId(ReportRequest reportRequest) {
         if (reportRequest.getEventCount() <= 0) return -1;
         TrackingEvent trackingEvent = reportRequest.getEvent(0);
         return trackingEvent.getTimestamp() >= 0 ? trackingEvent.getTimestamp() : -1;
@@ -247,7 +247,7 @@ public class ApiClient {
 
     /**
      * Posts a serialized ReportRequest and returns the decoded EventBatch, or null when the
-     * response has no body. Only I/O errors are wrapped here, tagged with the first event's track
+     * response has no body. Only I/O errors are wrapped here, tagged with the first event's space
      * id.
      */
     public EventBatch postProtobufSync(final String path,
@@ -257,7 +257,7 @@ public class ApiClient {
         TapADLogger.d("FeedAd start call postWithProtoBuff requestId:" + reportRequest.getRequestId());
 
         final byte[] body = reportRequest.toByteArray();
-        long trackId = extractTrackId(reportRequest);
+        long spaceId = extractSpaceId(reportRequest);
 
 
         String url = NoticeUtils.c(baseUrl + path, query);
@@ -294,7 +294,7 @@ public class ApiClient {
             }
         } catch (IOException e) {
             TapADLogger.d("ApiClient postWithProtoBuff exception requestId:" + reportRequest.getRequestId() + ",cause:" + e.getCause() + ",message:" + e.getMessage());
-            throw new ApiException(ErrorCodeEnum.COMMON_NET_ERROR.getCode(), e.getMessage(), ErrorCodeEnum.COMMON_NET_ERROR.getDesc(), new TrackBackData("", "", trackId));
+            throw new ApiException(ErrorCodeEnum.COMMON_NET_ERROR.getCode(), e.getMessage(), ErrorCodeEnum.COMMON_NET_ERROR.getDesc(), new TrackBackData("", "", spaceId));
         }
 
         TapADLogger.d("ApiClient postWithProtoBuff preGet adResp requestId:" + reportRequest.getRequestId());
@@ -308,12 +308,12 @@ public class ApiClient {
                 if (!TextUtils.isEmpty(adResp.getMsg())) {
                     TapADLogger.d("ApiClient postWithProtoBuff get response adResp msg is not null:" + reportRequest.getRequestId() + ",msg:" + adResp.getMsg());
                     throw new ApiException(ErrorCodeEnum.COMMON_PARAM_INTERERROR.getCode(), adResp.getMsg(), adResp.getMsg(),
-                            new TrackBackData(adResp.getRequestId(), adResp.getUuid(), trackId));
+                            new TrackBackData(adResp.getRequestId(), adResp.getUuid(), spaceId));
                 }
                 if (adResp.getAdCount() < 1) {
                     TapADLogger.d("ApiClient postWithProtoBuff get response ad count is 0 requestId:" + reportRequest.getRequestId());
                     throw new AdException(ErrorCodeEnum.COMMON_UNKOWN_ERROR.getCode(), ErrorCodeEnum.COMMON_UNKOWN_ERROR.getDesc(),
-                            trackId, adResp.getRequestId());
+                            spaceId, adResp.getRequestId());
                 }
             } else {
                 // Fallback used as both text and description when the server sends no message.
@@ -324,7 +324,7 @@ public class ApiClient {
                 TapADLogger.d("ApiClient postWithProtoBuff get code <> 0 requestId:" + reportRequest.getRequestId()
                         + ",code:" + adResp.getCode() + ",uuid:" + adResp.getUuid() + ",request_id:" + adResp.getRequestId());
                 throw new ApiException(adResp.getCode(), errorMsg, errorMsg,
-                        new TrackBackData(adResp.getRequestId(), adResp.getUuid(), trackId));
+                        new TrackBackData(adResp.getRequestId(), adResp.getUuid(), spaceId));
             }
         }
 
