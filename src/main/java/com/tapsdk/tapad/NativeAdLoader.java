@@ -465,7 +465,7 @@ public class NativeAdLoader implements TapAdNative {
      * Handles floating-layer requests from feed ads and keeps at most one FloatingDialogFragment
      * at a time in floatingDialog.
      */
-    private FeedAdImpl.FeedAdActionListener interstitialListener = new FeedAdImpl.FeedAdActionListener() {
+    private FeedAdImpl.FeedAdActionListener floatingLayerListener = new FeedAdImpl.FeedAdActionListener() {
         @Override
         public void onDismissFloatingLayer(TapFeedAd feedAd) {
             if (floatingDialog != null && floatingDialog.isAdded()) {
@@ -1127,18 +1127,18 @@ public class NativeAdLoader implements TapAdNative {
                                 FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(
                                         FrameLayout.LayoutParams.MATCH_PARENT,
                                         FrameLayout.LayoutParams.WRAP_CONTENT);
-                                int gra;
+                                int layoutGravity;
                                 // Gravity 0 pins the banner to the top, and marginBottom is then
                                 // applied as a top margin. Any other gravity value pins it to the
                                 // bottom.
                                 if (gravity == 0) {
                                     layoutParams.setMargins(0, marginBottom, 0, 0);
-                                    gra = Gravity.TOP;
+                                    layoutGravity = Gravity.TOP;
                                 } else {
                                     layoutParams.setMargins(0, 0, 0, marginBottom);
-                                    gra = Gravity.BOTTOM;
+                                    layoutGravity = Gravity.BOTTOM;
                                 }
-                                layoutParams.gravity = gra;
+                                layoutParams.gravity = layoutGravity;
                                 FrameLayout contentView = (FrameLayout) activity.getWindow().getDecorView().findViewById(android.R.id.content);
 
                                 shownActivity = activity;
@@ -1258,7 +1258,7 @@ public class NativeAdLoader implements TapAdNative {
                 feedContainer,
                 viewGroupViews
                 , requestTracker
-                , interstitialListener
+                , floatingLayerListener
                 , new FeedAdImpl.BiddingNotifier() {
             @Override
             public void notifyBiddingResult(AdType adType, boolean result, AdInfo adInfo, Map<String, Object> extras) {
@@ -1304,9 +1304,9 @@ public class NativeAdLoader implements TapAdNative {
             return;
         }
 
-        String _adType = adType.name();
-        String _winNoticeUrl = adInfo.winNoticeUrls.get(0);
-        TapADLogger.d("reportBiddingResult (adType:" + _adType + ",win:" + (isWin ? "win" : "loss") + ", spaceId:" + adInfo.spaceId + ",extras:" + extras + ")");
+        String adTypeName = adType.name();
+        String winNoticeUrl = adInfo.winNoticeUrls.get(0);
+        TapADLogger.d("reportBiddingResult (adType:" + adTypeName + ",win:" + (isWin ? "win" : "loss") + ", spaceId:" + adInfo.spaceId + ",extras:" + extras + ")");
         try {
             // copy supplies template values. On a win, the caller's extras map is changed:
             // expect_cost_price is removed and an encoded "price" is put in its place before the
@@ -1317,19 +1317,19 @@ public class NativeAdLoader implements TapAdNative {
             String url;
             if (isWin) {
                 if (extras.containsKey("expect_cost_price")) {
-                    Object pReal = extras.get("expect_cost_price");
+                    Object expectCostPrice = extras.get("expect_cost_price");
                     extras.remove("expect_cost_price");
-                    extras.put("price", PriceEncoder.encrypt(String.valueOf(pReal), config.mMediaKey));
+                    extras.put("price", PriceEncoder.encrypt(String.valueOf(expectCostPrice), config.mMediaKey));
                 }
                 copy.put("dsp_track_id", adInfo.trackId);
-                url = NoticeUtils.fillTemplate(NoticeUtils.c(_winNoticeUrl, extras), copy);
+                url = NoticeUtils.fillTemplate(NoticeUtils.c(winNoticeUrl, extras), copy);
             } else {
                 // A loss merges all extras into copy and adds the request IDs from trackBackData,
                 // so trackBackData must be present.
                 copy.putAll(extras);
                 copy.put("req_uuid", adInfo.trackBackData.requestUUID);
                 copy.put("request_id", adInfo.trackBackData.requestId);
-                url = NoticeUtils.buildLossNoticeUrl(_winNoticeUrl, configuration.loseNoticeTemplate, copy);
+                url = NoticeUtils.buildLossNoticeUrl(winNoticeUrl, configuration.loseNoticeTemplate, copy);
             }
             MonitorReporter.getInstance().report(url, null, null);
         } catch (Throwable e) {
@@ -1478,9 +1478,9 @@ public class NativeAdLoader implements TapAdNative {
      * null-adInfo path does not use the type. If parsing fails or yields null, nothing is sent.
      */
     @Override
-    public void sendLossNotification(String extras, Map<String, Object> extrasMap) {
+    public void sendLossNotification(String trackBack, Map<String, Object> extrasMap) {
         try {
-            TrackBackData trackBackData = ErrorHandler.parseTrackBackData(extras);
+            TrackBackData trackBackData = ErrorHandler.parseTrackBackData(trackBack);
             if (trackBackData != null) {
                 if (trackBackData.requestId != null && trackBackData.requestId.length() > 0) {
                     extrasMap.put("request_id", trackBackData.requestId);
