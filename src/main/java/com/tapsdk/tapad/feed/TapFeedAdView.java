@@ -83,7 +83,7 @@ public class TapFeedAdView extends FrameLayout {
     private TextView scoreView;
     private ViewGroup scoreContainer;
 
-    private DownloadPresenter downloadManager;
+    private DownloadPresenter downloadPresenter;
     private int openWebMode = 0;
 
     /**
@@ -112,7 +112,7 @@ public class TapFeedAdView extends FrameLayout {
     }
 
     private void showFloatingDialog(final AdInfo adInfo) {
-        if (downloadManager == null) {
+        if (downloadPresenter == null) {
             return;
         }
         if (adInfo == null) {
@@ -123,7 +123,7 @@ public class TapFeedAdView extends FrameLayout {
             return;
         }
         FloatingDialogFragment fragmentDialog = FloatingDialogFragment.newInstance(adInfo);
-        fragmentDialog.setDownloadPresenter(downloadManager);
+        fragmentDialog.setDownloadPresenter(downloadPresenter);
 
         try {
             fragmentDialog.show(activity.getFragmentManager(), "FloatingDialogFragment");
@@ -132,7 +132,7 @@ public class TapFeedAdView extends FrameLayout {
         // The download request is sent even if showing the dialog threw, as long as the floating
         // layer allows starting a download.
         if (adInfo.btnInteractionInfo.canStartDownloadInFloatingLayer()) {
-            downloadManager.dispatch(new RetryDownloadAction(adInfo));
+            downloadPresenter.dispatch(new RetryDownloadAction(adInfo));
         }
     }
 
@@ -145,8 +145,8 @@ public class TapFeedAdView extends FrameLayout {
         }
     }
 
-    private void initDownloadManager() {
-        downloadManager = new DownloadPresenter(getContext(), new DownloadViewListener() {
+    private void initDownloadPresenter() {
+        downloadPresenter = new DownloadPresenter(getContext(), new DownloadViewListener() {
             @Override
             public void onInstallSuccess() {
                 TapADLogger.d("install success");
@@ -192,10 +192,10 @@ public class TapFeedAdView extends FrameLayout {
                     return;
                 }
                 updateButtonState();
-                downloadManager.dispatch(new InstallAction(adInfo));
+                downloadPresenter.dispatch(new InstallAction(adInfo));
             }
         });
-        // updateButtonState reads downloadManager without a null check for interaction type 1, so
+        // updateButtonState reads downloadPresenter without a null check for interaction type 1, so
         // it needs the presenter created first.
         updateButtonState();
     }
@@ -217,7 +217,7 @@ public class TapFeedAdView extends FrameLayout {
         // Type 1 drives the download and install flow; every other type shows the ad's button name
         // or the default text.
         if (adInfo.btnInteractionInfo.interactionType == 1) {
-            DownloadPresenter.DownloadState downloadState = downloadManager.getState();
+            DownloadPresenter.DownloadState downloadState = downloadPresenter.getState();
             // An installed package shows the default text unless a download is running, so an
             // update in progress still shows its progress bar.
             if (downloadState != DownloadPresenter.DownloadState.STARTED && PackageUtils.isInstalled(getContext(), adInfo.appInfo.packageName)) {
@@ -225,7 +225,7 @@ public class TapFeedAdView extends FrameLayout {
                 progressBar.setVisibility(GONE);
                 btnInteraction.setVisibility(VISIBLE);
             } else {
-                int progress = downloadManager.getProgress();
+                int progress = downloadPresenter.getProgress();
                 if (downloadState == DownloadPresenter.DownloadState.DEFAULT || downloadState == DownloadPresenter.DownloadState.ERROR) {
                     // The size-bearing label needs both a positive APK size and an app size string
                     // that AppSizeChecker accepts.
@@ -439,9 +439,9 @@ public class TapFeedAdView extends FrameLayout {
 
                         @Override
                         public boolean onResourceReady(Drawable drawable,
-                                                       Object o,
+                                                       Object model,
                                                        Target<Drawable> imageLoadTarget,
-                                                       DataSource data,
+                                                       DataSource dataSource,
                                                        boolean isFirstResource) {
                             // Only a successful single-image load marks content ready for the
                             // valid-show check.
@@ -451,7 +451,7 @@ public class TapFeedAdView extends FrameLayout {
 
                         @Override
                         public boolean onLoadFailed(GlideException e,
-                                                    Object o,
+                                                    Object model,
                                                     Target<Drawable> target,
                                                     boolean isFirstResource) {
                             return false;
@@ -547,14 +547,14 @@ public class TapFeedAdView extends FrameLayout {
                         AdActionHandler.handleClick((Activity) getContext(),
                                                   false,
                                                   adInfo,
-                                                  downloadManager);
+                                                  downloadPresenter);
                     } else {
-                        if (downloadManager == null) {
+                        if (downloadPresenter == null) {
                             return;
                         }
                         // floating layer style 1 opens the floating dialog instead of downloading in place
                         if (adInfo.btnInteractionInfo.floatingLayerStyle != 1 && btnInteraction != null) {
-                            DownloadPresenter.DownloadState downloadState = downloadManager.getState();
+                            DownloadPresenter.DownloadState downloadState = downloadPresenter.getState();
                             // Enters the download path when a download is running, when there is
                             // no material info, or when the package is not installed; an installed
                             // app with material info is launched instead.
@@ -566,17 +566,17 @@ public class TapFeedAdView extends FrameLayout {
                                         return;
                                     }
 
-                                    downloadManager.dispatch(new RetryDownloadAction(adInfo));
+                                    downloadPresenter.dispatch(new RetryDownloadAction(adInfo));
                                 } else if (downloadState == DownloadPresenter.DownloadState.STARTED) {
                                     // A click during a running download cancels it.
-                                    downloadManager.dispatch(new CancelDownloadAction());
+                                    downloadPresenter.dispatch(new CancelDownloadAction());
                                 } else {
                                     // Any other state resumes from disk: an existing APK file is
                                     // installed directly, otherwise the download starts again.
                                     if (ApkFileHelper.getApkFile(getContext(), adInfo).exists()) {
-                                        downloadManager.dispatch(new InstallAction(adInfo));
+                                        downloadPresenter.dispatch(new InstallAction(adInfo));
                                     } else {
-                                        downloadManager.dispatch(new StartDownloadAction(adInfo));
+                                        downloadPresenter.dispatch(new StartDownloadAction(adInfo));
                                     }
                                 }
                             } else if (!PackageUtils.openApp(getContext(), adInfo.appInfo.packageName)) {
@@ -619,7 +619,7 @@ public class TapFeedAdView extends FrameLayout {
                 AdActionHandler.handleClick((Activity) getContext(),
                                           true,
                                           adInfo,
-                                          downloadManager);
+                                          downloadPresenter);
             }
         });
     }
@@ -675,7 +675,7 @@ public class TapFeedAdView extends FrameLayout {
         applyExpressSize();
         // Every attach builds a new presenter and replaces the previous one, then sets the initial
         // button state from it.
-        initDownloadManager();
+        initDownloadPresenter();
     }
 
     @Override
@@ -701,7 +701,7 @@ public class TapFeedAdView extends FrameLayout {
     /**
      * Throws when the layout has no video view.
      */
-    public void setVolumeImageVisible(int isVisible) {
-        videoView.setVolumeImageViewVisible(isVisible);
+    public void setVolumeImageVisible(int visibility) {
+        videoView.setVolumeImageViewVisible(visibility);
     }
 }
