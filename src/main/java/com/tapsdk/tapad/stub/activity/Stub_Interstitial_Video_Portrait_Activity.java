@@ -87,7 +87,7 @@ public class Stub_Interstitial_Video_Portrait_Activity extends Activity {
     private ImageView iconImage;
     private ImageView ctaView;
     private RelativeLayout rootLayout;
-    private DownloadPresenter interactionHelper;
+    private DownloadPresenter downloadPresenter;
 
     private boolean prepared = false;
     private boolean closed = false;
@@ -99,8 +99,8 @@ public class Stub_Interstitial_Video_Portrait_Activity extends Activity {
     ExposureHandler viewabilityTracker = null;
 
     private CountdownTimer countdownTimer;
-    private InterstitialCallbacks.AdCallback rewardListener;
-    private boolean soundOn = true;
+    private InterstitialCallbacks.AdCallback adCallback;
+    private boolean playing = true;
 
     private String bubbleText;
 
@@ -150,10 +150,10 @@ public class Stub_Interstitial_Video_Portrait_Activity extends Activity {
             return;
         }
 
-        this.soundOn = true;
+        this.playing = true;
 
-        this.rewardListener = InterstitialCallbacks.get(this.callbackId);
-        if (this.rewardListener == null) {
+        this.adCallback = InterstitialCallbacks.get(this.callbackId);
+        if (this.adCallback == null) {
             TapADLogger.d("Stub_Standard_Portrait_Activity 获取rewardBridge异常");
             finish();
             return;
@@ -180,11 +180,11 @@ public class Stub_Interstitial_Video_Portrait_Activity extends Activity {
 
         UninstalledAdInfo uninstalledAd = UninstalledAdStore.getUninstalledAd();
         if (null != uninstalledAd) {
-            AdInfo tempAdInfo = uninstalledAd.adInfo;
-            AdSpaceConfig adSpaceConfig = tempAdInfo.renderStyles;
+            AdInfo pendingAdInfo = uninstalledAd.adInfo;
+            AdSpaceConfig adSpaceConfig = pendingAdInfo.renderStyles;
             // A pending uninstalled ad is handed to the installer only for install styles 2 and 3.
             if (null != adSpaceConfig && (adSpaceConfig.installStyle == 2 || adSpaceConfig.installStyle == 3)) {
-                interactionHelper.dispatch(new DownloadPresenter.InstallAction(tempAdInfo));
+                downloadPresenter.dispatch(new DownloadPresenter.InstallAction(pendingAdInfo));
             }
         }
 
@@ -196,7 +196,7 @@ public class Stub_Interstitial_Video_Portrait_Activity extends Activity {
             }
         }, 200L);
 
-        rewardListener.onAdShow();
+        adCallback.onAdShow();
 
         TrackerBundle trackerBundle = adInfo.tapADTrackerObject;
         // The show is reported exactly once, through the new view monitor when it is enabled,
@@ -253,14 +253,14 @@ public class Stub_Interstitial_Video_Portrait_Activity extends Activity {
         });
 
         if (adInfo.btnInteractionInfo != null) {
-            String extractedImage = adInfo.btnInteractionInfo.extractWaitInteractionIconUrl();
-            if (TextUtils.isEmpty(extractedImage)) {
+            String bubbleIconUrl = adInfo.btnInteractionInfo.extractWaitInteractionIconUrl();
+            if (TextUtils.isEmpty(bubbleIconUrl)) {
                 // If no wait-interaction icon is given, the bubble falls back to the app icon. If
                 // both are empty, no image is loaded.
-                extractedImage = adInfo.appInfo.appIconImage.imageUrl;
+                bubbleIconUrl = adInfo.appInfo.appIconImage.imageUrl;
             }
-            if (!TextUtils.isEmpty(extractedImage)) {
-                Glide.with(this).load(extractedImage).into((ImageView) bubbleLayout.findViewById(ResourceIds.bubbleIcon));
+            if (!TextUtils.isEmpty(bubbleIconUrl)) {
+                Glide.with(this).load(bubbleIconUrl).into((ImageView) bubbleLayout.findViewById(ResourceIds.bubbleIcon));
             }
 
             String waitInteractionDescription = adInfo.btnInteractionInfo.extractWaitInteractionDescription();
@@ -277,8 +277,8 @@ public class Stub_Interstitial_Video_Portrait_Activity extends Activity {
             viewabilityTracker = new ExposureHandler(viewToTrack, new ExposureHandler.ExposureListener() {
                 @Override
                 public void onValidExposure() {
-                    if (rewardListener != null) {
-                        rewardListener.onAdValidShow();
+                    if (adCallback != null) {
+                        adCallback.onAdValidShow();
                     }
                 }
             });
@@ -399,8 +399,8 @@ public class Stub_Interstitial_Video_Portrait_Activity extends Activity {
             mediaPlayer.pause();
         }
 
-        // The mute icon is visible exactly when sound is off.
-        muteIcon.setVisibility(soundOn ? GONE : VISIBLE);
+        // The mute icon is visible exactly when playback is paused.
+        muteIcon.setVisibility(playing ? GONE : VISIBLE);
         countdownTimer.dispatch(new CountdownEvents.PauseEvent());
     }
 
@@ -425,11 +425,11 @@ public class Stub_Interstitial_Video_Portrait_Activity extends Activity {
             return;
         }
 
-        muteIcon.setVisibility(soundOn ? GONE : VISIBLE);
+        muteIcon.setVisibility(playing ? GONE : VISIBLE);
 
         // The player starts only after onPrepared has set prepared; calls made before that only
         // update the mute icon.
-        if (prepared && soundOn) {
+        if (prepared && playing) {
             if (mediaPlayer != null && !mediaPlayer.isPlaying()) {
                 mediaPlayer.start();
                 if (viewabilityTracker != null) {
@@ -438,9 +438,9 @@ public class Stub_Interstitial_Video_Portrait_Activity extends Activity {
             }
         }
 
-        // The countdown resumes only while sound is on, so a tap that pauses the video also holds
+        // The countdown resumes only while playing, so a tap that pauses the video also holds
         // the timer until the next tap.
-        if (soundOn) {
+        if (playing) {
             countdownTimer.dispatch(new CountdownEvents.ResumeEvent());
         }
     }
@@ -469,8 +469,8 @@ public class Stub_Interstitial_Video_Portrait_Activity extends Activity {
             return;
         }
 
-        ImageView bitmapIcon = findViewById(ResourceIds.appIcon);
-        Glide.with(this).load(adInfo.appInfo.appIconImage.imageUrl).into(bitmapIcon);
+        ImageView appIcon = findViewById(ResourceIds.appIcon);
+        Glide.with(this).load(adInfo.appInfo.appIconImage.imageUrl).into(appIcon);
 
         if (adInfo.materialInfo.videoInfoList != null && adInfo.materialInfo.videoInfoList.size() > 0 && adInfo.materialInfo.videoInfoList.get(0).coverImage != null && adInfo.materialInfo.videoInfoList.get(0).coverImage.imageUrl != null) {
             Glide.with(this).load(adInfo.materialInfo.videoInfoList.get(0).coverImage.imageUrl).into(ctaView);
@@ -660,14 +660,14 @@ public class Stub_Interstitial_Video_Portrait_Activity extends Activity {
                             MonitorReporter.getInstance().reportClickUrls(adInfo.clickMonitorUrls, adInfo.viewInteractionInfo, adInfo.getClickMonitorHeaderListWrapper());
                         }
 
-                        AdActionHandler.handleClick(Stub_Interstitial_Video_Portrait_Activity.this, true, adInfo, interactionHelper);
+                        AdActionHandler.handleClick(Stub_Interstitial_Video_Portrait_Activity.this, true, adInfo, downloadPresenter);
                     } else {
                         // Without a transfer target, tapping the video toggles between paused and
                         // playing. pauseVideo and resumePlayback also pause and resume the
                         // countdown.
-                        soundOn = !soundOn;
+                        playing = !playing;
 
-                        if (!soundOn) {
+                        if (!playing) {
                             pauseVideo();
                         } else {
                             resumePlayback();
@@ -679,8 +679,8 @@ public class Stub_Interstitial_Video_Portrait_Activity extends Activity {
         } catch (IOException e) {
             e.printStackTrace();
             // The app hears the failure once: onDestroy then sends no onAdClose.
-            rewardListener.onError(e);
-            rewardListener = null;
+            adCallback.onError(e);
+            adCallback = null;
             finish();
         }
     }
@@ -717,7 +717,7 @@ public class Stub_Interstitial_Video_Portrait_Activity extends Activity {
     }
 
     private void initDownloadPresenter(final AdInfo adInfo) {
-        interactionHelper = new DownloadPresenter(this, new DownloadPresenter.DownloadViewListener() {
+        downloadPresenter = new DownloadPresenter(this, new DownloadPresenter.DownloadViewListener() {
             @Override
             public void onInstallSuccess() {
                 if (portraitBanner != null) {
@@ -782,7 +782,7 @@ public class Stub_Interstitial_Video_Portrait_Activity extends Activity {
                 bottomBanner.updateInteractionLayout();
 
                 // When a download finishes, installation of this ad starts right away.
-                interactionHelper.dispatch(new DownloadPresenter.InstallAction(adInfo));
+                downloadPresenter.dispatch(new DownloadPresenter.InstallAction(adInfo));
             }
         });
     }
@@ -790,7 +790,7 @@ public class Stub_Interstitial_Video_Portrait_Activity extends Activity {
     private void renderBanner(final AdInfo adInfo) {
         if (this.portraitBanner != null) {
             portraitBanner.setVisibility(View.VISIBLE);
-            portraitBanner.render(this, adInfo, interactionHelper, null, true);
+            portraitBanner.render(this, adInfo, downloadPresenter, null, true);
 
             // 12dp is converted to pixels with rounding; at density 2.75, 12 × 2.75 + 0.5 = 33.5,
             // which becomes 33 px.
@@ -805,7 +805,7 @@ public class Stub_Interstitial_Video_Portrait_Activity extends Activity {
         } else if (this.portraitBannerNoTag != null) {
             portraitBannerNoTag.setVisibility(View.VISIBLE);
 
-            portraitBannerNoTag.render(this, adInfo, interactionHelper, null, true);
+            portraitBannerNoTag.render(this, adInfo, downloadPresenter, null, true);
 
             final int radius = (int) (getResources().getDisplayMetrics().density * 12 + 0.5f); // 12dp
             portraitBannerNoTag.setOutlineProvider(new ViewOutlineProvider() {
@@ -818,7 +818,7 @@ public class Stub_Interstitial_Video_Portrait_Activity extends Activity {
             portraitBannerNoTag.setClipToOutline(true);
         }
 
-        this.bottomBanner.render(this, adInfo, interactionHelper, false);
+        this.bottomBanner.render(this, adInfo, downloadPresenter, false);
     }
 
     private void updateBannerLayouts() {
@@ -839,9 +839,9 @@ public class Stub_Interstitial_Video_Portrait_Activity extends Activity {
     @Override
     protected void onDestroy() {
         // onAdClose fires at most once because the listener is cleared right after.
-        if (rewardListener != null) {
-            rewardListener.onAdClose();
-            rewardListener = null;
+        if (adCallback != null) {
+            adCallback.onAdClose();
+            adCallback = null;
         }
         releaseMediaPlayer();
 
