@@ -115,7 +115,7 @@ public class Stub_Interstitial_Graphic_Portrait_Activity extends Activity {
 
   private static WeakReference<Stub_Interstitial_Graphic_Portrait_Activity> activeInstance;
 
-  private int playState = 0;
+  private int volumeState = 0;
   private boolean playing = true;
   private boolean prepared = false;
   private boolean sessionActive = false;
@@ -152,8 +152,8 @@ public class Stub_Interstitial_Graphic_Portrait_Activity extends Activity {
               }
             }
             if (bubbleView.getVisibility() == View.VISIBLE) {
-              TextView dateText = bubbleView.findViewById(ResourceIds.ks_ad_time_10);
-              dateText.setText(String.format("%d s%s", countdownSeconds, adInfo.bubbleContent));
+              TextView bubbleTimeText = bubbleView.findViewById(ResourceIds.ks_ad_time_10);
+              bubbleTimeText.setText(String.format("%d s%s", countdownSeconds, adInfo.bubbleContent));
             }
           }
         } else {
@@ -176,10 +176,10 @@ public class Stub_Interstitial_Graphic_Portrait_Activity extends Activity {
 
   private boolean hasInteractionIcon = false;
   private boolean useSpeedShake = false;
-  private ShakeController shakeManager;
-  private ShakeDetector shakeListener;
-  private AccelerationShakeDetector shakeSpeedListener;
-  private RotationShakeDetector shakeDegreeListener;
+  private ShakeController shakeController;
+  private ShakeDetector shakeDetector;
+  private AccelerationShakeDetector accelerationDetector;
+  private RotationShakeDetector rotationDetector;
 
   int callbackId = 0;
 
@@ -199,8 +199,8 @@ public class Stub_Interstitial_Graphic_Portrait_Activity extends Activity {
       }
       String text = adInfo.btnInteractionInfo.extractWaitInteractionDescription();
       if (!TextUtils.isEmpty(text)) {
-        TextView descTv = (TextView) bubbleView.findViewById(ResourceIds.ks_ad_wait_desc_id);
-        descTv.setText(text);
+        TextView descText = (TextView) bubbleView.findViewById(ResourceIds.ks_ad_wait_desc_id);
+        descText.setText(text);
       }
     }
     // Image ads need this timer because they have no video countdown. Video ads drive the bubble
@@ -518,13 +518,13 @@ public class Stub_Interstitial_Graphic_Portrait_Activity extends Activity {
       @Override
       public void onClick(View v) {
         // Taps alternate between state 1 muted and state 0 at volume 0.09, the starting volume;
-        // updateVolumeIcon follows playState.
-        if (playState == 0) {
-          playState = 1;
+        // updateVolumeIcon follows volumeState.
+        if (volumeState == 0) {
+          volumeState = 1;
           setVolumeMuted();
 
         } else {
-          playState = 0;
+          volumeState = 0;
           setVolumeLow();
         }
         updateVolumeIcon();
@@ -551,10 +551,10 @@ public class Stub_Interstitial_Graphic_Portrait_Activity extends Activity {
       public void accept(ActivityExtras extras) {
         Map<String, Object> data = extras.getData();
         if (data != null && data.containsKey("track_id")) {
-          String messageEntity = (String) data.get("track_id");
-          TapADLogger.d("receive finish Interstitial message:" + messageEntity + ", adInfo trackId:" + adInfo.trackId);
-          if (messageEntity != null && messageEntity.length() > 0) {
-            if (messageEntity.equals(adInfo.trackId)) {
+          String trackId = (String) data.get("track_id");
+          TapADLogger.d("receive finish Interstitial message:" + trackId + ", adInfo trackId:" + adInfo.trackId);
+          if (trackId != null && trackId.length() > 0) {
+            if (trackId.equals(adInfo.trackId)) {
               // The instance showing this track id closes, telling the app as the close button does.
               adCallback.onAdClose();
               finish();
@@ -590,7 +590,7 @@ public class Stub_Interstitial_Graphic_Portrait_Activity extends Activity {
   }
 
   private void updateVolumeIcon() {
-    if (playState == 1) {
+    if (volumeState == 1) {
       volumeButton.setImageResource(DrawableIds.ks_ad_volume_low);
     } else {
       volumeButton.setImageResource(DrawableIds.ks_ad_volume_normal);
@@ -883,8 +883,8 @@ public class Stub_Interstitial_Graphic_Portrait_Activity extends Activity {
       }
     });
 
-    String text1 = adInfo.appInfo.appVersion;
-    if (text1 != null && text1.length() > 0) {
+    String value = adInfo.appInfo.appVersion;
+    if (value != null && value.length() > 0) {
       String appVer = String.format(getResources().getString(StringIds.ks_app_version_format), adInfo.appInfo.appVersion);
       appVersionView.setText(appVer);
     } else {
@@ -892,8 +892,8 @@ public class Stub_Interstitial_Graphic_Portrait_Activity extends Activity {
     }
 
 
-    text1 = adInfo.appInfo.appDeveloper;
-    if (text1 != null && text1.length() > 0) {
+    value = adInfo.appInfo.appDeveloper;
+    if (value != null && value.length() > 0) {
       developerView.setText(adInfo.appInfo.appDeveloper);
     } else {
       developerView.setText("");
@@ -934,8 +934,8 @@ public class Stub_Interstitial_Graphic_Portrait_Activity extends Activity {
           }
         }
         if (bubbleView.getVisibility() == View.VISIBLE) {
-          TextView dateText = bubbleView.findViewById(ResourceIds.ks_ad_time_10);
-          dateText.setText(String.format("%d s%s", millisUntilFinished / 1000, adInfo.bubbleContent));
+          TextView bubbleTimeText = bubbleView.findViewById(ResourceIds.ks_ad_time_10);
+          bubbleTimeText.setText(String.format("%d s%s", millisUntilFinished / 1000, adInfo.bubbleContent));
         }
       }
 
@@ -1005,8 +1005,8 @@ public class Stub_Interstitial_Graphic_Portrait_Activity extends Activity {
 
   public void initShakeDetection(InteractionInfo interactionInfo) {
     if (InteractionUtils.isShakeEnabled(interactionInfo)) {
-      if (shakeManager == null) {
-        shakeManager = ShakeController.create(this, new ShakeListener() {
+      if (shakeController == null) {
+        shakeController = ShakeController.create(this, new ShakeListener() {
           @Override
           public void onShakeDisabled() {
             // After the controller reports a stop, later updateActionButton calls drop the shake
@@ -1023,23 +1023,23 @@ public class Stub_Interstitial_Graphic_Portrait_Activity extends Activity {
       // Only one detector family is built: the angle detector when useSpeedShake is false,
       // otherwise the speed and rotation detectors. Each is created once and reused on later
       // resumes.
-      if (shakeListener == null && !useSpeedShake) {
-        shakeListener = new ShakeDetector();
+      if (shakeDetector == null && !useSpeedShake) {
+        shakeDetector = new ShakeDetector();
         float angle = adInfo.btnInteractionInfo.extractShakeAngle();
         // A non-positive angle keeps the detector's default threshold.
         if (angle > 0) {
-          shakeListener.setAngle(angle);
+          shakeDetector.setAngle(angle);
         }
       }
-      if (shakeSpeedListener == null && useSpeedShake) {
-        shakeSpeedListener = new AccelerationShakeDetector();
-        shakeSpeedListener.configure(adInfo.btnInteractionInfo.extractXShakeSpeedEnable(), adInfo.btnInteractionInfo.extractYShakeSpeedEnable(),
+      if (accelerationDetector == null && useSpeedShake) {
+        accelerationDetector = new AccelerationShakeDetector();
+        accelerationDetector.configure(adInfo.btnInteractionInfo.extractXShakeSpeedEnable(), adInfo.btnInteractionInfo.extractYShakeSpeedEnable(),
             adInfo.btnInteractionInfo.extractZShakeSpeedEnable(), adInfo.btnInteractionInfo.extractXShakeSpeed(),
             adInfo.btnInteractionInfo.extractYShakeSpeed(), adInfo.btnInteractionInfo.extractZShakeSpeed());
       }
-      if (shakeDegreeListener == null && useSpeedShake) {
-        shakeDegreeListener = new RotationShakeDetector();
-        shakeDegreeListener.configure(adInfo.btnInteractionInfo.extractXShakeDegreeEnable(), adInfo.btnInteractionInfo.extractYShakeDegreeEnable(),
+      if (rotationDetector == null && useSpeedShake) {
+        rotationDetector = new RotationShakeDetector();
+        rotationDetector.configure(adInfo.btnInteractionInfo.extractXShakeDegreeEnable(), adInfo.btnInteractionInfo.extractYShakeDegreeEnable(),
             adInfo.btnInteractionInfo.extractZShakeDegreeEnable(), adInfo.btnInteractionInfo.extractXShakeDegree(),
             adInfo.btnInteractionInfo.extractYShakeDegree(), adInfo.btnInteractionInfo.extractZShakeDegree());
       }
@@ -1119,20 +1119,20 @@ public class Stub_Interstitial_Graphic_Portrait_Activity extends Activity {
       placeholder.setSpan(span, 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
       ((TextView) actionButton).setText(placeholder);
 
-      // shakeManager is still null during the bind calls from onCreate. Detectors are first
+      // shakeController is still null during the bind calls from onCreate. Detectors are first
       // attached when onResume runs initShakeDetection, which ends by calling this method.
-      if (shakeManager != null) {
+      if (shakeController != null) {
         if (!useSpeedShake) {
-          shakeManager.addDetector(shakeListener);
+          shakeController.addDetector(shakeDetector);
         } else {
-          shakeManager.addDetector(shakeSpeedListener);
-          shakeManager.addDetector(shakeDegreeListener);
+          shakeController.addDetector(accelerationDetector);
+          shakeController.addDetector(rotationDetector);
         }
       }
     } else {
       // When the icon is hidden, the shake controller is stopped as well.
-      if (shakeManager != null) {
-        shakeManager.stop();
+      if (shakeController != null) {
+        shakeController.stop();
       }
     }
   }
@@ -1150,13 +1150,13 @@ public class Stub_Interstitial_Graphic_Portrait_Activity extends Activity {
     // Held weakly so the static field does not keep a finished activity alive. The finish
     // subscription closes the instance stored here.
     activeInstance = new WeakReference<>(Stub_Interstitial_Graphic_Portrait_Activity.this);
-    Bundle intent = getIntent().getExtras();
-    if (intent == null) {
+    Bundle extras = getIntent().getExtras();
+    if (extras == null) {
       TapADLogger.d("Stub_Standard_Portrait_Activity 未传入额外信息");
       finish();
       return;
     }
-    this.adInfo = intent.getParcelable("data");
+    this.adInfo = extras.getParcelable("data");
     if (this.adInfo == null) {
       TapADLogger.d("Stub_Standard_Portrait_Activity 未传入广告信息");
       finish();
@@ -1165,14 +1165,14 @@ public class Stub_Interstitial_Graphic_Portrait_Activity extends Activity {
     // The subscription is made before the remaining extras are checked. If a later check finishes
     // the activity, onDestroy disposes it.
     subscribeFinishEvent();
-    AdRequest adRequest = intent.getParcelable("request");
+    AdRequest adRequest = extras.getParcelable("request");
     if (adRequest == null) {
       TapADLogger.d("Stub_Standard_Portrait_Activity 未传入广告信息");
       finish();
       return;
     }
     // Integer.MIN_VALUE is the default that marks a missing "c_id" extra.
-    callbackId = intent.getInt("c_id", Integer.MIN_VALUE);
+    callbackId = extras.getInt("c_id", Integer.MIN_VALUE);
     if (callbackId == Integer.MIN_VALUE) {
       TapADLogger.d("Stub_Standard_Portrait_Activity 未传入callbackId");
       finish();
@@ -1278,9 +1278,9 @@ public class Stub_Interstitial_Graphic_Portrait_Activity extends Activity {
   }
 
   public void stopShakeDetection() {
-    if (shakeManager != null) {
+    if (shakeController != null) {
       try {
-        shakeManager.stop();
+        shakeController.stop();
       } catch (Exception e) {
 
       }
