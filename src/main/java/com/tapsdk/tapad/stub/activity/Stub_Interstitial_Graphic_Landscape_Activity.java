@@ -152,17 +152,17 @@ public class Stub_Interstitial_Graphic_Landscape_Activity extends Activity {
 
     private Drawable whiteIcon;
 
-    private com.tapsdk.tapad.internal.DownloadPresenter adController;
+    private com.tapsdk.tapad.internal.DownloadPresenter downloadPresenter;
 
     private boolean hasInteraction = false;
 
-    private ShakeController shakeDetector;
+    private ShakeController shakeController;
 
-    private ShakeDetector gyroscopeSensor;
+    private ShakeDetector shakeDetector;
 
-    private motion.AccelerationShakeDetector speedSensor;
+    private motion.AccelerationShakeDetector accelerationDetector;
 
-    private motion.RotationShakeDetector degreeSensor;
+    private motion.RotationShakeDetector rotationDetector;
 
     private boolean shakeMode = false;
 
@@ -171,7 +171,7 @@ public class Stub_Interstitial_Graphic_Landscape_Activity extends Activity {
     // Playback starts at 0.09 volume, which is state 1.
     private int soundState = 1;
 
-    private boolean videoPaused = true;
+    private boolean playing = true;
 
     private boolean videoPrepared = false;
 
@@ -257,11 +257,11 @@ public class Stub_Interstitial_Graphic_Landscape_Activity extends Activity {
                     public void accept(ActivityExtras extras) {
                         Map<String, Object> eventData = extras.getData();
                         if (eventData != null && eventData.containsKey("track_id")) {
-                            String taId = (String) eventData.get("track_id");
-                            TapADLogger.d("receiver finish Interstitial message:" + taId + ", adInfo trackId:" + adInfo.trackId);
+                            String trackId = (String) eventData.get("track_id");
+                            TapADLogger.d("receiver finish Interstitial message:" + trackId + ", adInfo trackId:" + adInfo.trackId);
                             // A matching track_id closes this instance, telling the app as the close
                             // button does. Null or empty ids are ignored.
-                            if (taId != null && taId.length() > 0 && taId.equals(adInfo.trackId)) {
+                            if (trackId != null && trackId.length() > 0 && trackId.equals(adInfo.trackId)) {
                                 adCallback.onAdClose();
                                 finish();
                             }
@@ -321,7 +321,7 @@ public class Stub_Interstitial_Graphic_Landscape_Activity extends Activity {
                             try {
                                 // Created before any layout code, because updateActionButton runs
                                 // while the layout is built and reads the download state from
-                                // adController.
+                                // downloadPresenter.
                                 initDownloader(this, adInfo);
 
                                 // A renderStyles.h of 0 selects the image layout; any other value
@@ -453,9 +453,9 @@ public class Stub_Interstitial_Graphic_Landscape_Activity extends Activity {
     }
 
     public void stopShakeSensor() {
-        if (shakeDetector != null) {
+        if (shakeController != null) {
             try {
-                shakeDetector.stop();
+                shakeController.stop();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -470,8 +470,8 @@ public class Stub_Interstitial_Graphic_Landscape_Activity extends Activity {
     public void initShakeSensor(InteractionInfo btnInteractionInfo) {
         if (InteractionUtils.isShakeEnabled(btnInteractionInfo)) {
 
-            if (shakeDetector == null) {
-                shakeDetector = ShakeController.create(this, new ShakeListener() {
+            if (shakeController == null) {
+                shakeController = ShakeController.create(this, new ShakeListener() {
                     @Override
                     public void onShakeDisabled() {
                         hasInteraction = false;
@@ -484,18 +484,18 @@ public class Stub_Interstitial_Graphic_Landscape_Activity extends Activity {
                 });
             }
 
-            if (gyroscopeSensor == null && !shakeMode) {
-                gyroscopeSensor = new ShakeDetector();
+            if (shakeDetector == null && !shakeMode) {
+                shakeDetector = new ShakeDetector();
                 float angle = adInfo.btnInteractionInfo.extractShakeAngle();
                 // A non-positive angle leaves the detector's own default threshold in place.
                 if (angle > 0) {
-                    gyroscopeSensor.setAngle(angle);
+                    shakeDetector.setAngle(angle);
                 }
             }
 
-            if (speedSensor == null && shakeMode) {
-                speedSensor = new motion.AccelerationShakeDetector();
-                speedSensor.configure(adInfo.btnInteractionInfo.extractXShakeSpeedEnable(),
+            if (accelerationDetector == null && shakeMode) {
+                accelerationDetector = new motion.AccelerationShakeDetector();
+                accelerationDetector.configure(adInfo.btnInteractionInfo.extractXShakeSpeedEnable(),
                         adInfo.btnInteractionInfo.extractYShakeSpeedEnable(),
                         adInfo.btnInteractionInfo.extractZShakeSpeedEnable(),
                         adInfo.btnInteractionInfo.extractXShakeSpeed(),
@@ -504,9 +504,9 @@ public class Stub_Interstitial_Graphic_Landscape_Activity extends Activity {
                 );
             }
 
-            if (degreeSensor == null && shakeMode) {
-                degreeSensor = new motion.RotationShakeDetector();
-                degreeSensor.configure(adInfo.btnInteractionInfo.extractXShakeDegreeEnable(),
+            if (rotationDetector == null && shakeMode) {
+                rotationDetector = new motion.RotationShakeDetector();
+                rotationDetector.configure(adInfo.btnInteractionInfo.extractXShakeDegreeEnable(),
                         adInfo.btnInteractionInfo.extractYShakeDegreeEnable(),
                         adInfo.btnInteractionInfo.extractZShakeDegreeEnable(),
                         adInfo.btnInteractionInfo.extractXShakeDegree(),
@@ -535,7 +535,7 @@ public class Stub_Interstitial_Graphic_Landscape_Activity extends Activity {
         // whether the package is installed.
         if (adInfo.btnInteractionInfo.interactionType == 1) {
             // 下载,当前是否正在下载
-            DownloadPresenter.DownloadState downloadState = adController.getState();
+            DownloadPresenter.DownloadState downloadState = downloadPresenter.getState();
             // 判断当前是否下载中
             if (downloadState == DownloadPresenter.DownloadState.STARTED
                     || !PackageUtils.isInstalled(getApplicationContext(), adInfo.appInfo.packageName)) {
@@ -546,7 +546,7 @@ public class Stub_Interstitial_Graphic_Landscape_Activity extends Activity {
 
                 targetIcon = whiteIcon;
 
-                int downloadProgress = adController.getProgress();
+                int downloadProgress = downloadPresenter.getProgress();
 
                 if (downloadState == DownloadPresenter.DownloadState.DEFAULT || downloadState == DownloadPresenter.DownloadState.ERROR) {
                     AppInfo appInfo = adInfo.appInfo;
@@ -604,19 +604,19 @@ public class Stub_Interstitial_Graphic_Landscape_Activity extends Activity {
             spannableString.setSpan(span, 0, 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             actionButton.setText(spannableString);
 
-            if (shakeDetector != null) {
+            if (shakeController != null) {
                 if (!shakeMode) {
-                    shakeDetector.addDetector(gyroscopeSensor);
+                    shakeController.addDetector(shakeDetector);
                 } else {
-                    shakeDetector.addDetector(speedSensor);
-                    shakeDetector.addDetector(degreeSensor);
+                    shakeController.addDetector(accelerationDetector);
+                    shakeController.addDetector(rotationDetector);
                 }
             }
         } else {
             // When no interaction icon is shown, shake detection is stopped so it cannot trigger
             // clicks.
-            if (shakeDetector != null) {
-                shakeDetector.stop();
+            if (shakeController != null) {
+                shakeController.stop();
             }
         }
     }
@@ -641,24 +641,24 @@ public class Stub_Interstitial_Graphic_Landscape_Activity extends Activity {
                     TapADLogger.d("RightBannerView 打开异常");
                 }
             } else {
-                DownloadPresenter.DownloadState downloadState = adController.getState();
+                DownloadPresenter.DownloadState downloadState = downloadPresenter.getState();
                 // Default or error starts a fresh download, and started ignores repeated clicks.
                 // An apk already on disk is installed; anything else resumes the download.
                 if (downloadState == DownloadPresenter.DownloadState.DEFAULT || downloadState == DownloadPresenter.DownloadState.ERROR) {
                     updateActionButton(true);
-                    adController.dispatch(new DownloadPresenter.StartDownloadAction(adInfo));
+                    downloadPresenter.dispatch(new DownloadPresenter.StartDownloadAction(adInfo));
                 } else if (downloadState == DownloadPresenter.DownloadState.STARTED) {
                     return;
                 } else if (ApkFileHelper.getApkFile(getApplicationContext(), adInfo).exists()) {
                     // 安装包已存在，直接安装
                     updateActionButton(false);
-                    adController.dispatch(new DownloadPresenter.InstallAction(adInfo));
+                    downloadPresenter.dispatch(new DownloadPresenter.InstallAction(adInfo));
                 } else {
-                    adController.dispatch(new DownloadPresenter.StartDownloadAction(adInfo));
+                    downloadPresenter.dispatch(new DownloadPresenter.StartDownloadAction(adInfo));
                 }
             }
         } else {
-            AdActionHandler.handleClick(activity, false, adInfo, adController);
+            AdActionHandler.handleClick(activity, false, adInfo, downloadPresenter);
         }
     }
 
@@ -688,14 +688,14 @@ public class Stub_Interstitial_Graphic_Landscape_Activity extends Activity {
 
         hasInteraction = InteractionUtils.isShakeEnabled(adInfo.btnInteractionInfo);
         if (hasInteraction) {
-            int downloadIconRes = DrawableIds.interactionIcon;
-            accentIcon = getResources().getDrawable(downloadIconRes);
+            int interactionIconRes = DrawableIds.interactionIcon;
+            accentIcon = getResources().getDrawable(interactionIconRes);
             accentIcon.setBounds(0, 0,
                     DensityUtils.dpToPx(getApplicationContext(), 20.0F),
                     DensityUtils.dpToPx(getApplicationContext(), 20.0F));
             accentIcon.setTint(getResources().getColor(ColorIds.accentColor));
 
-            whiteIcon = getResources().getDrawable(downloadIconRes);
+            whiteIcon = getResources().getDrawable(interactionIconRes);
             whiteIcon.setBounds(0, 0,
                     DensityUtils.dpToPx(getApplicationContext(), 20.0F),
                     DensityUtils.dpToPx(getApplicationContext(), 20.0F));
@@ -710,7 +710,7 @@ public class Stub_Interstitial_Graphic_Landscape_Activity extends Activity {
                     .into(bgImageView);
         }
 
-        ImageView commonImageView = findViewById(ResourceIds.materialImage);
+        ImageView materialImageView = findViewById(ResourceIds.materialImage);
         List<ImageInfo> imageInfo = adInfo.materialInfo.imageInfoList;
 
         RequestBuilder<Drawable> builder;
@@ -742,11 +742,11 @@ public class Stub_Interstitial_Graphic_Landscape_Activity extends Activity {
                     .load(adInfo.materialInfo.videoInfoList.get(0).coverImage.imageUrl);
 
         }
-        builder.into(commonImageView);
+        builder.into(materialImageView);
 
 
-        TextView descText = findViewById(ResourceIds.titleText);
-        descText.setText(adInfo.materialInfo.title);
+        TextView titleText = findViewById(ResourceIds.titleText);
+        titleText.setText(adInfo.materialInfo.title);
 
         TextView briefText = findViewById(ResourceIds.descriptionText);
         briefText.setText(adInfo.materialInfo.description);
@@ -759,8 +759,8 @@ public class Stub_Interstitial_Graphic_Landscape_Activity extends Activity {
         updateActionButton(true);
 
         downloadContainer.setOnClickListener(v -> {
-            if (adController != null) {
-                adController.dispatch(new DownloadPresenter.CancelDownloadAction());
+            if (downloadPresenter != null) {
+                downloadPresenter.dispatch(new DownloadPresenter.CancelDownloadAction());
             }
         });
 
@@ -777,7 +777,7 @@ public class Stub_Interstitial_Graphic_Landscape_Activity extends Activity {
                             adInfo.viewInteractionInfo,
                             adInfo.getClickMonitorHeaderListWrapper());
                 }
-                AdActionHandler.handleClick(this, true, adInfo, adController);
+                AdActionHandler.handleClick(this, true, adInfo, downloadPresenter);
             }
         });
 
@@ -796,10 +796,10 @@ public class Stub_Interstitial_Graphic_Landscape_Activity extends Activity {
         });
 
         // True means the score is shown, which happens only for a score above zero.
-        boolean isHideScoreView = adInfo.appInfo.tapScore > 0.0f;
-        scoreContainer.setVisibility(isHideScoreView ? View.VISIBLE : View.GONE);
+        boolean showScore = adInfo.appInfo.tapScore > 0.0f;
+        scoreContainer.setVisibility(showScore ? View.VISIBLE : View.GONE);
         // 评分
-        if (isHideScoreView) {
+        if (showScore) {
             try {
                 // "#.0" always prints one decimal and drops a leading zero: 4.56 gives "4.6" and
                 // 0.5 gives ".5". A formatting error leaves the layout's default text.
@@ -944,8 +944,8 @@ public class Stub_Interstitial_Graphic_Landscape_Activity extends Activity {
         updateActionButton(true);
 
         downloadContainer.setOnClickListener(v -> {
-            if (adController != null) {
-                adController.dispatch(new DownloadPresenter.CancelDownloadAction());
+            if (downloadPresenter != null) {
+                downloadPresenter.dispatch(new DownloadPresenter.CancelDownloadAction());
             }
         });
 
@@ -962,7 +962,7 @@ public class Stub_Interstitial_Graphic_Landscape_Activity extends Activity {
                             adInfo.viewInteractionInfo,
                             adInfo.getClickMonitorHeaderListWrapper());
                 }
-                AdActionHandler.handleClick(Stub_Interstitial_Graphic_Landscape_Activity.this, true, adInfo, adController);
+                AdActionHandler.handleClick(Stub_Interstitial_Graphic_Landscape_Activity.this, true, adInfo, downloadPresenter);
             }
         });
 
@@ -994,11 +994,11 @@ public class Stub_Interstitial_Graphic_Landscape_Activity extends Activity {
     }
 
     private void bindLogoView() {
-        TextView adCodeTextView = findViewById(ResourceIds.adLogoText);
-        ImageView adCodeImage = findViewById(ResourceIds.adLogoImage);
+        TextView adLogoTextView = findViewById(ResourceIds.adLogoText);
+        ImageView adLogoImage = findViewById(ResourceIds.adLogoImage);
 
         int logoStatus = adInfo.logoInfo.logoStatus;
-        adCodeImage.setVisibility(logoStatus == 1 ? View.VISIBLE : View.GONE);
+        adLogoImage.setVisibility(logoStatus == 1 ? View.VISIBLE : View.GONE);
 
         String defaultTitle = getResources().getString(StringIds.defaultLogoTitle);
         String specificTitle = adInfo.logoInfo.logoTitle;
@@ -1009,7 +1009,7 @@ public class Stub_Interstitial_Graphic_Landscape_Activity extends Activity {
                 specificTitle.length() > 0 &&
                 adInfo.logoInfo.logoTitle.length() < 5;
 
-        adCodeTextView.setText(useSpecificTitle ? adInfo.logoInfo.logoTitle : defaultTitle);
+        adLogoTextView.setText(useSpecificTitle ? adInfo.logoInfo.logoTitle : defaultTitle);
     }
 
     private void bindAppInfo() {
@@ -1114,7 +1114,7 @@ public class Stub_Interstitial_Graphic_Landscape_Activity extends Activity {
 
             mediaPlayer.setOnVideoSizeChangedListener(new MediaPlayer.OnVideoSizeChangedListener() {
                 @Override
-                public void onVideoSizeChanged(MediaPlayer mediaPlayer, int i, int i1) {
+                public void onVideoSizeChanged(MediaPlayer mediaPlayer, int width, int height) {
                     // Ignores zero sizes reported before the video dimensions are known.
                     if (mediaPlayer != null && mediaPlayer.getVideoWidth() > 0 && mediaPlayer.getVideoHeight() > 0) {
                         int videoWidth = mediaPlayer.getVideoWidth();
@@ -1133,8 +1133,8 @@ public class Stub_Interstitial_Graphic_Landscape_Activity extends Activity {
                 } else {
                     // The flag is flipped first. A false result pauses and a true result resumes,
                     // matching the conditions checked inside pauseVideo and resumeVideo.
-                    videoPaused = !videoPaused;
-                    if (!videoPaused) {
+                    playing = !playing;
+                    if (!playing) {
                         pauseVideo();
                     } else {
                         resumeVideo();
@@ -1186,14 +1186,14 @@ public class Stub_Interstitial_Graphic_Landscape_Activity extends Activity {
 
         hasInteraction = InteractionUtils.isShakeEnabled(adInfo.btnInteractionInfo);
         if (hasInteraction) {
-            int downloadIconRes = DrawableIds.interactionIcon;
-            accentIcon = getResources().getDrawable(downloadIconRes);
+            int interactionIconRes = DrawableIds.interactionIcon;
+            accentIcon = getResources().getDrawable(interactionIconRes);
             accentIcon.setBounds(0, 0,
                     DensityUtils.dpToPx(getApplicationContext(), 20.0F),
                     DensityUtils.dpToPx(getApplicationContext(), 20.0F));
             accentIcon.setTint(getResources().getColor(ColorIds.accentColor));
 
-            whiteIcon = getResources().getDrawable(downloadIconRes);
+            whiteIcon = getResources().getDrawable(interactionIconRes);
             whiteIcon.setBounds(0, 0,
                     DensityUtils.dpToPx(getApplicationContext(), 20.0F),
                     DensityUtils.dpToPx(getApplicationContext(), 20.0F));
@@ -1202,7 +1202,7 @@ public class Stub_Interstitial_Graphic_Landscape_Activity extends Activity {
     }
 
     private void initDownloader(final Activity activity, final AdInfo adData) {
-        adController = new com.tapsdk.tapad.internal.DownloadPresenter(activity, new com.tapsdk.tapad.internal.DownloadPresenter.DownloadViewListener() {
+        downloadPresenter = new com.tapsdk.tapad.internal.DownloadPresenter(activity, new com.tapsdk.tapad.internal.DownloadPresenter.DownloadViewListener() {
             @Override
             public void onInstallSuccess() {
                 updateActionButton(true);
@@ -1235,7 +1235,7 @@ public class Stub_Interstitial_Graphic_Landscape_Activity extends Activity {
             @Override
             public void onDownloadComplete() {
                 updateActionButton(false);
-                adController.dispatch(new com.tapsdk.tapad.internal.DownloadPresenter.InstallAction(adData));
+                downloadPresenter.dispatch(new com.tapsdk.tapad.internal.DownloadPresenter.InstallAction(adData));
             }
         });
     }
@@ -1245,7 +1245,7 @@ public class Stub_Interstitial_Graphic_Landscape_Activity extends Activity {
         // Inflated without a parent, so its layout params are set after it is added: top-start, 12
         // dp high.
         View logoView = inflater.inflate(LayoutIds.logoLayout, null);
-        TextView iconTextView = logoView.findViewById(ResourceIds.logoText);
+        TextView logoTextView = logoView.findViewById(ResourceIds.logoText);
         ImageView logoImageView = logoView.findViewById(ResourceIds.logoImage);
 
         int logoStatus = adInfo.logoInfo.logoStatus;
@@ -1259,7 +1259,7 @@ public class Stub_Interstitial_Graphic_Landscape_Activity extends Activity {
                 specificTitle.length() > 0 &&
                 adInfo.logoInfo.logoTitle.length() < 5;
 
-        iconTextView.setText(useSpecificTitle ? adInfo.logoInfo.logoTitle : defaultTitle);
+        logoTextView.setText(useSpecificTitle ? adInfo.logoInfo.logoTitle : defaultTitle);
 
         viewGroup.addView(logoView);
         // 设置Logo的位置
@@ -1311,12 +1311,12 @@ public class Stub_Interstitial_Graphic_Landscape_Activity extends Activity {
         };
     }
 
-    private void addCloseButton(ViewGroup viewGroup, boolean isBanner) {
+    private void addCloseButton(ViewGroup viewGroup, boolean isFrameLayout) {
         LayoutInflater inflater = LayoutInflater.from(getApplicationContext());
-        // isBanner true serves the image layout. The button goes into the window content when
+        // isFrameLayout true serves the image layout. The button goes into the window content when
         // viewGroup is null, at top-end with 18 dp margins and a 70x28 dp size. False serves the
         // video layout: RelativeLayout top-right, 10 dp margins, 28x28 dp.
-        View closeView = inflater.inflate(isBanner ? LayoutIds.closeTransferLayout : LayoutIds.closeLayout, null);
+        View closeView = inflater.inflate(isFrameLayout ? LayoutIds.closeTransferLayout : LayoutIds.closeLayout, null);
 
 
         closeView.setOnClickListener(
@@ -1335,7 +1335,7 @@ public class Stub_Interstitial_Graphic_Landscape_Activity extends Activity {
 
         // 设置关闭按钮的位置
         ViewGroup.MarginLayoutParams layoutParams;
-        if (isBanner) {
+        if (isFrameLayout) {
             FrameLayout.LayoutParams frameLayoutParams = new FrameLayout.LayoutParams(
                     FrameLayout.LayoutParams.WRAP_CONTENT,
                     FrameLayout.LayoutParams.WRAP_CONTENT);
@@ -1380,17 +1380,17 @@ public class Stub_Interstitial_Graphic_Landscape_Activity extends Activity {
         if (mediaPlayer != null && mediaPlayer.isPlaying()) {
             mediaPlayer.pause();
         }
-        // A surface that is not ready forces videoPaused to true; otherwise the flag keeps its
-        // value. The play icon is shown only when videoPaused is false.
-        videoPaused = !surfaceReady || videoPaused;
+        // A surface that is not ready forces playing to true; otherwise the flag keeps its
+        // value. The play icon is shown only when playing is false.
+        playing = !surfaceReady || playing;
         // The image layout has no play icon, so for it the method stops here. The countdown is
         // then not cancelled and no pause action is sent.
         if (playIconView == null) {
             return;
         }
-        playIconView.setVisibility(videoPaused ? View.GONE : View.VISIBLE);
+        playIconView.setVisibility(playing ? View.GONE : View.VISIBLE);
         handler.removeMessages(1);
-        adController.dispatch(new com.tapsdk.tapad.internal.PlayerActions.PauseAction());
+        downloadPresenter.dispatch(new com.tapsdk.tapad.internal.PlayerActions.PauseAction());
     }
 
     public void resumeVideo() {
@@ -1403,16 +1403,16 @@ public class Stub_Interstitial_Graphic_Landscape_Activity extends Activity {
         if (playIconView == null) {
             return;
         }
-        playIconView.setVisibility(videoPaused ? View.GONE : View.VISIBLE);
-        // Playback starts only after onPrepared has run, and only while videoPaused is true and
+        playIconView.setVisibility(playing ? View.GONE : View.VISIBLE);
+        // Playback starts only after onPrepared has run, and only while playing is true and
         // the player is not already playing. onResume and onPrepared both call this, so whichever
         // of them runs last actually starts the video.
-        if (videoPrepared && videoPaused && mediaPlayer != null && !mediaPlayer.isPlaying()) {
+        if (videoPrepared && playing && mediaPlayer != null && !mediaPlayer.isPlaying()) {
             mediaPlayer.start();
             scheduleCountdown();
 
-            if (videoPaused) {
-                adController.dispatch(new com.tapsdk.tapad.internal.PlayerActions.PlayAction());
+            if (playing) {
+                downloadPresenter.dispatch(new com.tapsdk.tapad.internal.PlayerActions.PlayAction());
             }
         }
     }
