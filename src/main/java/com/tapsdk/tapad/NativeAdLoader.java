@@ -411,7 +411,7 @@ public class NativeAdLoader implements TapAdNative {
                             for (FeedAdContainer.FeedItem<?> feedItem : sortedFeedItems) {
                                 // Only items that contain a ResourceIds.feedAdView child take part
                                 // in playback control.
-                                FeedAdView feedAdView = (FeedAdView) feedItem.view.findViewById(ResourceIds.feedAdView);
+                                FeedAdView feedAdView = feedItem.view.findViewById(ResourceIds.feedAdView);
                                 if (feedAdView != null) {
                                     visibleViews.add(feedAdView);
                                 }
@@ -437,7 +437,7 @@ public class NativeAdLoader implements TapAdNative {
                         hiddenViews.clear();
                         if (invisibleItems != null) {
                             for (FeedAdContainer.FeedItem<?> feedItem : invisibleItems) {
-                                FeedAdView feedAdView = (FeedAdView) feedItem.view.findViewById(ResourceIds.feedAdView);
+                                FeedAdView feedAdView = feedItem.view.findViewById(ResourceIds.feedAdView);
                                 if (feedAdView != null) {
                                     hiddenViews.add(feedAdView);
                                 }
@@ -491,7 +491,7 @@ public class NativeAdLoader implements TapAdNative {
             if (feedAdImpl.getAdView() != null)
                 activity = ActivityUtils.getActivity(feedAdImpl.getAdView().getContext());
             if (activity == null)
-                activity = ActivityUtils.getActivity((Context) feedAdImpl.getContextRef().get());
+                activity = ActivityUtils.getActivity(feedAdImpl.getContextRef().get());
             if (!ActivityUtils.isUnavailable(activity)) {
                 // While a dialog is still added, a new request is dropped rather than replacing
                 // it.
@@ -676,7 +676,7 @@ public class NativeAdLoader implements TapAdNative {
                                 // rejects adding a view that already has a parent, so a second
                                 // show needs destroyView() first.
                                 View splashView = getSplashView(activity);
-                                FrameLayout contentView = (FrameLayout) activity.getWindow().getDecorView().findViewById(android.R.id.content);
+                                FrameLayout contentView = activity.getWindow().getDecorView().findViewById(android.R.id.content);
                                 contentView.addView(splashView);
 
                             }
@@ -1139,7 +1139,7 @@ public class NativeAdLoader implements TapAdNative {
                                     layoutGravity = Gravity.BOTTOM;
                                 }
                                 layoutParams.gravity = layoutGravity;
-                                FrameLayout contentView = (FrameLayout) activity.getWindow().getDecorView().findViewById(android.R.id.content);
+                                FrameLayout contentView = activity.getWindow().getDecorView().findViewById(android.R.id.content);
 
                                 shownActivity = activity;
                                 contentView.addView(getBannerView(), layoutParams);

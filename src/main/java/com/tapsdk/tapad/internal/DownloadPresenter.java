@@ -181,7 +181,7 @@ public class DownloadPresenter {
         } else if (action instanceof DetachEvent) {
             listener = null;
             if (task != null) {
-                presenters.remove((String) task.getTag(), this);
+                presenters.remove(task.getTag(), this);
             }
         }
     }

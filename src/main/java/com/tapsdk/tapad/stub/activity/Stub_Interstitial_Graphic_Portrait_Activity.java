@@ -199,7 +199,7 @@ public class Stub_Interstitial_Graphic_Portrait_Activity extends Activity {
       }
       String text = adInfo.btnInteractionInfo.extractWaitInteractionDescription();
       if (!TextUtils.isEmpty(text)) {
-        TextView descText = (TextView) bubbleView.findViewById(ResourceIds.ks_ad_wait_desc_id);
+        TextView descText = bubbleView.findViewById(ResourceIds.ks_ad_wait_desc_id);
         descText.setText(text);
       }
     }
@@ -388,7 +388,7 @@ public class Stub_Interstitial_Graphic_Portrait_Activity extends Activity {
     TextView descText = findViewById(ResourceIds.ks_ad_description);
     descText.setText(adInfo.materialInfo.description);
     ImageView appIconImg = findViewById(ResourceIds.ks_ad_app_icon);
-    RequestBuilder request = (RequestBuilder) Glide.with(Stub_Interstitial_Graphic_Portrait_Activity.this).load(adInfo.appInfo.appIconImage.imageUrl).centerCrop();
+    RequestBuilder<Drawable> request = Glide.with(Stub_Interstitial_Graphic_Portrait_Activity.this).load(adInfo.appInfo.appIconImage.imageUrl).centerCrop();
     request.into(appIconImg);
     ImageInfo cover = null;
     List<VideoInfo> videoInfos = adInfo.materialInfo.videoInfoList;
@@ -419,10 +419,10 @@ public class Stub_Interstitial_Graphic_Portrait_Activity extends Activity {
           // The posted runnable can run after the activity has finished, so loading is skipped
           // when the activity is no longer valid.
           if (ActivityUtils.isActivityValid(Stub_Interstitial_Graphic_Portrait_Activity.this)) {
-            ((RequestBuilder) ((RequestBuilder) Glide.with(Stub_Interstitial_Graphic_Portrait_Activity.this)
+            Glide.with(Stub_Interstitial_Graphic_Portrait_Activity.this)
                 .load(coverImageInfo.imageUrl)
-                .override(DensityUtils.dpToPx(Stub_Interstitial_Graphic_Portrait_Activity.this, 300), DensityUtils.dpToPx(Stub_Interstitial_Graphic_Portrait_Activity.this, 300 * ratio)))
-                .centerCrop())
+                .override(DensityUtils.dpToPx(Stub_Interstitial_Graphic_Portrait_Activity.this, 300), DensityUtils.dpToPx(Stub_Interstitial_Graphic_Portrait_Activity.this, 300 * ratio))
+                .centerCrop()
                 .into(coverImage);
           }
         }
@@ -432,9 +432,9 @@ public class Stub_Interstitial_Graphic_Portrait_Activity extends Activity {
         @Override
         public void run() {
           if (ActivityUtils.isActivityValid(Stub_Interstitial_Graphic_Portrait_Activity.this)) {
-            ((RequestBuilder) Glide.with(Stub_Interstitial_Graphic_Portrait_Activity.this)
+            Glide.with(Stub_Interstitial_Graphic_Portrait_Activity.this)
                 .load(coverImageInfo.imageUrl)
-                .override(coverImage.getWidth(), coverImage.getHeight()))
+                .override(coverImage.getWidth(), coverImage.getHeight())
                 .into(coverImage);
           }
         }
@@ -749,18 +749,18 @@ public class Stub_Interstitial_Graphic_Portrait_Activity extends Activity {
         addContentView(closeView, params);
       }
       int rightMargin = DensityUtils.dpToPx(getApplicationContext(), 18);
-      ((ViewGroup.MarginLayoutParams) params).setMargins(0, DensityUtils.dpToPx(getApplicationContext(), 18), rightMargin, 0);
-      ((FrameLayout.LayoutParams) params).height = DensityUtils.dpToPx(getApplicationContext(), 28);
-      ((FrameLayout.LayoutParams) params).width = DensityUtils.dpToPx(getApplicationContext(), 70);
+      params.setMargins(0, DensityUtils.dpToPx(getApplicationContext(), 18), rightMargin, 0);
+      params.height = DensityUtils.dpToPx(getApplicationContext(), 28);
+      params.width = DensityUtils.dpToPx(getApplicationContext(), 70);
     } else {
       params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
       ((RelativeLayout.LayoutParams) params).addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
       ((RelativeLayout.LayoutParams) params).addRule(RelativeLayout.ALIGN_PARENT_TOP);
       container.addView(closeView, params);
       int rightMargin = DensityUtils.dpToPx(getApplicationContext(), 10);
-      ((ViewGroup.MarginLayoutParams) params).setMargins(0, DensityUtils.dpToPx(getApplicationContext(), 10), rightMargin, 0);
-      ((RelativeLayout.LayoutParams) params).height = DensityUtils.dpToPx(getApplicationContext(), 28);
-      ((RelativeLayout.LayoutParams) params).width = DensityUtils.dpToPx(getApplicationContext(), 28);
+      params.setMargins(0, DensityUtils.dpToPx(getApplicationContext(), 10), rightMargin, 0);
+      params.height = DensityUtils.dpToPx(getApplicationContext(), 28);
+      params.width = DensityUtils.dpToPx(getApplicationContext(), 28);
     }
     // The params were changed after addView, so they are set again to apply the new size and
     // margins.
@@ -1062,7 +1062,7 @@ public class Stub_Interstitial_Graphic_Portrait_Activity extends Activity {
       // installed app gets the open style with the accent icon.
       if (state == DownloadPresenter.DownloadState.STARTED || !PackageUtils.isInstalled(getApplicationContext(), adInfo.appInfo.packageName)) {
         actionButton.setBackgroundResource(DrawableIds.ks_action_button_bg);
-        ((TextView) actionButton).setTextColor(getResources().getColor(android.R.color.white));
+        actionButton.setTextColor(getResources().getColor(android.R.color.white));
         icon = whiteInteractionIcon;
         int progress = downloadPresenter.getProgress();
         if (state == DownloadPresenter.DownloadState.DEFAULT || state == DownloadPresenter.DownloadState.ERROR) {
@@ -1070,9 +1070,9 @@ public class Stub_Interstitial_Graphic_Portrait_Activity extends Activity {
           // otherwise the plain download label is shown.
           if (adInfo.appInfo.apkSize > 0 && AppSizeChecker.isValid(adInfo.appInfo.appSize)) {
             String str = getApplicationContext().getString(StringIds.ks_download_size_format);
-            ((TextView) actionButton).setText(String.format(str, adInfo.appInfo.appSize));
+            actionButton.setText(String.format(str, adInfo.appInfo.appSize));
           } else {
-            ((TextView) actionButton).setText(StringIds.ks_download_text);
+            actionButton.setText(StringIds.ks_download_text);
           }
           downloadProgressLayout.setVisibility(View.GONE);
           actionButton.setVisibility(View.VISIBLE);
@@ -1086,20 +1086,20 @@ public class Stub_Interstitial_Graphic_Portrait_Activity extends Activity {
         } else {
           downloadProgressLayout.setVisibility(View.GONE);
           actionButton.setVisibility(View.VISIBLE);
-          ((TextView) actionButton).setText(StringIds.ks_downloading_text);
+          actionButton.setText(StringIds.ks_downloading_text);
         }
       } else {
-        ((TextView) actionButton).setText(StringIds.ks_open_text);
+        actionButton.setText(StringIds.ks_open_text);
         downloadProgressLayout.setVisibility(View.GONE);
         actionButton.setBackgroundResource(DrawableIds.ks_installed_button_bg);
-        ((TextView) actionButton).setTextColor(getResources().getColor(ColorIds.colorAccent));
+        actionButton.setTextColor(getResources().getColor(ColorIds.colorAccent));
         icon = interactionIcon;
       }
     } else {
       if (adInfo.btnName != null && adInfo.btnName.length() > 0) {
-        ((TextView) actionButton).setText(adInfo.btnName);
+        actionButton.setText(adInfo.btnName);
       } else {
-        ((TextView) actionButton).setText(StringIds.ks_open_text);
+        actionButton.setText(StringIds.ks_open_text);
       }
     }
 
@@ -1115,9 +1115,9 @@ public class Stub_Interstitial_Graphic_Portrait_Activity extends Activity {
               DensityUtils.dpToPx(getApplicationContext(), 4));
       // The leading "$" is a placeholder that the span over index 0..1 draws as the shake icon.
       // The button's own text starts at index 1.
-      SpannableString placeholder = new SpannableString("$" + ((TextView) actionButton).getText().toString());
+      SpannableString placeholder = new SpannableString("$" + actionButton.getText().toString());
       placeholder.setSpan(span, 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-      ((TextView) actionButton).setText(placeholder);
+      actionButton.setText(placeholder);
 
       // shakeController is still null during the bind calls from onCreate. Detectors are first
       // attached when onResume runs initShakeDetection, which ends by calling this method.
