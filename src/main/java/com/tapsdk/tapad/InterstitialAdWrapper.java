@@ -48,7 +48,7 @@ class InterstitialAdWrapper implements TapInterstitialAd {
      */
     @Override
     public void show(Activity activity) {
-        AdInfo ad = InterstitialAdWrapper.this.adInfo;
+        AdInfo ad = adInfo;
         if (ad.materialInfo.materialType == 2) {
             if (ad.renderStyles.h == 0) {
                 callback.loader.startInterstitialVideo(activity, ad, callback.request, listener);

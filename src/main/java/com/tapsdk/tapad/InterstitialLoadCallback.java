@@ -26,7 +26,7 @@ class InterstitialLoadCallback implements Consumer<AdInfo> {
     @Override
     public void accept(AdInfo adInfo) {
         if (listener != null) {
-            listener.onInterstitialAdLoad(new InterstitialAdWrapper(InterstitialLoadCallback.this, adInfo));
+            listener.onInterstitialAdLoad(new InterstitialAdWrapper(this, adInfo));
         }
     }
 }

@@ -329,7 +329,6 @@ public class NativeAdLoader implements TapAdNative {
         // with that value nothing is registered and no "c_id" is sent.
         int adCallbackHash = adCallback.hashCode();
         if (adCallbackHash != Integer.MIN_VALUE) {
-            adCallbackHash = adCallback.hashCode();
             InterstitialCallbacks.register(adCallbackHash, adCallback);
             TapADLogger.d("input callbackId:" + adCallbackHash);
             //对回调进行注册
@@ -936,8 +935,7 @@ public class NativeAdLoader implements TapAdNative {
                                         }
                                     };
                                     Bundle bundle = new Bundle();
-                                    int rewardAdCallbackHash = adCallback.hashCode();
-                                    if (rewardAdCallbackHash != Integer.MIN_VALUE) {
+                                    if (adCallback.hashCode() != Integer.MIN_VALUE) {
                                         callbackId = adCallback.hashCode();
                                         RewardCallbacks.register(callbackId, adCallback);
                                         TapADLogger.d("input callbackId:" + callbackId);
@@ -1057,8 +1055,7 @@ public class NativeAdLoader implements TapAdNative {
                                     }
                                 };
                                 Bundle bundle = new Bundle();
-                                int rewardAdCallbackHash = adCallback.hashCode();
-                                if (rewardAdCallbackHash != Integer.MIN_VALUE) {
+                                if (adCallback.hashCode() != Integer.MIN_VALUE) {
                                     callbackId = adCallback.hashCode();
                                     RewardCallbacks.register(callbackId, adCallback);
                                     TapADLogger.d("input callbackId:" + callbackId);
@@ -1427,7 +1424,6 @@ public class NativeAdLoader implements TapAdNative {
         Bundle bundle = new Bundle();
         int adCallbackHash = adCallback.hashCode();
         if (adCallbackHash != Integer.MIN_VALUE) {
-            adCallbackHash = adCallback.hashCode();
             InterstitialCallbacks.register(adCallbackHash, adCallback);
             TapADLogger.d("input callbackId:" + adCallbackHash);
             //对回调进行注册

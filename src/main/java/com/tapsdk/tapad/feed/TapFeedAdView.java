@@ -230,8 +230,7 @@ public class TapFeedAdView extends FrameLayout {
                     // The size-bearing label needs both a positive APK size and an app size string
                     // that AppSizeChecker accepts.
                     if (adInfo.appInfo.apkSize > 0 && AppSizeChecker.isValid(adInfo.appInfo.appSize)) {
-                        String str = String.format(getContext().getString(StringIds.downloadWithSizeText), adInfo.appInfo.appSize);
-                        btnInteraction.setText(str);
+                        btnInteraction.setText(String.format(getContext().getString(StringIds.downloadWithSizeText), adInfo.appInfo.appSize));
                     } else {
                         btnInteraction.setText(StringIds.downloadText);
                     }

@@ -804,8 +804,7 @@ public class Stub_Interstitial_Graphic_Landscape_Activity extends Activity {
                 // "#.0" always prints one decimal and drops a leading zero: 4.56 gives "4.6" and
                 // 0.5 gives ".5". A formatting error leaves the layout's default text.
                 DecimalFormat format = new DecimalFormat("#.0");
-                String scoreStr = format.format(adInfo.appInfo.tapScore);
-                scoreText.setText(scoreStr);
+                scoreText.setText(format.format(adInfo.appInfo.tapScore));
             } catch (Exception e) {
 
             }

@@ -291,8 +291,7 @@ public class Stub_Interstitial_Graphic_Portrait_Activity extends Activity {
     if (adInfo.appInfo.tapScore > 0) {
       try {
         DecimalFormat scoreDf = new DecimalFormat("#.0");
-        String scoreTxt = scoreDf.format(adInfo.appInfo.tapScore);
-        scoreText.setText(scoreTxt);
+        scoreText.setText(scoreDf.format(adInfo.appInfo.tapScore));
       } catch (Exception e) {
       }
     }
@@ -388,8 +387,7 @@ public class Stub_Interstitial_Graphic_Portrait_Activity extends Activity {
     TextView descText = findViewById(ResourceIds.ks_ad_description);
     descText.setText(adInfo.materialInfo.description);
     ImageView appIconImg = findViewById(ResourceIds.ks_ad_app_icon);
-    RequestBuilder<Drawable> request = Glide.with(Stub_Interstitial_Graphic_Portrait_Activity.this).load(adInfo.appInfo.appIconImage.imageUrl).centerCrop();
-    request.into(appIconImg);
+    Glide.with(Stub_Interstitial_Graphic_Portrait_Activity.this).load(adInfo.appInfo.appIconImage.imageUrl).centerCrop().into(appIconImg);
     ImageInfo cover = null;
     List<VideoInfo> videoInfos = adInfo.materialInfo.videoInfoList;
     List<ImageInfo> images = adInfo.materialInfo.imageInfoList;
@@ -487,8 +485,7 @@ public class Stub_Interstitial_Graphic_Portrait_Activity extends Activity {
     if (adInfo.appInfo.tapScore > 0) {
       try {
         DecimalFormat scoreDf = new DecimalFormat("#.0");
-        String scoreTxt = scoreDf.format(adInfo.appInfo.tapScore);
-        scoreText.setText(scoreTxt);
+        scoreText.setText(scoreDf.format(adInfo.appInfo.tapScore));
       } catch (Exception e) {
       }
     }
@@ -885,8 +882,7 @@ public class Stub_Interstitial_Graphic_Portrait_Activity extends Activity {
 
     String value = adInfo.appInfo.appVersion;
     if (value != null && value.length() > 0) {
-      String appVer = String.format(getResources().getString(StringIds.ks_app_version_format), adInfo.appInfo.appVersion);
-      appVersionView.setText(appVer);
+      appVersionView.setText(String.format(getResources().getString(StringIds.ks_app_version_format), adInfo.appInfo.appVersion));
     } else {
       appVersionView.setText("");
     }
@@ -1069,8 +1065,7 @@ public class Stub_Interstitial_Graphic_Portrait_Activity extends Activity {
           // The size appears only when apkSize is positive and appSize passes AppSizeChecker;
           // otherwise the plain download label is shown.
           if (adInfo.appInfo.apkSize > 0 && AppSizeChecker.isValid(adInfo.appInfo.appSize)) {
-            String str = getApplicationContext().getString(StringIds.ks_download_size_format);
-            actionButton.setText(String.format(str, adInfo.appInfo.appSize));
+            actionButton.setText(String.format(getApplicationContext().getString(StringIds.ks_download_size_format), adInfo.appInfo.appSize));
           } else {
             actionButton.setText(StringIds.ks_download_text);
           }
