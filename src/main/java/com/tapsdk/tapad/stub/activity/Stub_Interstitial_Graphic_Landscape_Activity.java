@@ -152,7 +152,7 @@ public class Stub_Interstitial_Graphic_Landscape_Activity extends Activity {
 
     private Drawable whiteIcon;
 
-    private com.tapsdk.tapad.internal.DownloadPresenter downloadPresenter;
+    private DownloadPresenter downloadPresenter;
 
     private boolean hasInteraction = false;
 
@@ -412,7 +412,7 @@ public class Stub_Interstitial_Graphic_Landscape_Activity extends Activity {
         // Shake detection and playback follow the foreground state; onPause undoes both.
         initShakeSensor(adInfo.btnInteractionInfo);
         resumeVideo();
-        com.tapsdk.tapad.internal.AdExposureTracker.getInstance().track(this, adInfo, true);
+        AdExposureTracker.getInstance().track(this, adInfo, true);
     }
 
     @Override
@@ -1201,7 +1201,7 @@ public class Stub_Interstitial_Graphic_Landscape_Activity extends Activity {
     }
 
     private void initDownloader(final Activity activity, final AdInfo adData) {
-        downloadPresenter = new com.tapsdk.tapad.internal.DownloadPresenter(activity, new com.tapsdk.tapad.internal.DownloadPresenter.DownloadViewListener() {
+        downloadPresenter = new DownloadPresenter(activity, new DownloadPresenter.DownloadViewListener() {
             @Override
             public void onInstallSuccess() {
                 updateActionButton(true);
@@ -1234,7 +1234,7 @@ public class Stub_Interstitial_Graphic_Landscape_Activity extends Activity {
             @Override
             public void onDownloadComplete() {
                 updateActionButton(false);
-                downloadPresenter.dispatch(new com.tapsdk.tapad.internal.DownloadPresenter.InstallAction(adData));
+                downloadPresenter.dispatch(new DownloadPresenter.InstallAction(adData));
             }
         });
     }
@@ -1389,7 +1389,7 @@ public class Stub_Interstitial_Graphic_Landscape_Activity extends Activity {
         }
         playIconView.setVisibility(playing ? View.GONE : View.VISIBLE);
         handler.removeMessages(1);
-        downloadPresenter.dispatch(new com.tapsdk.tapad.internal.PlayerActions.PauseAction());
+        downloadPresenter.dispatch(new PlayerActions.PauseAction());
     }
 
     public void resumeVideo() {
@@ -1411,7 +1411,7 @@ public class Stub_Interstitial_Graphic_Landscape_Activity extends Activity {
             scheduleCountdown();
 
             if (playing) {
-                downloadPresenter.dispatch(new com.tapsdk.tapad.internal.PlayerActions.PlayAction());
+                downloadPresenter.dispatch(new PlayerActions.PlayAction());
             }
         }
     }
