@@ -76,7 +76,6 @@ import shake.ShakeListener;
 
 import java.io.File;
 import java.io.IOException;
-import java.lang.ref.WeakReference;
 import java.text.DecimalFormat;
 import java.util.List;
 import java.util.Map;
@@ -113,12 +112,9 @@ public class Stub_Interstitial_Graphic_Portrait_Activity extends Activity {
   private Drawable interactionIcon;
   private Drawable whiteInteractionIcon;
 
-  private static WeakReference<Stub_Interstitial_Graphic_Portrait_Activity> activeInstance;
-
   private int volumeState = 0;
   private boolean playing = true;
   private boolean prepared = false;
-  private boolean sessionActive = false;
   private volatile int countdownSeconds = 5;
   private boolean surfaceReady = false;
 
@@ -1142,9 +1138,6 @@ public class Stub_Interstitial_Graphic_Portrait_Activity extends Activity {
     if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
       setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
     }
-    // Held weakly so the static field does not keep a finished activity alive. The finish
-    // subscription closes the instance stored here.
-    activeInstance = new WeakReference<>(Stub_Interstitial_Graphic_Portrait_Activity.this);
     Bundle extras = getIntent().getExtras();
     if (extras == null) {
       TapADLogger.d("Stub_Standard_Portrait_Activity 未传入额外信息");
