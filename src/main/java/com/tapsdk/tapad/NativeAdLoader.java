@@ -99,7 +99,7 @@ public class NativeAdLoader implements TapAdNative {
      * callback fires at most once per track ID for the lifetime of this loader.
      */
     private Set<String> shownTrackIds = new HashSet<>();
-    WeakReference<Context> activityRef;
+    WeakReference<Context> contextRef;
     private FeedAdContainer<TapFeedAd> feedContainer;
     private FloatingDialogFragment floatingDialog;
     /**
@@ -134,10 +134,10 @@ public class NativeAdLoader implements TapAdNative {
     private volatile boolean paused = false;
 
     /**
-     * The context is held weakly, so every later use must handle activityRef.get() returning null.
+     * The context is held weakly, so every later use must handle contextRef.get() returning null.
      */
     public NativeAdLoader(Context context, TapAdConfig config) {
-        this.activityRef = new WeakReference<>(context);
+        this.contextRef = new WeakReference<>(context);
         this.adLoader = new AdLoader(context);
         this.config = config;
         this.requestTracker = new RequestTracker(context);
@@ -596,7 +596,7 @@ public class NativeAdLoader implements TapAdNative {
                         // If the stored context is gone or the ad has no material, Glide is
                         // skipped. Otherwise the first image URL goes to Glide under the
                         // application context. The ad is passed on either way.
-                        Context context = activityRef.get();
+                        Context context = contextRef.get();
                         if (context != null && adInfo != null && adInfo.materialInfo != null) {
                             if (adInfo.materialInfo.imageInfoList.size() > 0) {
                                 Glide
@@ -775,7 +775,7 @@ public class NativeAdLoader implements TapAdNative {
                     public ObservableSource<? extends AdInfo> apply(AdInfo adInfo) {
                         // As for the splash ad, the first image is preloaded under the
                         // application context, and skipped once the stored context is gone.
-                        Context context = activityRef.get();
+                        Context context = contextRef.get();
                         if (context != null && adInfo.materialInfo.imageInfoList.size() > 0) {
                             ImageInfo image = adInfo.materialInfo.imageInfoList.get(0);
                             Glide.with(context.getApplicationContext())
@@ -1153,7 +1153,7 @@ public class NativeAdLoader implements TapAdNative {
                                 // with the activity given to show; with neither, nothing is built
                                 // and null is returned. A built view is cached and returned on
                                 // later calls.
-                                Context context = activityRef.get();
+                                Context context = contextRef.get();
                                 if (bannerView != null) {
                                     return bannerView;
                                 }
@@ -1251,7 +1251,7 @@ public class NativeAdLoader implements TapAdNative {
         if (!hasMaterial(adInfo)) return null;
         return new FeedAdImpl(
                 adInfo,
-                activityRef,
+                contextRef,
                 feedContainer,
                 viewGroupViews
                 , requestTracker
