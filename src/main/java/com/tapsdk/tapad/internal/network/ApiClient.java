@@ -192,8 +192,8 @@ public class ApiClient {
             }
         }
         builder.method("POST", body == null ? null : RequestBody.create(MediaType.parse("application/x-protobuf"), body));
-        try (Response execute = client.newCall(builder.build()).execute()) {
-            return execute.code();
+        try (Response response = client.newCall(builder.build()).execute()) {
+            return response.code();
         }
     }
 
