@@ -154,7 +154,7 @@ public class Stub_Interstitial_Graphic_Landscape_Activity extends Activity {
 
     private DownloadPresenter downloadPresenter;
 
-    private boolean hasInteraction = false;
+    private boolean hasInteractionIcon = false;
 
     private ShakeController shakeController;
 
@@ -164,7 +164,7 @@ public class Stub_Interstitial_Graphic_Landscape_Activity extends Activity {
 
     private motion.RotationShakeDetector rotationDetector;
 
-    private boolean shakeMode = false;
+    private boolean useSpeedShake = false;
 
     private MediaPlayer mediaPlayer;
 
@@ -348,7 +348,7 @@ public class Stub_Interstitial_Graphic_Landscape_Activity extends Activity {
                                 return;
                             }
 
-                            shakeMode = InteractionUtils.isShakeV2Enabled(adInfo.btnInteractionInfo);
+                            useSpeedShake = InteractionUtils.isShakeV2Enabled(adInfo.btnInteractionInfo);
 
                             /*
                              * 曝光上报：
@@ -463,7 +463,7 @@ public class Stub_Interstitial_Graphic_Landscape_Activity extends Activity {
     }
 
     /**
-     * Detectors are created once and reused across onResume calls. When shakeMode is false, the
+     * Detectors are created once and reused across onResume calls. When useSpeedShake is false, the
      * angle-based ShakeDetector is used. When it is true, the acceleration and rotation detectors
      * are used.
      */
@@ -474,7 +474,7 @@ public class Stub_Interstitial_Graphic_Landscape_Activity extends Activity {
                 shakeController = ShakeController.create(this, new ShakeListener() {
                     @Override
                     public void onShakeDisabled() {
-                        hasInteraction = false;
+                        hasInteractionIcon = false;
                     }
 
                     @Override
@@ -484,7 +484,7 @@ public class Stub_Interstitial_Graphic_Landscape_Activity extends Activity {
                 });
             }
 
-            if (shakeDetector == null && !shakeMode) {
+            if (shakeDetector == null && !useSpeedShake) {
                 shakeDetector = new ShakeDetector();
                 float angle = adInfo.btnInteractionInfo.extractShakeAngle();
                 // A non-positive angle leaves the detector's own default threshold in place.
@@ -493,7 +493,7 @@ public class Stub_Interstitial_Graphic_Landscape_Activity extends Activity {
                 }
             }
 
-            if (accelerationDetector == null && shakeMode) {
+            if (accelerationDetector == null && useSpeedShake) {
                 accelerationDetector = new motion.AccelerationShakeDetector();
                 accelerationDetector.configure(adInfo.btnInteractionInfo.extractXShakeSpeedEnable(),
                         adInfo.btnInteractionInfo.extractYShakeSpeedEnable(),
@@ -504,7 +504,7 @@ public class Stub_Interstitial_Graphic_Landscape_Activity extends Activity {
                 );
             }
 
-            if (rotationDetector == null && shakeMode) {
+            if (rotationDetector == null && useSpeedShake) {
                 rotationDetector = new motion.RotationShakeDetector();
                 rotationDetector.configure(adInfo.btnInteractionInfo.extractXShakeDegreeEnable(),
                         adInfo.btnInteractionInfo.extractYShakeDegreeEnable(),
@@ -596,7 +596,7 @@ public class Stub_Interstitial_Graphic_Landscape_Activity extends Activity {
         // Every branch that keeps the button visible sets fresh text first, so the placeholder is
         // added once per call and never stacked. The "$" at index 0 is drawn as the shake icon
         // through the span.
-        if (isShow && hasInteraction && adInfo != null && targetIcon != null &&
+        if (isShow && hasInteractionIcon && adInfo != null && targetIcon != null &&
                 InteractionUtils.isShakeEnabled(adInfo.btnInteractionInfo)) {
             ShakeDrawableSpan span = new ShakeDrawableSpan(
                     targetIcon, 0, DensityUtils.dpToPx(getApplicationContext(), 4.0F));
@@ -605,7 +605,7 @@ public class Stub_Interstitial_Graphic_Landscape_Activity extends Activity {
             actionButton.setText(spannableString);
 
             if (shakeController != null) {
-                if (!shakeMode) {
+                if (!useSpeedShake) {
                     shakeController.addDetector(shakeDetector);
                 } else {
                     shakeController.addDetector(accelerationDetector);
@@ -686,8 +686,8 @@ public class Stub_Interstitial_Graphic_Landscape_Activity extends Activity {
             waitBubbleView.setVisibility(View.GONE);
         });
 
-        hasInteraction = InteractionUtils.isShakeEnabled(adInfo.btnInteractionInfo);
-        if (hasInteraction) {
+        hasInteractionIcon = InteractionUtils.isShakeEnabled(adInfo.btnInteractionInfo);
+        if (hasInteractionIcon) {
             int interactionIconRes = DrawableIds.interactionIcon;
             accentIcon = getResources().getDrawable(interactionIconRes);
             accentIcon.setBounds(0, 0,
@@ -1183,8 +1183,8 @@ public class Stub_Interstitial_Graphic_Landscape_Activity extends Activity {
         videoContainer.setVisibility(View.GONE);
         playIconView = findViewById(ResourceIds.playIcon);
 
-        hasInteraction = InteractionUtils.isShakeEnabled(adInfo.btnInteractionInfo);
-        if (hasInteraction) {
+        hasInteractionIcon = InteractionUtils.isShakeEnabled(adInfo.btnInteractionInfo);
+        if (hasInteractionIcon) {
             int interactionIconRes = DrawableIds.interactionIcon;
             accentIcon = getResources().getDrawable(interactionIconRes);
             accentIcon.setBounds(0, 0,
