@@ -99,7 +99,7 @@ public class NativeAdLoader implements TapAdNative {
      * callback fires at most once per track ID for the lifetime of this loader.
      */
     private Set<String> shownTrackIds = new HashSet<>();
-    WeakReference<Context> activityRef;
+    WeakReference<Context> contextRef;
     private FeedAdContainer<TapFeedAd> feedContainer;
     private FloatingDialogFragment floatingDialog;
     /**
@@ -134,10 +134,10 @@ public class NativeAdLoader implements TapAdNative {
     private volatile boolean paused = false;
 
     /**
-     * The context is held weakly, so every later use must handle activityRef.get() returning null.
+     * The context is held weakly, so every later use must handle contextRef.get() returning null.
      */
     public NativeAdLoader(Context context, TapAdConfig config) {
-        this.activityRef = new WeakReference<>(context);
+        this.contextRef = new WeakReference<>(context);
         this.adLoader = new AdLoader(context);
         this.config = config;
         this.requestTracker = new RequestTracker(context);
@@ -329,7 +329,6 @@ public class NativeAdLoader implements TapAdNative {
         // with that value nothing is registered and no "c_id" is sent.
         int adCallbackHash = adCallback.hashCode();
         if (adCallbackHash != Integer.MIN_VALUE) {
-            adCallbackHash = adCallback.hashCode();
             InterstitialCallbacks.register(adCallbackHash, adCallback);
             TapADLogger.d("input callbackId:" + adCallbackHash);
             //对回调进行注册
@@ -411,7 +410,7 @@ public class NativeAdLoader implements TapAdNative {
                             for (FeedAdContainer.FeedItem<?> feedItem : sortedFeedItems) {
                                 // Only items that contain a ResourceIds.feedAdView child take part
                                 // in playback control.
-                                FeedAdView feedAdView = (FeedAdView) feedItem.view.findViewById(ResourceIds.feedAdView);
+                                FeedAdView feedAdView = feedItem.view.findViewById(ResourceIds.feedAdView);
                                 if (feedAdView != null) {
                                     visibleViews.add(feedAdView);
                                 }
@@ -437,7 +436,7 @@ public class NativeAdLoader implements TapAdNative {
                         hiddenViews.clear();
                         if (invisibleItems != null) {
                             for (FeedAdContainer.FeedItem<?> feedItem : invisibleItems) {
-                                FeedAdView feedAdView = (FeedAdView) feedItem.view.findViewById(ResourceIds.feedAdView);
+                                FeedAdView feedAdView = feedItem.view.findViewById(ResourceIds.feedAdView);
                                 if (feedAdView != null) {
                                     hiddenViews.add(feedAdView);
                                 }
@@ -465,7 +464,7 @@ public class NativeAdLoader implements TapAdNative {
      * Handles floating-layer requests from feed ads and keeps at most one FloatingDialogFragment
      * at a time in floatingDialog.
      */
-    private FeedAdImpl.FeedAdActionListener interstitialListener = new FeedAdImpl.FeedAdActionListener() {
+    private FeedAdImpl.FeedAdActionListener floatingLayerListener = new FeedAdImpl.FeedAdActionListener() {
         @Override
         public void onDismissFloatingLayer(TapFeedAd feedAd) {
             if (floatingDialog != null && floatingDialog.isAdded()) {
@@ -491,7 +490,7 @@ public class NativeAdLoader implements TapAdNative {
             if (feedAdImpl.getAdView() != null)
                 activity = ActivityUtils.getActivity(feedAdImpl.getAdView().getContext());
             if (activity == null)
-                activity = ActivityUtils.getActivity((Context) feedAdImpl.getContextRef().get());
+                activity = ActivityUtils.getActivity(feedAdImpl.getContextRef().get());
             if (!ActivityUtils.isUnavailable(activity)) {
                 // While a dialog is still added, a new request is dropped rather than replacing
                 // it.
@@ -597,7 +596,7 @@ public class NativeAdLoader implements TapAdNative {
                         // If the stored context is gone or the ad has no material, Glide is
                         // skipped. Otherwise the first image URL goes to Glide under the
                         // application context. The ad is passed on either way.
-                        Context context = activityRef.get();
+                        Context context = contextRef.get();
                         if (context != null && adInfo != null && adInfo.materialInfo != null) {
                             if (adInfo.materialInfo.imageInfoList.size() > 0) {
                                 Glide
@@ -676,7 +675,7 @@ public class NativeAdLoader implements TapAdNative {
                                 // rejects adding a view that already has a parent, so a second
                                 // show needs destroyView() first.
                                 View splashView = getSplashView(activity);
-                                FrameLayout contentView = (FrameLayout) activity.getWindow().getDecorView().findViewById(android.R.id.content);
+                                FrameLayout contentView = activity.getWindow().getDecorView().findViewById(android.R.id.content);
                                 contentView.addView(splashView);
 
                             }
@@ -776,7 +775,7 @@ public class NativeAdLoader implements TapAdNative {
                     public ObservableSource<? extends AdInfo> apply(AdInfo adInfo) {
                         // As for the splash ad, the first image is preloaded under the
                         // application context, and skipped once the stored context is gone.
-                        Context context = activityRef.get();
+                        Context context = contextRef.get();
                         if (context != null && adInfo.materialInfo.imageInfoList.size() > 0) {
                             ImageInfo image = adInfo.materialInfo.imageInfoList.get(0);
                             Glide.with(context.getApplicationContext())
@@ -936,8 +935,7 @@ public class NativeAdLoader implements TapAdNative {
                                         }
                                     };
                                     Bundle bundle = new Bundle();
-                                    int rewardAdCallbackHash = adCallback.hashCode();
-                                    if (rewardAdCallbackHash != Integer.MIN_VALUE) {
+                                    if (adCallback.hashCode() != Integer.MIN_VALUE) {
                                         callbackId = adCallback.hashCode();
                                         RewardCallbacks.register(callbackId, adCallback);
                                         TapADLogger.d("input callbackId:" + callbackId);
@@ -1057,8 +1055,7 @@ public class NativeAdLoader implements TapAdNative {
                                     }
                                 };
                                 Bundle bundle = new Bundle();
-                                int rewardAdCallbackHash = adCallback.hashCode();
-                                if (rewardAdCallbackHash != Integer.MIN_VALUE) {
+                                if (adCallback.hashCode() != Integer.MIN_VALUE) {
                                     callbackId = adCallback.hashCode();
                                     RewardCallbacks.register(callbackId, adCallback);
                                     TapADLogger.d("input callbackId:" + callbackId);
@@ -1127,19 +1124,19 @@ public class NativeAdLoader implements TapAdNative {
                                 FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(
                                         FrameLayout.LayoutParams.MATCH_PARENT,
                                         FrameLayout.LayoutParams.WRAP_CONTENT);
-                                int gra;
+                                int layoutGravity;
                                 // Gravity 0 pins the banner to the top, and marginBottom is then
                                 // applied as a top margin. Any other gravity value pins it to the
                                 // bottom.
                                 if (gravity == 0) {
                                     layoutParams.setMargins(0, marginBottom, 0, 0);
-                                    gra = Gravity.TOP;
+                                    layoutGravity = Gravity.TOP;
                                 } else {
                                     layoutParams.setMargins(0, 0, 0, marginBottom);
-                                    gra = Gravity.BOTTOM;
+                                    layoutGravity = Gravity.BOTTOM;
                                 }
-                                layoutParams.gravity = gra;
-                                FrameLayout contentView = (FrameLayout) activity.getWindow().getDecorView().findViewById(android.R.id.content);
+                                layoutParams.gravity = layoutGravity;
+                                FrameLayout contentView = activity.getWindow().getDecorView().findViewById(android.R.id.content);
 
                                 shownActivity = activity;
                                 contentView.addView(getBannerView(), layoutParams);
@@ -1156,7 +1153,7 @@ public class NativeAdLoader implements TapAdNative {
                                 // with the activity given to show; with neither, nothing is built
                                 // and null is returned. A built view is cached and returned on
                                 // later calls.
-                                Context context = activityRef.get();
+                                Context context = contextRef.get();
                                 if (bannerView != null) {
                                     return bannerView;
                                 }
@@ -1254,11 +1251,11 @@ public class NativeAdLoader implements TapAdNative {
         if (!hasMaterial(adInfo)) return null;
         return new FeedAdImpl(
                 adInfo,
-                activityRef,
+                contextRef,
                 feedContainer,
                 viewGroupViews
                 , requestTracker
-                , interstitialListener
+                , floatingLayerListener
                 , new FeedAdImpl.BiddingNotifier() {
             @Override
             public void notifyBiddingResult(AdType adType, boolean result, AdInfo adInfo, Map<String, Object> extras) {
@@ -1304,9 +1301,9 @@ public class NativeAdLoader implements TapAdNative {
             return;
         }
 
-        String _adType = adType.name();
-        String _winNoticeUrl = adInfo.winNoticeUrls.get(0);
-        TapADLogger.d("reportBiddingResult (adType:" + _adType + ",win:" + (isWin ? "win" : "loss") + ", spaceId:" + adInfo.spaceId + ",extras:" + extras + ")");
+        String adTypeName = adType.name();
+        String winNoticeUrl = adInfo.winNoticeUrls.get(0);
+        TapADLogger.d("reportBiddingResult (adType:" + adTypeName + ",win:" + (isWin ? "win" : "loss") + ", spaceId:" + adInfo.spaceId + ",extras:" + extras + ")");
         try {
             // copy supplies template values. On a win, the caller's extras map is changed:
             // expect_cost_price is removed and an encoded "price" is put in its place before the
@@ -1317,19 +1314,19 @@ public class NativeAdLoader implements TapAdNative {
             String url;
             if (isWin) {
                 if (extras.containsKey("expect_cost_price")) {
-                    Object pReal = extras.get("expect_cost_price");
+                    Object expectCostPrice = extras.get("expect_cost_price");
                     extras.remove("expect_cost_price");
-                    extras.put("price", PriceEncoder.encrypt(String.valueOf(pReal), config.mMediaKey));
+                    extras.put("price", PriceEncoder.encrypt(String.valueOf(expectCostPrice), config.mMediaKey));
                 }
                 copy.put("dsp_track_id", adInfo.trackId);
-                url = NoticeUtils.fillTemplate(NoticeUtils.c(_winNoticeUrl, extras), copy);
+                url = NoticeUtils.fillTemplate(NoticeUtils.c(winNoticeUrl, extras), copy);
             } else {
                 // A loss merges all extras into copy and adds the request IDs from trackBackData,
                 // so trackBackData must be present.
                 copy.putAll(extras);
                 copy.put("req_uuid", adInfo.trackBackData.requestUUID);
                 copy.put("request_id", adInfo.trackBackData.requestId);
-                url = NoticeUtils.buildLossNoticeUrl(_winNoticeUrl, configuration.loseNoticeTemplate, copy);
+                url = NoticeUtils.buildLossNoticeUrl(winNoticeUrl, configuration.loseNoticeTemplate, copy);
             }
             MonitorReporter.getInstance().report(url, null, null);
         } catch (Throwable e) {
@@ -1427,7 +1424,6 @@ public class NativeAdLoader implements TapAdNative {
         Bundle bundle = new Bundle();
         int adCallbackHash = adCallback.hashCode();
         if (adCallbackHash != Integer.MIN_VALUE) {
-            adCallbackHash = adCallback.hashCode();
             InterstitialCallbacks.register(adCallbackHash, adCallback);
             TapADLogger.d("input callbackId:" + adCallbackHash);
             //对回调进行注册
@@ -1478,9 +1474,9 @@ public class NativeAdLoader implements TapAdNative {
      * null-adInfo path does not use the type. If parsing fails or yields null, nothing is sent.
      */
     @Override
-    public void sendLossNotification(String extras, Map<String, Object> extrasMap) {
+    public void sendLossNotification(String trackBack, Map<String, Object> extrasMap) {
         try {
-            TrackBackData trackBackData = ErrorHandler.parseTrackBackData(extras);
+            TrackBackData trackBackData = ErrorHandler.parseTrackBackData(trackBack);
             if (trackBackData != null) {
                 if (trackBackData.requestId != null && trackBackData.requestId.length() > 0) {
                     extrasMap.put("request_id", trackBackData.requestId);

@@ -55,7 +55,7 @@ import app.tracking.ExperimentCache;
 import n1.AdLoader;
 import standin.ad.AdServer;
 
-/** Taps on ads from the ad server stand-in: app downloads (S8), landing pages and deeplinks (S9), the permission list (S10). */
+/** Taps on ads from the ad server stand-in: app downloads, landing pages and deeplinks, the permission list. */
 @RunWith(RobolectricTestRunner.class)
 public class AdActionsTest {
     private static AdServer server;
@@ -86,8 +86,8 @@ public class AdActionsTest {
     }
 
     private DownloadPresenter presenter() {
-        return new DownloadPresenter(activity, (DownloadPresenter.DownloadListener2) Proxy.newProxyInstance(getClass().getClassLoader(),
-                new Class<?>[] {DownloadPresenter.DownloadListener2.class}, (proxy, method, args) -> {
+        return new DownloadPresenter(activity, (DownloadPresenter.DownloadViewListener) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[] {DownloadPresenter.DownloadViewListener.class}, (proxy, method, args) -> {
                     heard.add(method.getName());
                     return null;
                 }));

@@ -76,7 +76,6 @@ import shake.ShakeListener;
 
 import java.io.File;
 import java.io.IOException;
-import java.lang.ref.WeakReference;
 import java.text.DecimalFormat;
 import java.util.List;
 import java.util.Map;
@@ -113,12 +112,9 @@ public class Stub_Interstitial_Graphic_Portrait_Activity extends Activity {
   private Drawable interactionIcon;
   private Drawable whiteInteractionIcon;
 
-  private static WeakReference<Stub_Interstitial_Graphic_Portrait_Activity> activeInstance;
-
-  private int playState = 0;
+  private int volumeState = 0;
   private boolean playing = true;
   private boolean prepared = false;
-  private boolean sessionActive = false;
   private volatile int countdownSeconds = 5;
   private boolean surfaceReady = false;
 
@@ -152,8 +148,8 @@ public class Stub_Interstitial_Graphic_Portrait_Activity extends Activity {
               }
             }
             if (bubbleView.getVisibility() == View.VISIBLE) {
-              TextView dateText = bubbleView.findViewById(ResourceIds.ks_ad_time_10);
-              dateText.setText(String.format("%d s%s", countdownSeconds, adInfo.bubbleContent));
+              TextView bubbleTimeText = bubbleView.findViewById(ResourceIds.ks_ad_time_10);
+              bubbleTimeText.setText(String.format("%d s%s", countdownSeconds, adInfo.bubbleContent));
             }
           }
         } else {
@@ -176,10 +172,10 @@ public class Stub_Interstitial_Graphic_Portrait_Activity extends Activity {
 
   private boolean hasInteractionIcon = false;
   private boolean useSpeedShake = false;
-  private ShakeController shakeManager;
-  private ShakeDetector shakeListener;
-  private AccelerationShakeDetector shakeSpeedListener;
-  private RotationShakeDetector shakeDegreeListener;
+  private ShakeController shakeController;
+  private ShakeDetector shakeDetector;
+  private AccelerationShakeDetector accelerationDetector;
+  private RotationShakeDetector rotationDetector;
 
   int callbackId = 0;
 
@@ -199,8 +195,8 @@ public class Stub_Interstitial_Graphic_Portrait_Activity extends Activity {
       }
       String text = adInfo.btnInteractionInfo.extractWaitInteractionDescription();
       if (!TextUtils.isEmpty(text)) {
-        TextView descTv = (TextView) bubbleView.findViewById(ResourceIds.ks_ad_wait_desc_id);
-        descTv.setText(text);
+        TextView descText = bubbleView.findViewById(ResourceIds.ks_ad_wait_desc_id);
+        descText.setText(text);
       }
     }
     // Image ads need this timer because they have no video countdown. Video ads drive the bubble
@@ -291,8 +287,7 @@ public class Stub_Interstitial_Graphic_Portrait_Activity extends Activity {
     if (adInfo.appInfo.tapScore > 0) {
       try {
         DecimalFormat scoreDf = new DecimalFormat("#.0");
-        String scoreTxt = scoreDf.format(adInfo.appInfo.tapScore);
-        scoreText.setText(scoreTxt);
+        scoreText.setText(scoreDf.format(adInfo.appInfo.tapScore));
       } catch (Exception e) {
       }
     }
@@ -388,8 +383,7 @@ public class Stub_Interstitial_Graphic_Portrait_Activity extends Activity {
     TextView descText = findViewById(ResourceIds.ks_ad_description);
     descText.setText(adInfo.materialInfo.description);
     ImageView appIconImg = findViewById(ResourceIds.ks_ad_app_icon);
-    RequestBuilder request = (RequestBuilder) Glide.with(Stub_Interstitial_Graphic_Portrait_Activity.this).load(adInfo.appInfo.appIconImage.imageUrl).centerCrop();
-    request.into(appIconImg);
+    Glide.with(Stub_Interstitial_Graphic_Portrait_Activity.this).load(adInfo.appInfo.appIconImage.imageUrl).centerCrop().into(appIconImg);
     ImageInfo cover = null;
     List<VideoInfo> videoInfos = adInfo.materialInfo.videoInfoList;
     List<ImageInfo> images = adInfo.materialInfo.imageInfoList;
@@ -419,10 +413,10 @@ public class Stub_Interstitial_Graphic_Portrait_Activity extends Activity {
           // The posted runnable can run after the activity has finished, so loading is skipped
           // when the activity is no longer valid.
           if (ActivityUtils.isActivityValid(Stub_Interstitial_Graphic_Portrait_Activity.this)) {
-            ((RequestBuilder) ((RequestBuilder) Glide.with(Stub_Interstitial_Graphic_Portrait_Activity.this)
+            Glide.with(Stub_Interstitial_Graphic_Portrait_Activity.this)
                 .load(coverImageInfo.imageUrl)
-                .override(DensityUtils.dpToPx(Stub_Interstitial_Graphic_Portrait_Activity.this, 300), DensityUtils.dpToPx(Stub_Interstitial_Graphic_Portrait_Activity.this, 300 * ratio)))
-                .centerCrop())
+                .override(DensityUtils.dpToPx(Stub_Interstitial_Graphic_Portrait_Activity.this, 300), DensityUtils.dpToPx(Stub_Interstitial_Graphic_Portrait_Activity.this, 300 * ratio))
+                .centerCrop()
                 .into(coverImage);
           }
         }
@@ -432,9 +426,9 @@ public class Stub_Interstitial_Graphic_Portrait_Activity extends Activity {
         @Override
         public void run() {
           if (ActivityUtils.isActivityValid(Stub_Interstitial_Graphic_Portrait_Activity.this)) {
-            ((RequestBuilder) Glide.with(Stub_Interstitial_Graphic_Portrait_Activity.this)
+            Glide.with(Stub_Interstitial_Graphic_Portrait_Activity.this)
                 .load(coverImageInfo.imageUrl)
-                .override(coverImage.getWidth(), coverImage.getHeight()))
+                .override(coverImage.getWidth(), coverImage.getHeight())
                 .into(coverImage);
           }
         }
@@ -487,8 +481,7 @@ public class Stub_Interstitial_Graphic_Portrait_Activity extends Activity {
     if (adInfo.appInfo.tapScore > 0) {
       try {
         DecimalFormat scoreDf = new DecimalFormat("#.0");
-        String scoreTxt = scoreDf.format(adInfo.appInfo.tapScore);
-        scoreText.setText(scoreTxt);
+        scoreText.setText(scoreDf.format(adInfo.appInfo.tapScore));
       } catch (Exception e) {
       }
     }
@@ -518,13 +511,13 @@ public class Stub_Interstitial_Graphic_Portrait_Activity extends Activity {
       @Override
       public void onClick(View v) {
         // Taps alternate between state 1 muted and state 0 at volume 0.09, the starting volume;
-        // updateVolumeIcon follows playState.
-        if (playState == 0) {
-          playState = 1;
+        // updateVolumeIcon follows volumeState.
+        if (volumeState == 0) {
+          volumeState = 1;
           setVolumeMuted();
 
         } else {
-          playState = 0;
+          volumeState = 0;
           setVolumeLow();
         }
         updateVolumeIcon();
@@ -551,10 +544,10 @@ public class Stub_Interstitial_Graphic_Portrait_Activity extends Activity {
       public void accept(ActivityExtras extras) {
         Map<String, Object> data = extras.getData();
         if (data != null && data.containsKey("track_id")) {
-          String messageEntity = (String) data.get("track_id");
-          TapADLogger.d("receive finish Interstitial message:" + messageEntity + ", adInfo trackId:" + adInfo.trackId);
-          if (messageEntity != null && messageEntity.length() > 0) {
-            if (messageEntity.equals(adInfo.trackId)) {
+          String trackId = (String) data.get("track_id");
+          TapADLogger.d("receive finish Interstitial message:" + trackId + ", adInfo trackId:" + adInfo.trackId);
+          if (trackId != null && trackId.length() > 0) {
+            if (trackId.equals(adInfo.trackId)) {
               // The instance showing this track id closes, telling the app as the close button does.
               adCallback.onAdClose();
               finish();
@@ -590,7 +583,7 @@ public class Stub_Interstitial_Graphic_Portrait_Activity extends Activity {
   }
 
   private void updateVolumeIcon() {
-    if (playState == 1) {
+    if (volumeState == 1) {
       volumeButton.setImageResource(DrawableIds.ks_ad_volume_low);
     } else {
       volumeButton.setImageResource(DrawableIds.ks_ad_volume_normal);
@@ -651,7 +644,7 @@ public class Stub_Interstitial_Graphic_Portrait_Activity extends Activity {
   }
 
   private void initDownloadPresenter(Activity context, AdInfo ad) {
-    downloadPresenter = new DownloadPresenter(context, new DownloadPresenter.DownloadListener2() {
+    downloadPresenter = new DownloadPresenter(context, new DownloadPresenter.DownloadViewListener() {
       @Override
       public void onInstallSuccess() {
         updateActionButton(true);
@@ -749,18 +742,18 @@ public class Stub_Interstitial_Graphic_Portrait_Activity extends Activity {
         addContentView(closeView, params);
       }
       int rightMargin = DensityUtils.dpToPx(getApplicationContext(), 18);
-      ((ViewGroup.MarginLayoutParams) params).setMargins(0, DensityUtils.dpToPx(getApplicationContext(), 18), rightMargin, 0);
-      ((FrameLayout.LayoutParams) params).height = DensityUtils.dpToPx(getApplicationContext(), 28);
-      ((FrameLayout.LayoutParams) params).width = DensityUtils.dpToPx(getApplicationContext(), 70);
+      params.setMargins(0, DensityUtils.dpToPx(getApplicationContext(), 18), rightMargin, 0);
+      params.height = DensityUtils.dpToPx(getApplicationContext(), 28);
+      params.width = DensityUtils.dpToPx(getApplicationContext(), 70);
     } else {
       params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
       ((RelativeLayout.LayoutParams) params).addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
       ((RelativeLayout.LayoutParams) params).addRule(RelativeLayout.ALIGN_PARENT_TOP);
       container.addView(closeView, params);
       int rightMargin = DensityUtils.dpToPx(getApplicationContext(), 10);
-      ((ViewGroup.MarginLayoutParams) params).setMargins(0, DensityUtils.dpToPx(getApplicationContext(), 10), rightMargin, 0);
-      ((RelativeLayout.LayoutParams) params).height = DensityUtils.dpToPx(getApplicationContext(), 28);
-      ((RelativeLayout.LayoutParams) params).width = DensityUtils.dpToPx(getApplicationContext(), 28);
+      params.setMargins(0, DensityUtils.dpToPx(getApplicationContext(), 10), rightMargin, 0);
+      params.height = DensityUtils.dpToPx(getApplicationContext(), 28);
+      params.width = DensityUtils.dpToPx(getApplicationContext(), 28);
     }
     // The params were changed after addView, so they are set again to apply the new size and
     // margins.
@@ -883,17 +876,16 @@ public class Stub_Interstitial_Graphic_Portrait_Activity extends Activity {
       }
     });
 
-    String text1 = adInfo.appInfo.appVersion;
-    if (text1 != null && text1.length() > 0) {
-      String appVer = String.format(getResources().getString(StringIds.ks_app_version_format), adInfo.appInfo.appVersion);
-      appVersionView.setText(appVer);
+    String value = adInfo.appInfo.appVersion;
+    if (value != null && value.length() > 0) {
+      appVersionView.setText(String.format(getResources().getString(StringIds.ks_app_version_format), adInfo.appInfo.appVersion));
     } else {
       appVersionView.setText("");
     }
 
 
-    text1 = adInfo.appInfo.appDeveloper;
-    if (text1 != null && text1.length() > 0) {
+    value = adInfo.appInfo.appDeveloper;
+    if (value != null && value.length() > 0) {
       developerView.setText(adInfo.appInfo.appDeveloper);
     } else {
       developerView.setText("");
@@ -934,8 +926,8 @@ public class Stub_Interstitial_Graphic_Portrait_Activity extends Activity {
           }
         }
         if (bubbleView.getVisibility() == View.VISIBLE) {
-          TextView dateText = bubbleView.findViewById(ResourceIds.ks_ad_time_10);
-          dateText.setText(String.format("%d s%s", millisUntilFinished / 1000, adInfo.bubbleContent));
+          TextView bubbleTimeText = bubbleView.findViewById(ResourceIds.ks_ad_time_10);
+          bubbleTimeText.setText(String.format("%d s%s", millisUntilFinished / 1000, adInfo.bubbleContent));
         }
       }
 
@@ -1005,8 +997,8 @@ public class Stub_Interstitial_Graphic_Portrait_Activity extends Activity {
 
   public void initShakeDetection(InteractionInfo interactionInfo) {
     if (InteractionUtils.isShakeEnabled(interactionInfo)) {
-      if (shakeManager == null) {
-        shakeManager = ShakeController.create(this, new ShakeListener() {
+      if (shakeController == null) {
+        shakeController = ShakeController.create(this, new ShakeListener() {
           @Override
           public void onShakeDisabled() {
             // After the controller reports a stop, later updateActionButton calls drop the shake
@@ -1023,23 +1015,23 @@ public class Stub_Interstitial_Graphic_Portrait_Activity extends Activity {
       // Only one detector family is built: the angle detector when useSpeedShake is false,
       // otherwise the speed and rotation detectors. Each is created once and reused on later
       // resumes.
-      if (shakeListener == null && !useSpeedShake) {
-        shakeListener = new ShakeDetector();
+      if (shakeDetector == null && !useSpeedShake) {
+        shakeDetector = new ShakeDetector();
         float angle = adInfo.btnInteractionInfo.extractShakeAngle();
         // A non-positive angle keeps the detector's default threshold.
         if (angle > 0) {
-          shakeListener.setAngle(angle);
+          shakeDetector.setAngle(angle);
         }
       }
-      if (shakeSpeedListener == null && useSpeedShake) {
-        shakeSpeedListener = new AccelerationShakeDetector();
-        shakeSpeedListener.configure(adInfo.btnInteractionInfo.extractXShakeSpeedEnable(), adInfo.btnInteractionInfo.extractYShakeSpeedEnable(),
+      if (accelerationDetector == null && useSpeedShake) {
+        accelerationDetector = new AccelerationShakeDetector();
+        accelerationDetector.configure(adInfo.btnInteractionInfo.extractXShakeSpeedEnable(), adInfo.btnInteractionInfo.extractYShakeSpeedEnable(),
             adInfo.btnInteractionInfo.extractZShakeSpeedEnable(), adInfo.btnInteractionInfo.extractXShakeSpeed(),
             adInfo.btnInteractionInfo.extractYShakeSpeed(), adInfo.btnInteractionInfo.extractZShakeSpeed());
       }
-      if (shakeDegreeListener == null && useSpeedShake) {
-        shakeDegreeListener = new RotationShakeDetector();
-        shakeDegreeListener.configure(adInfo.btnInteractionInfo.extractXShakeDegreeEnable(), adInfo.btnInteractionInfo.extractYShakeDegreeEnable(),
+      if (rotationDetector == null && useSpeedShake) {
+        rotationDetector = new RotationShakeDetector();
+        rotationDetector.configure(adInfo.btnInteractionInfo.extractXShakeDegreeEnable(), adInfo.btnInteractionInfo.extractYShakeDegreeEnable(),
             adInfo.btnInteractionInfo.extractZShakeDegreeEnable(), adInfo.btnInteractionInfo.extractXShakeDegree(),
             adInfo.btnInteractionInfo.extractYShakeDegree(), adInfo.btnInteractionInfo.extractZShakeDegree());
       }
@@ -1062,17 +1054,16 @@ public class Stub_Interstitial_Graphic_Portrait_Activity extends Activity {
       // installed app gets the open style with the accent icon.
       if (state == DownloadPresenter.DownloadState.STARTED || !PackageUtils.isInstalled(getApplicationContext(), adInfo.appInfo.packageName)) {
         actionButton.setBackgroundResource(DrawableIds.ks_action_button_bg);
-        ((TextView) actionButton).setTextColor(getResources().getColor(android.R.color.white));
+        actionButton.setTextColor(getResources().getColor(android.R.color.white));
         icon = whiteInteractionIcon;
         int progress = downloadPresenter.getProgress();
         if (state == DownloadPresenter.DownloadState.DEFAULT || state == DownloadPresenter.DownloadState.ERROR) {
           // The size appears only when apkSize is positive and appSize passes AppSizeChecker;
           // otherwise the plain download label is shown.
           if (adInfo.appInfo.apkSize > 0 && AppSizeChecker.isValid(adInfo.appInfo.appSize)) {
-            String str = getApplicationContext().getString(StringIds.ks_download_size_format);
-            ((TextView) actionButton).setText(String.format(str, adInfo.appInfo.appSize));
+            actionButton.setText(String.format(getApplicationContext().getString(StringIds.ks_download_size_format), adInfo.appInfo.appSize));
           } else {
-            ((TextView) actionButton).setText(StringIds.ks_download_text);
+            actionButton.setText(StringIds.ks_download_text);
           }
           downloadProgressLayout.setVisibility(View.GONE);
           actionButton.setVisibility(View.VISIBLE);
@@ -1086,20 +1077,20 @@ public class Stub_Interstitial_Graphic_Portrait_Activity extends Activity {
         } else {
           downloadProgressLayout.setVisibility(View.GONE);
           actionButton.setVisibility(View.VISIBLE);
-          ((TextView) actionButton).setText(StringIds.ks_downloading_text);
+          actionButton.setText(StringIds.ks_downloading_text);
         }
       } else {
-        ((TextView) actionButton).setText(StringIds.ks_open_text);
+        actionButton.setText(StringIds.ks_open_text);
         downloadProgressLayout.setVisibility(View.GONE);
         actionButton.setBackgroundResource(DrawableIds.ks_installed_button_bg);
-        ((TextView) actionButton).setTextColor(getResources().getColor(ColorIds.colorAccent));
+        actionButton.setTextColor(getResources().getColor(ColorIds.colorAccent));
         icon = interactionIcon;
       }
     } else {
       if (adInfo.btnName != null && adInfo.btnName.length() > 0) {
-        ((TextView) actionButton).setText(adInfo.btnName);
+        actionButton.setText(adInfo.btnName);
       } else {
-        ((TextView) actionButton).setText(StringIds.ks_open_text);
+        actionButton.setText(StringIds.ks_open_text);
       }
     }
 
@@ -1115,24 +1106,24 @@ public class Stub_Interstitial_Graphic_Portrait_Activity extends Activity {
               DensityUtils.dpToPx(getApplicationContext(), 4));
       // The leading "$" is a placeholder that the span over index 0..1 draws as the shake icon.
       // The button's own text starts at index 1.
-      SpannableString placeholder = new SpannableString("$" + ((TextView) actionButton).getText().toString());
+      SpannableString placeholder = new SpannableString("$" + actionButton.getText().toString());
       placeholder.setSpan(span, 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-      ((TextView) actionButton).setText(placeholder);
+      actionButton.setText(placeholder);
 
-      // shakeManager is still null during the bind calls from onCreate. Detectors are first
+      // shakeController is still null during the bind calls from onCreate. Detectors are first
       // attached when onResume runs initShakeDetection, which ends by calling this method.
-      if (shakeManager != null) {
+      if (shakeController != null) {
         if (!useSpeedShake) {
-          shakeManager.addDetector(shakeListener);
+          shakeController.addDetector(shakeDetector);
         } else {
-          shakeManager.addDetector(shakeSpeedListener);
-          shakeManager.addDetector(shakeDegreeListener);
+          shakeController.addDetector(accelerationDetector);
+          shakeController.addDetector(rotationDetector);
         }
       }
     } else {
       // When the icon is hidden, the shake controller is stopped as well.
-      if (shakeManager != null) {
-        shakeManager.stop();
+      if (shakeController != null) {
+        shakeController.stop();
       }
     }
   }
@@ -1147,16 +1138,13 @@ public class Stub_Interstitial_Graphic_Portrait_Activity extends Activity {
     if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
       setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
     }
-    // Held weakly so the static field does not keep a finished activity alive. The finish
-    // subscription closes the instance stored here.
-    activeInstance = new WeakReference<>(Stub_Interstitial_Graphic_Portrait_Activity.this);
-    Bundle intent = getIntent().getExtras();
-    if (intent == null) {
+    Bundle extras = getIntent().getExtras();
+    if (extras == null) {
       TapADLogger.d("Stub_Standard_Portrait_Activity 未传入额外信息");
       finish();
       return;
     }
-    this.adInfo = intent.getParcelable("data");
+    this.adInfo = extras.getParcelable("data");
     if (this.adInfo == null) {
       TapADLogger.d("Stub_Standard_Portrait_Activity 未传入广告信息");
       finish();
@@ -1165,14 +1153,14 @@ public class Stub_Interstitial_Graphic_Portrait_Activity extends Activity {
     // The subscription is made before the remaining extras are checked. If a later check finishes
     // the activity, onDestroy disposes it.
     subscribeFinishEvent();
-    AdRequest adRequest = intent.getParcelable("request");
+    AdRequest adRequest = extras.getParcelable("request");
     if (adRequest == null) {
       TapADLogger.d("Stub_Standard_Portrait_Activity 未传入广告信息");
       finish();
       return;
     }
     // Integer.MIN_VALUE is the default that marks a missing "c_id" extra.
-    callbackId = intent.getInt("c_id", Integer.MIN_VALUE);
+    callbackId = extras.getInt("c_id", Integer.MIN_VALUE);
     if (callbackId == Integer.MIN_VALUE) {
       TapADLogger.d("Stub_Standard_Portrait_Activity 未传入callbackId");
       finish();
@@ -1278,9 +1266,9 @@ public class Stub_Interstitial_Graphic_Portrait_Activity extends Activity {
   }
 
   public void stopShakeDetection() {
-    if (shakeManager != null) {
+    if (shakeController != null) {
       try {
-        shakeManager.stop();
+        shakeController.stop();
       } catch (Exception e) {
 
       }
