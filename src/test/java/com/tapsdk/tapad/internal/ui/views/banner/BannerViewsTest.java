@@ -50,7 +50,7 @@ import app.tracking.ExperimentCache;
 import n1.AdLoader;
 import standin.ad.AdServer;
 
-/** Each banner view the SDK builds or inflates, with an ad from the ad server stand-in (S1). */
+/** Each banner view the SDK builds or inflates, with an ad from the ad server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class BannerViewsTest {
     private static AdServer server;

@@ -51,7 +51,7 @@ import java.util.List;
 import n1.AdLoader;
 import standin.ad.AdServer;
 
-/** Portrait and landscape splash views with the stand-in's splash ads (job S2). */
+/** Portrait and landscape splash views with the stand-in's splash ads. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashViewTest {
     private static AdServer server;
