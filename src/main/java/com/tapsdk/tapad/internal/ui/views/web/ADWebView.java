@@ -69,7 +69,7 @@ public class ADWebView extends WebView {
             @TargetApi(Build.VERSION_CODES.LOLLIPOP)
             public boolean onShowFileChooser(final WebView webView, final ValueCallback<Uri[]> filePathCallback, final FileChooserParams fileChooserParams) {
                 if (webChromeClientDelegate != null) {
-                    return webChromeClientDelegate.onShowFileChooser2(webView, filePathCallback, fileChooserParams);
+                    return webChromeClientDelegate.onShowFileChooser(webView, filePathCallback, fileChooserParams);
                 } else {
                     return super.onShowFileChooser(webView, filePathCallback, fileChooserParams);
                 }
@@ -186,7 +186,7 @@ public class ADWebView extends WebView {
         };
         setDownloadListener(new DownloadListener() {
             @Override
-            public void onDownloadStart(String url, String s1, String s2, String s3, long l) {
+            public void onDownloadStart(String url, String userAgent, String contentDisposition, String mimeType, long contentLength) {
                 if (!monitorUrls.isEmpty()) {
                     Map<String, String> map = new HashMap<>();
                     map.put("timestamp", String.valueOf(System.currentTimeMillis()));
@@ -194,8 +194,8 @@ public class ADWebView extends WebView {
                     map.put("interaction_type", String.valueOf(1));
                     MonitorReporter.getInstance().report(monitorUrls, map);
                 }
-                TapADLogger.d("TAG: onDownloadStart: " + url + ", " + s1 + ", " + s2 + ", " + s3 + ", " + l);
-                DownloadInfo info = new DownloadInfo(url, s1, s2, s3, l);
+                TapADLogger.d("TAG: onDownloadStart: " + url + ", " + userAgent + ", " + contentDisposition + ", " + mimeType + ", " + contentLength);
+                DownloadInfo info = new DownloadInfo(url, userAgent, contentDisposition, mimeType, contentLength);
                 DownloadDialog downloadDialog = new DownloadDialog(getContext(), info, monitorUrls);
                 downloadDialog.show();
             }
@@ -295,6 +295,6 @@ public class ADWebView extends WebView {
         /**
          * 处理文件上传
          */
-        boolean onShowFileChooser2(final WebView webView, final ValueCallback<Uri[]> filePathCallback, final WebChromeClient.FileChooserParams fileChooserParams);
+        boolean onShowFileChooser(final WebView webView, final ValueCallback<Uri[]> filePathCallback, final WebChromeClient.FileChooserParams fileChooserParams);
     }
 }
