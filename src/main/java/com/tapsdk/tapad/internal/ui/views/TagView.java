@@ -53,8 +53,8 @@ public class TagView extends LinearLayout {
             TextView txt = childView.findViewById(ResourceIds.tagText);
             if (txt != null) {
                 String str = txt.getText().toString();
-                float width2 = txt.getPaint().measureText(str);
-                if (!childView.isShown() || (childView.getRight()) > getWidth() || width2 > getAvailableTextWidth(txt)) {
+                float textWidth = txt.getPaint().measureText(str);
+                if (!childView.isShown() || (childView.getRight()) > getWidth() || textWidth > getAvailableTextWidth(txt)) {
                     childView.setVisibility(View.GONE);
                     if (i <= 1) {
                         setVisibility(View.GONE);
@@ -64,7 +64,7 @@ public class TagView extends LinearLayout {
                 // A width of 0 or less turns the budget check off, leaving only the edge and fit
                 // checks.
                 if (width > 0) {
-                    finalSize += width2 + DensityUtils.dpToPx(getContext(), 6.0f);
+                    finalSize += textWidth + DensityUtils.dpToPx(getContext(), 6.0f);
                     TapADLogger.d("finalSize:" + finalSize + "   :width:" + width + " " + txt.getText().toString());
                     if (finalSize > width) {
                         TapADLogger.d("finalSize:" + finalSize + "  " + txt.getText().toString());
@@ -86,16 +86,16 @@ public class TagView extends LinearLayout {
         int margin = DensityUtils.dpToPx(getContext(), 6.0f);
         setGravity(gravity);
         setOrientation(LinearLayout.HORIZONTAL);
-        View inflate;
+        View tagItem;
 
-        int i = list.size();
+        int tagCount = list.size();
         if (list.size() > maxTagCount) {
-            i = maxTagCount;
+            tagCount = maxTagCount;
         }
 
-        for (int n = 0; n < i; n++) {
-            inflate = LayoutInflater.from(this.getContext()).inflate(LayoutIds.tagItem, null);
-            TextView textView = inflate.findViewById(ResourceIds.tagText);
+        for (int n = 0; n < tagCount; n++) {
+            tagItem = LayoutInflater.from(this.getContext()).inflate(LayoutIds.tagItem, null);
+            TextView textView = tagItem.findViewById(ResourceIds.tagText);
             textView.setText(list.get(n));
             textView.setTextSize(size);
             LayoutParams layoutParams = new LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -104,10 +104,10 @@ public class TagView extends LinearLayout {
                 ViewGroup viewGroup = findViewById(ResourceIds.tagContainer);
                 layoutParams.setMargins(0,0,0,0);
                 layoutParams.gravity = Gravity.CENTER;
-                viewGroup.addView(inflate, layoutParams);
+                viewGroup.addView(tagItem, layoutParams);
             } else {
                 layoutParams.setMargins(margin, 0, 0, 0);
-                addView(inflate, layoutParams);
+                addView(tagItem, layoutParams);
                 layoutParams.gravity = Gravity.CENTER;
                 layoutParams.height = DensityUtils.dpToPx(getContext(), 20.0f);
             }
