@@ -154,21 +154,21 @@ public class BottomBannerView extends RelativeLayout {
      */
     private void initView() {
         View view = View.inflate(getContext(), LayoutIds.bottomBannerView, this);
-        bottomSquareBannerInteractionTextView = (TextView) view.findViewById(ResourceIds.bannerInteraction);
-        bottomSquareBannerDownloadProgressBar = (ProgressBar) view.findViewById(ResourceIds.bannerDownloadProgress);
-        bottomSquareBannerScoreRelativeLayout = (RelativeLayout) view.findViewById(ResourceIds.bannerScore);
-        bottomSquareBannerRealScoreTextView = (TextView) view.findViewById(ResourceIds.bannerRealScore);
-        bottomSquareBannerPrivacyTextView = (TextView) view.findViewById(ResourceIds.bannerPrivacy);
-        bottomSquareBannerDescribeTextView = (TextView) view.findViewById(ResourceIds.bannerDescribe);
-        bottomSquareBannerPermissionTextView = (TextView) view.findViewById(ResourceIds.bannerPermission);
-        bottomSquareBannerDownloadFrameLayout = (FrameLayout) view.findViewById(ResourceIds.bannerDownload);
-        bottomSquareBannerPrivacyVersionTextView = (TextView) view.findViewById(ResourceIds.bannerPrivacyVersion);
-        bottomSquareBannerSupplierTextView = (TextView) view.findViewById(ResourceIds.bannerSupplier);
-        bottomSquareBannerAdLogoTextView = (TextView) view.findViewById(ResourceIds.bannerAdLogoText);
-        bottomSquareBannerAdLogoImageView = (ImageView) view.findViewById(ResourceIds.bannerAdLogoImage);
-        bottomSquareBannerRelativeLayout = (RelativeLayout) view.findViewById(ResourceIds.bannerContainer);
-        tagView = (TagView) view.findViewById(ResourceIds.bannerTagView);
-        bottomBannerViewHotZoneFrameLayout = (HotZoneFrameLayout) view.findViewById(ResourceIds.bannerHotZone);
+        bottomSquareBannerInteractionTextView = view.findViewById(ResourceIds.bannerInteraction);
+        bottomSquareBannerDownloadProgressBar = view.findViewById(ResourceIds.bannerDownloadProgress);
+        bottomSquareBannerScoreRelativeLayout = view.findViewById(ResourceIds.bannerScore);
+        bottomSquareBannerRealScoreTextView = view.findViewById(ResourceIds.bannerRealScore);
+        bottomSquareBannerPrivacyTextView = view.findViewById(ResourceIds.bannerPrivacy);
+        bottomSquareBannerDescribeTextView = view.findViewById(ResourceIds.bannerDescribe);
+        bottomSquareBannerPermissionTextView = view.findViewById(ResourceIds.bannerPermission);
+        bottomSquareBannerDownloadFrameLayout = view.findViewById(ResourceIds.bannerDownload);
+        bottomSquareBannerPrivacyVersionTextView = view.findViewById(ResourceIds.bannerPrivacyVersion);
+        bottomSquareBannerSupplierTextView = view.findViewById(ResourceIds.bannerSupplier);
+        bottomSquareBannerAdLogoTextView = view.findViewById(ResourceIds.bannerAdLogoText);
+        bottomSquareBannerAdLogoImageView = view.findViewById(ResourceIds.bannerAdLogoImage);
+        bottomSquareBannerRelativeLayout = view.findViewById(ResourceIds.bannerContainer);
+        tagView = view.findViewById(ResourceIds.bannerTagView);
+        bottomBannerViewHotZoneFrameLayout = view.findViewById(ResourceIds.bannerHotZone);
     }
 
     private void providePresenter(DownloadPresenter presenter) {

@@ -29,8 +29,6 @@ import com.tapsdk.tapad.model.entities.AdInfo;
 
 import app.report.MonitorReporter;
 
-import com.bumptech.glide.RequestBuilder;
-import com.bumptech.glide.load.resource.gif.GifDrawable;
 import com.bumptech.glide.Glide;
 
 import action.AdActionHandler;
@@ -92,10 +90,10 @@ public class WavesBannerView extends RelativeLayout {
     // This replaces the default wave GIF loaded in initViews with the one for this ad. It runs
     // again on every attach.
     ImageView gifWrapper = rootView.findViewById(ResourceIds.waveGif);
-    ((RequestBuilder<GifDrawable>) Glide
+    Glide
       .with(getContext())
       .asGif()
-      .load(adInfo.getBannerWaveGif()))
+      .load(adInfo.getBannerWaveGif())
       .into(gifWrapper);
     // Each dp value is converted to whole pixels, and the cast truncates. For example, 48 dp at
     // density 2.0 gives 96 px, and 48 dp at density 1.5 gives 72 px.
@@ -307,10 +305,10 @@ public class WavesBannerView extends RelativeLayout {
     ImageView gifWrapper = rootView.findViewById(ResourceIds.waveGif);
     // 默认样式
     String defaultWaveGif = "https://ads.example/adn_resources/adn-sdk-resources/ui-styles/banner_waves_landscape_gif.gif";
-    ((RequestBuilder<GifDrawable>) Glide
+    Glide
       .with(getContext())
       .asGif()
-      .load(defaultWaveGif))
+      .load(defaultWaveGif)
       .into(gifWrapper);
     // 开启动画
     final float baseTranslationY = iconView.getTranslationY();
