@@ -284,8 +284,7 @@ public class PortraitBannerWithoutTagView extends RelativeLayout {
         // Tells the presenter the view is gone and stops the shake sensors; a stop failure is
         // ignored.
         if (downloadPresenter != null) {
-            DetachEvent event = new DetachEvent();
-            downloadPresenter.dispatch(event);
+            downloadPresenter.dispatch(new DetachEvent());
         }
 
         if (shakeController != null) {
@@ -692,9 +691,8 @@ public class PortraitBannerWithoutTagView extends RelativeLayout {
                     // Shows the size only when apkSize is positive and the size string passes
                     // AppSizeChecker; otherwise it uses the plain download text.
                     if (adInfo.appInfo.apkSize > 0 && AppSizeChecker.isValid(adInfo.appInfo.appSize)) {
-                        String appSize = adInfo.appInfo.appSize;
                         portraitInteractionTextView.setText(String.format(getContext().getString(StringIds.downloadWithSizeFormat),
-                                appSize));
+                                adInfo.appInfo.appSize));
                     } else {
                         portraitInteractionTextView.setText(StringIds.downloadButtonText);
                     }

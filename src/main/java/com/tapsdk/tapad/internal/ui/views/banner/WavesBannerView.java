@@ -388,8 +388,7 @@ public class WavesBannerView extends RelativeLayout {
       DownloadPresenter.DownloadState state = downloadController.getState();
       // 先检测是否已安装，如果已安装优先显示打开
       if (state != DownloadPresenter.DownloadState.STARTED && PackageUtils.isInstalled(getContext(), adInfo.appInfo.packageName)) {
-        final int strId = StringIds.openLabel;
-        actionButton.setText(strId);
+        actionButton.setText(StringIds.openLabel);
         progressBar.setVisibility(View.GONE);
         actionButton.setVisibility(View.VISIBLE);
       } else {
@@ -402,8 +401,7 @@ public class WavesBannerView extends RelativeLayout {
           if (adInfo.appInfo.apkSize > 0 && AppSizeChecker.isValid(adInfo.appInfo.appSize)) {
             actionButton.setText(String.format(getContext().getString(StringIds.downloadSizeFormat), adInfo.appInfo.appSize));
           } else {
-            final int strId = StringIds.downloadLabel;
-            actionButton.setText(strId);
+            actionButton.setText(StringIds.downloadLabel);
           }
           hideView = progressBar;
           showView = actionButton;
@@ -426,8 +424,7 @@ public class WavesBannerView extends RelativeLayout {
       if (adInfo.btnName != null && adInfo.btnName.length() > 0) {
         actionButton.setText(adInfo.btnName);
       } else {
-        final int strId = StringIds.openLabel;
-        actionButton.setText(strId);
+        actionButton.setText(StringIds.openLabel);
       }
     }
   }

@@ -165,7 +165,6 @@ public class PortraitSplashView extends RelativeLayout {
     private boolean isAttachedToWindow = false;
     private boolean isPrepared = false;
     private long startTime = 0;
-    private long endTime = 0;
 
     /**
      * Lowest progress shown on the bar once a download has started.
