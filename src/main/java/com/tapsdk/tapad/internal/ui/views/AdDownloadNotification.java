@@ -109,9 +109,9 @@ public class AdDownloadNotification extends DownloadListener4WithSpeed {
         notificationManager.createNotificationChannel(notificationChannel);
 
         builder = new NotificationCompat.Builder(appContext, "TapAdNotificationChannelID")
-                .setDefaults(4)
+                .setDefaults(Notification.DEFAULT_LIGHTS)
                 .setOnlyAlertOnce(true)
-                .setPriority(1);
+                .setPriority(NotificationCompat.PRIORITY_HIGH);
         if (!useRemoteViews) {
             builder.setOngoing(true);
         } else {

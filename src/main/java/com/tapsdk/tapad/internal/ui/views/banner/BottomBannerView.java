@@ -6,7 +6,9 @@ import android.graphics.drawable.Drawable;
 import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.TextUtils;
+import android.text.style.DynamicDrawableSpan;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -459,7 +461,7 @@ public class BottomBannerView extends RelativeLayout {
     }
 
     public void setTagData(List<TagDetail> data, int line) {
-        tagView.setTagDetails(data, line, 1, 0);
+        tagView.setTagDetails(data, line, Gravity.CENTER_HORIZONTAL, 0);
     }
 
     public void updateInteractionLayout() {
@@ -522,7 +524,7 @@ public class BottomBannerView extends RelativeLayout {
         // allowed both by the render flag and by the ad's interaction info. It is hidden while the
         // download is started, and in that state the controller is stopped.
         if (showShake && shakeEnable && adInfo != null && shakeDrawable != null && InteractionUtils.isShakeEnabled(adInfo.btnInteractionInfo)) {
-            ShakeDrawableSpan shakeDrawableSpan = new ShakeDrawableSpan(shakeDrawable, 0, DensityUtils.dpToPx(getContext(), 4));
+            ShakeDrawableSpan shakeDrawableSpan = new ShakeDrawableSpan(shakeDrawable, DynamicDrawableSpan.ALIGN_BOTTOM, DensityUtils.dpToPx(getContext(), 4));
             // the leading "$" is replaced by the shake icon span
             SpannableString text = new SpannableString("$" + bottomSquareBannerInteractionTextView.getText().toString());
             // The span covers only index 0 to 1, which is the placeholder character.

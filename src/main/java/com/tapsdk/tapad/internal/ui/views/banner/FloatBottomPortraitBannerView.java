@@ -283,7 +283,7 @@ public class FloatBottomPortraitBannerView extends RelativeLayout {
                     downloadFrameLayout.setVisibility(View.VISIBLE);
                     // The same floor of 10 as the landscape view's MIN_PROGRESS, so an early
                     // download stays visible.
-                    downloadProgressBar.setProgress(Math.max(progress, 10));
+                    downloadProgressBar.setProgress(Math.max(progress, FloatBottomLandscapeBannerView.MIN_PROGRESS));
                     interactionTextView.setVisibility(View.GONE);
                 } else {
                     downloadFrameLayout.setVisibility(View.GONE);

@@ -6,7 +6,9 @@ import android.graphics.drawable.Drawable;
 import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.TextUtils;
+import android.text.style.DynamicDrawableSpan;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
@@ -586,7 +588,7 @@ public class PortraitBannerView extends RelativeLayout {
         com.bumptech.glide.Glide.with(activity.getApplicationContext()).load(adInfo.appInfo.appIconImage.imageUrl).into(iconImageView);
 
         if (tagView != null) {
-            tagView.setTagDetails(adInfo.highlightTags, 10, 3, 0);
+            tagView.setTagDetails(adInfo.highlightTags, 10, Gravity.LEFT, 0);
         }
         // Runs after the presenter and listener are set, since the button layout reads the
         // presenter's state.
@@ -845,7 +847,7 @@ public class PortraitBannerView extends RelativeLayout {
         // drawables only when shake is enabled.
         if (needShake && shakeEnable && adInfo != null && shakeDrawable != null && InteractionUtils.isShakeEnabled(adInfo.btnInteractionInfo)) {
             ShakeDrawableSpan span = new ShakeDrawableSpan(
-                    shakeDrawable, 0, DensityUtils.dpToPx(getContext(), 4f));
+                    shakeDrawable, DynamicDrawableSpan.ALIGN_BOTTOM, DensityUtils.dpToPx(getContext(), 4f));
             // 首个占位字符替换为摇一摇图标
             SpannableString text = new SpannableString(
                     "$" + portraitInteractionTextView.getText().toString()

@@ -6,6 +6,7 @@ import android.graphics.drawable.Drawable;
 import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.TextUtils;
+import android.text.style.DynamicDrawableSpan;
 import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
@@ -733,7 +734,7 @@ public class PortraitBannerWithoutTagView extends RelativeLayout {
 
         if (isShakeEnableButton && shakeEnable && adInfo != null && shakeDrawable != null && InteractionUtils.isShakeEnabled(adInfo.btnInteractionInfo)) {
 
-            ShakeDrawableSpan what = new ShakeDrawableSpan(shakeDrawable, 0, DensityUtils.dpToPx(getContext(), 4));
+            ShakeDrawableSpan what = new ShakeDrawableSpan(shakeDrawable, DynamicDrawableSpan.ALIGN_BOTTOM, DensityUtils.dpToPx(getContext(), 4));
             String text = portraitInteractionTextView.getText().toString();
             // The "$" is only a placeholder character. The span over index 0..1 draws the shake
             // icon in its place. Every branch that reaches here has just set fresh button text, so

@@ -6,7 +6,9 @@ import android.graphics.drawable.Drawable;
 import android.text.SpannableString;
 import android.text.Spanned;
 import android.text.TextUtils;
+import android.text.style.DynamicDrawableSpan;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewTreeObserver;
 import android.widget.FrameLayout;
@@ -435,7 +437,7 @@ public class RightBannerView extends RelativeLayout {
     }
 
     public void startTags(List<TagDetail> tags) {
-        tagView.setTagDetails(tags, 10, 1, 0);
+        tagView.setTagDetails(tags, 10, Gravity.CENTER_HORIZONTAL, 0);
     }
 
     /**
@@ -512,7 +514,7 @@ public class RightBannerView extends RelativeLayout {
                 && drawable != null
                 && InteractionUtils.isShakeEnabled(adInfo.btnInteractionInfo)) {
             final ShakeDrawableSpan shakeDrawable = new ShakeDrawableSpan(
-                    drawable, 0,
+                    drawable, DynamicDrawableSpan.ALIGN_BOTTOM,
                     DensityUtils.dpToPx(getContext(), 4)
             );
 
