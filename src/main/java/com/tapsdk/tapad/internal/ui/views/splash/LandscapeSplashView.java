@@ -158,7 +158,7 @@ public class LandscapeSplashView extends RelativeLayout {
     });
 
     private MediaPlayer mediaPlayer;
-    private boolean isAttachedToWindow = false;
+    private boolean isSurfaceCreated = false;
     private boolean isPrepared = false;
 
     private AtomicBoolean shakeIsRegister = new AtomicBoolean(false);
@@ -253,8 +253,8 @@ public class LandscapeSplashView extends RelativeLayout {
             @Override
             public void onFinish() {
                 countDownTimerOver.set(true);
-                justifyCanCallTimeOver();
-                tryToRemoveSelf();
+                callTimeOverIfDue();
+                stopShake();
             }
 
             @Override
@@ -316,7 +316,7 @@ public class LandscapeSplashView extends RelativeLayout {
      * fires once, on whichever comes last. If the countdown ends while the window is hidden, the
      * callback waits until it is visible again.
      */
-    private void justifyCanCallTimeOver() {
+    private void callTimeOverIfDue() {
         if (!countDownTimerOver.get() || !isViewVisible.get() || isTimerOverInterfaceCalled.get()) {
             return;
         }
@@ -369,7 +369,7 @@ public class LandscapeSplashView extends RelativeLayout {
             return;
         }
 
-        // Set even when shake is disabled, so later calls stay no-ops until tryToRemoveSelf,
+        // Set even when shake is disabled, so later calls stay no-ops until stopShake,
         // onShake, detach or a GONE window clears it.
         shakeIsRegister.set(true);
         if (InteractionUtils.isShakeEnabled(adInfo.btnInteractionInfo)) {
@@ -460,7 +460,7 @@ public class LandscapeSplashView extends RelativeLayout {
      * call this, so whichever finishes second starts the video.
      */
     private void startPlayMedia() {
-        if (!isPrepared || !isAttachedToWindow) return;
+        if (!isPrepared || !isSurfaceCreated) return;
 
         // 静音播放
         mediaPlayer.setVolume(0.0F, 0.0F);
@@ -483,7 +483,7 @@ public class LandscapeSplashView extends RelativeLayout {
     /**
      * 当开屏广告消失的时候尝试让其释放一些资源
      */
-    private void tryToRemoveSelf() {
+    private void stopShake() {
         // Clearing the flag lets resumeShake register again later.
         shakeIsRegister.set(false);
         if (shakeController != null) {
@@ -513,7 +513,7 @@ public class LandscapeSplashView extends RelativeLayout {
 
         shakeController = ShakeController.create(activity, new ShakeListener() {
             @Override
-            public void onShake(int localReportType) {
+            public void onShake(int triggerType) {
                 // Unregisters before reporting, so further shakes are ignored until resumeShake
                 // registers again.
                 shakeIsRegister.set(false);
@@ -530,10 +530,10 @@ public class LandscapeSplashView extends RelativeLayout {
                         extraParams.put("is_in_back_trigger", "1");
                     }
                     if (info.tapADTrackerObject != null) {
-                        info.tapADTrackerObject.report(localReportType, null);
+                        info.tapADTrackerObject.report(triggerType, null);
                     } else {
                         MonitorReporter.getInstance().report(
-                                UrlUtils.build(adInfo.clickMonitorUrls, localReportType),
+                                UrlUtils.build(adInfo.clickMonitorUrls, triggerType),
                                 extraParams,
                                 info.getClickMonitorHeaderListWrapper()
                         );
@@ -591,7 +591,7 @@ public class LandscapeSplashView extends RelativeLayout {
                     if (mediaPlayer == null) return;
                     // This flag means "surface exists", not window attachment; the delayed task
                     // checks the View's own isAttachedToWindow() method instead.
-                    isAttachedToWindow = true;
+                    isSurfaceCreated = true;
                     mediaPlayer.setDisplay(holder);
                     // 满足播放条件播放
                     startPlayMedia();
@@ -606,7 +606,7 @@ public class LandscapeSplashView extends RelativeLayout {
                 public void surfaceDestroyed(SurfaceHolder holder) {
                     // isPrepared stays true, so a recreated surface restarts playback through
                     // startPlayMedia.
-                    isAttachedToWindow = false;
+                    isSurfaceCreated = false;
                     if (mediaPlayer != null) {
                         if (mediaPlayer.isPlaying()) {
                             mediaPlayer.pause();
@@ -768,7 +768,7 @@ public class LandscapeSplashView extends RelativeLayout {
                             }
                             // Skipping only stops shake detection here; the view stays in place
                             // and the countdown keeps running.
-                            tryToRemoveSelf();
+                            stopShake();
                         }
                     }
                 });
@@ -918,6 +918,6 @@ public class LandscapeSplashView extends RelativeLayout {
 
         // A window becoming visible after the countdown ended is what triggers a pending
         // onAdTimeOver.
-        justifyCanCallTimeOver();
+        callTimeOverIfDue();
     }
 }

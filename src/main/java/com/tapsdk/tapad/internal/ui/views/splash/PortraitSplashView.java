@@ -162,7 +162,7 @@ public class PortraitSplashView extends RelativeLayout {
     private ShakeController shakeController;
     private ViewGroup shakeViewContainer;
     SplashPresenter splashPresenter;
-    private boolean isAttachedToWindow = false;
+    private boolean isSurfaceCreated = false;
     private boolean isPrepared = false;
     private long startTime = 0;
 
@@ -269,8 +269,8 @@ public class PortraitSplashView extends RelativeLayout {
             public void onFinish() {
                 // countDown结束，下一个终态判断广告可见或者运行
                 countDownTimerOver.set(true);
-                justifyCanCallTimeOver();
-                tryToRemoveSelf();
+                callTimeOverIfDue();
+                stopShake();
             }
         });
 
@@ -326,7 +326,7 @@ public class PortraitSplashView extends RelativeLayout {
      * condition becomes true last triggers onAdTimeOver. The flag is set even when no listener is
      * registered, so the event is never delivered afterwards.
      */
-    private void justifyCanCallTimeOver() {
+    private void callTimeOverIfDue() {
         if (countDownTimerOver.get() && isViewVisible.get() && !isTimerOverInterfaceCalled.get()) {
             if (adInteractionListener != null) {
                 adInteractionListener.onAdTimeOver();
@@ -424,7 +424,7 @@ public class PortraitSplashView extends RelativeLayout {
      * restarting playback that surfaceDestroyed paused and reporting video start again.
      */
     private void startPlayMedia() {
-        if (isPrepared && isAttachedToWindow) {
+        if (isPrepared && isSurfaceCreated) {
             mediaPlayer.setVolume(0, 0);
             mediaPlayer.start();
             Log.i("LandscapeSplashView", (System.currentTimeMillis() - startTime) + ":::");
@@ -442,7 +442,7 @@ public class PortraitSplashView extends RelativeLayout {
     /**
      * Only stops shake detection. Clearing the flag allows resumeShake to register again later.
      */
-    private void tryToRemoveSelf() {
+    private void stopShake() {
         shakeIsRegister.set(false);
 
         if (shakeController != null) {
@@ -540,7 +540,7 @@ public class PortraitSplashView extends RelativeLayout {
                         return;
                     }
                     startTime = System.currentTimeMillis();
-                    isAttachedToWindow = true;
+                    isSurfaceCreated = true;
                     mediaPlayer.setDisplay(holder);
                     //播放视频
                     startPlayMedia();
@@ -552,7 +552,7 @@ public class PortraitSplashView extends RelativeLayout {
 
                 @Override
                 public void surfaceDestroyed(SurfaceHolder holder) {
-                    isAttachedToWindow = false;
+                    isSurfaceCreated = false;
                     if (mediaPlayer != null && mediaPlayer.isPlaying()) {
                         mediaPlayer.pause();
                     }
@@ -706,7 +706,7 @@ public class PortraitSplashView extends RelativeLayout {
                             return;
                         }
 
-                        tryToRemoveSelf();
+                        stopShake();
 
                         if (adInteractionListener != null) {
                             adInteractionListener.onAdSkip();
@@ -839,7 +839,7 @@ public class PortraitSplashView extends RelativeLayout {
             AdExposureTracker.getInstance().onAdVisible(activity, adInfo);
         }
 
-        justifyCanCallTimeOver();
+        callTimeOverIfDue();
     }
 
     /**
