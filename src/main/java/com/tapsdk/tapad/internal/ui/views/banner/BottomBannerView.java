@@ -333,11 +333,11 @@ public class BottomBannerView extends RelativeLayout {
         }
         ((TextView) findViewById(ResourceIds.bannerTitle)).setText(info.materialInfo.title);
         ((TextView) findViewById(ResourceIds.bannerDescription)).setText(info.materialInfo.description);
-        ImageView banner = findViewById(ResourceIds.bannerIcon);
+        ImageView iconImageView = findViewById(ResourceIds.bannerIcon);
 
         com.bumptech.glide.Glide.with(activity)
                 .load(info.appInfo.appIconImage.imageUrl)
-                .into(banner);
+                .into(iconImageView);
         updateInteractionLayout();
         bottomSquareBannerDownloadFrameLayout.setOnClickListener(
                 new OnClickListener() {
@@ -460,8 +460,8 @@ public class BottomBannerView extends RelativeLayout {
         }
     }
 
-    public void setTagData(List<TagDetail> data, int line) {
-        tagView.setTagDetails(data, line, Gravity.CENTER_HORIZONTAL, 0);
+    public void setTagData(List<TagDetail> data, int textSize) {
+        tagView.setTagDetails(data, textSize, Gravity.CENTER_HORIZONTAL, 0);
     }
 
     public void updateInteractionLayout() {

@@ -246,16 +246,16 @@ public class LandscapeBannerView extends RelativeLayout {
                         // per attach and later layout passes are left alone.
                         landscapePrivacyVersionTextView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                         // 获得广告key的高度位置
-                        int keyViewHeight = bannerFooterRelativeLayout.getTop() + bannerFooterRelativeLayout.getHeight();
+                        int footerBottom = bannerFooterRelativeLayout.getTop() + bannerFooterRelativeLayout.getHeight();
                         // 获得广告的高度
                         int layoutHeight = LandscapeBannerView.this.getHeight();
                         // 广告key缩减12dp, 可能存在边距
-                        int filterRate = 0;
+                        int margin = 0;
                         try {
-                            filterRate = DensityUtils.dpToPx(getContext(), 12f);
+                            margin = DensityUtils.dpToPx(getContext(), 12f);
                         } catch (Throwable ignore) {
                         }
-                        if (keyViewHeight > layoutHeight - filterRate) {
+                        if (footerBottom > layoutHeight - margin) {
                             bannerFooterRelativeLayout.setVisibility(GONE);
                         }
                     } catch (Throwable ignore) {
@@ -295,12 +295,12 @@ public class LandscapeBannerView extends RelativeLayout {
 
     /**
      * @param activity  当前页面
-     * @param iteractionType 交互方式
+     * @param interactionType 交互方式
      */
-    public void onInteractionButtonClick(Activity activity, int iteractionType) {
+    public void onInteractionButtonClick(Activity activity, int interactionType) {
         // This overload always counts as a first click, so the click is reported. Shake detection
         // is then stopped until updateInteractionLayout registers it again.
-        onInteractionButtonClick(activity, iteractionType, true);
+        onInteractionButtonClick(activity, interactionType, true);
         if (shakeController != null) {
             shakeController.stop();
         }
@@ -408,20 +408,20 @@ public class LandscapeBannerView extends RelativeLayout {
         }
     }
 
-    public void render(final Activity activity, final AdInfo adInfo, DownloadPresenter presenter, TapBannerAd.BannerInteractionListener interactionListener, boolean isShakeEable) {
-        render(activity, adInfo, presenter, interactionListener, isShakeEable, null);
+    public void render(final Activity activity, final AdInfo adInfo, DownloadPresenter presenter, TapBannerAd.BannerInteractionListener interactionListener, boolean isShakeEnable) {
+        render(activity, adInfo, presenter, interactionListener, isShakeEnable, null);
     }
 
-    public void render(final Activity activity, final AdInfo adInfo, DownloadPresenter presenter, TapBannerAd.BannerInteractionListener interactionListener, boolean isShakeEable, RewardAdBannerCallback rewardAdBannerCallback) {
+    public void render(final Activity activity, final AdInfo adInfo, DownloadPresenter presenter, TapBannerAd.BannerInteractionListener interactionListener, boolean isShakeEnable, RewardAdBannerCallback rewardAdBannerCallback) {
         this.rewardAdInnerBannerEventCallback = rewardAdBannerCallback;
-        this.shakeEnable = isShakeEable;
+        this.shakeEnable = isShakeEnable;
         this.adInfo = adInfo;
         this.isShakeV2Enable = InteractionUtils.isShakeV2Enabled(adInfo.btnInteractionInfo);
         // Shake setup runs only when both the caller and the ad's button config allow it.
         // Otherwise the two drawables stay null and updateInteractionLayout draws no icon. The
         // controller and detectors are built once per view and kept on later renders, so they keep
         // the first activity and the first ad's thresholds.
-        if (isShakeEable && InteractionUtils.isShakeEnabled(adInfo.btnInteractionInfo)) {
+        if (isShakeEnable && InteractionUtils.isShakeEnabled(adInfo.btnInteractionInfo)) {
             if (shakeController == null) {
                 shakeController = ShakeController.create(activity, new ShakeListener() {
                     @Override
@@ -673,10 +673,10 @@ public class LandscapeBannerView extends RelativeLayout {
 
 
         // 添加hotzone
-        boolean endpointValid = InteractionUtils.isHotZoneEnabled(adInfo.btnInteractionInfo);
+        boolean isHotZoneEnable = InteractionUtils.isHotZoneEnabled(adInfo.btnInteractionInfo);
         // With the hot zone off, the view is hidden and gets no listener.
-        landscapeBannerAdHotZoneFrameLayout.setVisibility(endpointValid ? View.VISIBLE : View.GONE);
-        if (endpointValid) {
+        landscapeBannerAdHotZoneFrameLayout.setVisibility(isHotZoneEnable ? View.VISIBLE : View.GONE);
+        if (isHotZoneEnable) {
             landscapeBannerAdHotZoneFrameLayout.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -696,12 +696,12 @@ public class LandscapeBannerView extends RelativeLayout {
 
     public void render(Activity activity, AdInfo adInfo, DownloadPresenter presenter,
                        TapBannerAd.BannerInteractionListener interactionListener,
-                       boolean isShakeEable, boolean isInnerBrowser, BottomDownloadingView.DownloadStateListener onParentViewListener) {
+                       boolean isShakeEnable, boolean isInnerBrowser, BottomDownloadingView.DownloadStateListener onParentViewListener) {
         // These fields must be set before render, which reads them for the close button, the click
         // handlers and the button layout.
         this.isInnerBrowser = isInnerBrowser;
         this.onParentViewListener = onParentViewListener;
-        render(activity, adInfo, presenter, interactionListener, isShakeEable);
+        render(activity, adInfo, presenter, interactionListener, isShakeEnable);
     }
 
     /**

@@ -163,12 +163,12 @@ public class PortraitBannerView extends RelativeLayout {
             }
 
             @Override
-            public void onProgressUpdate(int steps) {
-                TapADLogger.d("updateDownloadProgress:" + steps);
+            public void onProgressUpdate(int progress) {
+                TapADLogger.d("updateDownloadProgress:" + progress);
                 // Values at or below the floor are skipped so the bar never drops under the
                 // minimum shown when the download started.
-                if (steps > MIN_PROGRESS) {
-                    portraitDownloadProgressBar.setProgress(steps);
+                if (progress > MIN_PROGRESS) {
+                    portraitDownloadProgressBar.setProgress(progress);
                 }
             }
 

@@ -342,8 +342,8 @@ public class PortraitBannerWithoutTagView extends RelativeLayout {
                 } else {
                     // Other states install the APK file if it is already on disk, and otherwise
                     // start a fresh download.
-                    File standardFile = ApkFileHelper.getApkFile(getContext(), adInfo);
-                    if (standardFile.exists()) {
+                    File apkFile = ApkFileHelper.getApkFile(getContext(), adInfo);
+                    if (apkFile.exists()) {
                         downloadPresenter.dispatch(new DownloadPresenter.InstallAction(adInfo));
                     } else {
                         downloadPresenter.dispatch(new DownloadPresenter.StartDownloadAction(adInfo));
@@ -416,11 +416,11 @@ public class PortraitBannerWithoutTagView extends RelativeLayout {
             if (shakeDetector == null && !isShakeV2Enable) {
                 this.shakeDetector = new ShakeDetector();
 
-                float speed = adInfo.btnInteractionInfo.extractShakeAngle();
+                float angle = adInfo.btnInteractionInfo.extractShakeAngle();
                 // The angle is applied only when positive; otherwise the detector keeps its own
                 // default.
-                if (speed > 0) {
-                    shakeDetector.setAngle(speed);
+                if (angle > 0) {
+                    shakeDetector.setAngle(angle);
                 }
 
             }
@@ -475,16 +475,16 @@ public class PortraitBannerWithoutTagView extends RelativeLayout {
             // any other value mirrors them. Both absolute and start/end rules are added so RTL
             // layouts follow.
             if (adInfo.closeButtonInfo == null || adInfo.closeButtonInfo.position == 0) {
-                RelativeLayout.LayoutParams layoutParams1 = (LayoutParams) portraitBannerAdLogoLinearLayout.getLayoutParams();
-                layoutParams1.addRule(ALIGN_PARENT_LEFT, TRUE);
-                layoutParams1.addRule(ALIGN_PARENT_START, TRUE);
+                RelativeLayout.LayoutParams logoLayoutParams = (LayoutParams) portraitBannerAdLogoLinearLayout.getLayoutParams();
+                logoLayoutParams.addRule(ALIGN_PARENT_LEFT, TRUE);
+                logoLayoutParams.addRule(ALIGN_PARENT_START, TRUE);
                 LayoutParams layoutParamsClose = (LayoutParams) portraitCloseBannerImageView.getLayoutParams();
                 layoutParamsClose.addRule(ALIGN_PARENT_RIGHT, TRUE);
                 layoutParamsClose.addRule(ALIGN_PARENT_END, TRUE);
             } else {
-                RelativeLayout.LayoutParams layoutParams1 = (LayoutParams) portraitBannerAdLogoLinearLayout.getLayoutParams();
-                layoutParams1.addRule(ALIGN_PARENT_RIGHT, TRUE);
-                layoutParams1.addRule(ALIGN_PARENT_END, TRUE);
+                RelativeLayout.LayoutParams logoLayoutParams = (LayoutParams) portraitBannerAdLogoLinearLayout.getLayoutParams();
+                logoLayoutParams.addRule(ALIGN_PARENT_RIGHT, TRUE);
+                logoLayoutParams.addRule(ALIGN_PARENT_END, TRUE);
                 LayoutParams layoutParamsClose = (LayoutParams) portraitCloseBannerImageView.getLayoutParams();
                 layoutParamsClose.addRule(ALIGN_PARENT_LEFT, TRUE);
                 layoutParamsClose.addRule(ALIGN_PARENT_START, TRUE);
@@ -734,13 +734,13 @@ public class PortraitBannerWithoutTagView extends RelativeLayout {
 
         if (isShakeEnableButton && shakeEnable && adInfo != null && shakeDrawable != null && InteractionUtils.isShakeEnabled(adInfo.btnInteractionInfo)) {
 
-            ShakeDrawableSpan what = new ShakeDrawableSpan(shakeDrawable, DynamicDrawableSpan.ALIGN_BOTTOM, DensityUtils.dpToPx(getContext(), 4));
+            ShakeDrawableSpan shakeDrawableSpan = new ShakeDrawableSpan(shakeDrawable, DynamicDrawableSpan.ALIGN_BOTTOM, DensityUtils.dpToPx(getContext(), 4));
             String text = portraitInteractionTextView.getText().toString();
             // The "$" is only a placeholder character. The span over index 0..1 draws the shake
             // icon in its place. Every branch that reaches here has just set fresh button text, so
             // the prefix is never doubled.
             SpannableString spannableString = new SpannableString("$" + text);
-            spannableString.setSpan(what, 0, 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spannableString.setSpan(shakeDrawableSpan, 0, 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             portraitInteractionTextView.setText(spannableString);
 
             if (shakeController == null) {

@@ -436,7 +436,7 @@ public class RightBannerView extends RelativeLayout {
         }
     }
 
-    public void startTags(List<TagDetail> tags) {
+    public void setTags(List<TagDetail> tags) {
         tagView.setTagDetails(tags, 10, Gravity.CENTER_HORIZONTAL, 0);
     }
 
@@ -513,7 +513,7 @@ public class RightBannerView extends RelativeLayout {
                 && adInfo != null
                 && drawable != null
                 && InteractionUtils.isShakeEnabled(adInfo.btnInteractionInfo)) {
-            final ShakeDrawableSpan shakeDrawable = new ShakeDrawableSpan(
+            final ShakeDrawableSpan shakeDrawableSpan = new ShakeDrawableSpan(
                     drawable, DynamicDrawableSpan.ALIGN_BOTTOM,
                     DensityUtils.dpToPx(getContext(), 4)
             );
@@ -523,7 +523,7 @@ public class RightBannerView extends RelativeLayout {
             // with the label following it.
             CharSequence name = "$" + rightSquareBannerInteractionTextView.getText().toString();
             SpannableString span = new SpannableString(name);
-            span.setSpan(shakeDrawable, 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            span.setSpan(shakeDrawableSpan, 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             rightSquareBannerInteractionTextView.setText(span);
 
             if (shakeController == null) {

@@ -133,11 +133,11 @@ public class WavesBannerView extends RelativeLayout {
       progressMargins.bottomMargin = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 16, dm);
 
       // padding
-      int progressHorizontalPadding = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 9, dm);
-      int progressVerticalPadding = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 9, dm);
+      int progressLeftPadding = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 9, dm);
+      int progressRightPadding = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 9, dm);
       int progressTopPadding = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 11, dm);
       int progressBottomPadding = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 11, dm);
-      progressBar.setPadding(progressHorizontalPadding, progressTopPadding, progressVerticalPadding, progressBottomPadding);
+      progressBar.setPadding(progressLeftPadding, progressTopPadding, progressRightPadding, progressBottomPadding);
     } else {
       // 设置顶部蒙层高度
       topWaveView.getLayoutParams().height = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 81,
@@ -175,11 +175,11 @@ public class WavesBannerView extends RelativeLayout {
       progressMargins.bottomMargin = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 18, dm);
 
       // padding
-      int progressHorizontalPadding = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 16, dm);
-      int progressVerticalPadding = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 16, dm);
+      int progressLeftPadding = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 16, dm);
+      int progressRightPadding = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 16, dm);
       int progressTopPadding = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 13, dm);
       int progressBottomPadding = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 13, dm);
-      progressBar.setPadding(progressHorizontalPadding, progressTopPadding, progressVerticalPadding, progressBottomPadding);
+      progressBar.setPadding(progressLeftPadding, progressTopPadding, progressRightPadding, progressBottomPadding);
     }
     // The progress bar gets the same background as the action button, so the swap between them
     // looks seamless.
