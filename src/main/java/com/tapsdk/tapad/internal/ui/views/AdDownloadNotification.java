@@ -316,7 +316,7 @@ public class AdDownloadNotification extends DownloadListener4WithSpeed {
         // Total falls back to 1 without info, and speed is floored at 1. Example: total
         // 10,000,000, offset 4,000,000 and a speed of 200,000 give 30 remaining and 40%.
         long total = task.getInfo() == null ? 1 : task.getInfo().getTotalLength();
-        int remainseconds = (int) ((total - currentOffset) / Math.max(taskSpeed.getBytesPerSecondAndFlush(), 1L));
+        int remainingSeconds = (int) ((total - currentOffset) / Math.max(taskSpeed.getBytesPerSecondAndFlush(), 1L));
 
         if (useRemoteViews) {
             remoteViews.setTextViewText(ResourceIds.titleText, adInfo.materialInfo.title);
@@ -327,7 +327,7 @@ public class AdDownloadNotification extends DownloadListener4WithSpeed {
             remoteViews.setProgressBar(ResourceIds.progressBar, (int) (total / sizeDivisor),
                     (int) (currentOffset / sizeDivisor), false);
             remoteViews.setTextViewText(ResourceIds.statusText, taskSpeed.getSpeedWithBinaryAndFlush());
-            remoteViews.setTextViewText(ResourceIds.remainingText, appContext.getString(StringIds.remainingTime) + " " + remainseconds + appContext.getString(StringIds.secondsUnit));
+            remoteViews.setTextViewText(ResourceIds.remainingText, appContext.getString(StringIds.remainingTime) + " " + remainingSeconds + appContext.getString(StringIds.secondsUnit));
         } else {
             builder.setContentTitle(adInfo.materialInfo.title);
             builder.setProgress((int) (total / sizeDivisor),
@@ -335,14 +335,14 @@ public class AdDownloadNotification extends DownloadListener4WithSpeed {
             if (total != 0) {
                 builder.setContentInfo(currentOffset * 100 / total + "%");
             }
-            builder.setContentText(appContext.getString(StringIds.remainingTime) + " " + remainseconds + appContext.getString(StringIds.secondsUnit));
+            builder.setContentText(appContext.getString(StringIds.remainingTime) + " " + remainingSeconds + appContext.getString(StringIds.secondsUnit));
         }
 
-        Notification niceNotification = builder.build();
-        niceNotification.flags = Notification.FLAG_NO_CLEAR;
+        Notification notification = builder.build();
+        notification.flags = Notification.FLAG_NO_CLEAR;
 
         if (activeTaskIds.containsValue(notifyId)) {
-            notificationManager.notify(notifyId, niceNotification);
+            notificationManager.notify(notifyId, notification);
         }
     }
 
@@ -370,7 +370,7 @@ public class AdDownloadNotification extends DownloadListener4WithSpeed {
         builder.setOngoing(false);
         builder.setAutoCancel(true);
         logDebug("NotificationDownloadListener updateDownloadSuccessState:cause" + status + ",Task:" + (task != null ? "id:" + task.getId() + ", url:" + task.getUrl() : ""));
-        int isShowConfirm = ExperimentCache.getInstance().getValue("download_cancelable_switch", Integer.class, -1);
+        int cancelableSwitch = ExperimentCache.getInstance().getValue("download_cancelable_switch", Integer.class, -1);
         if (useRemoteViews) {
             remoteViews.setTextViewText(ResourceIds.titleText, adInfo.materialInfo.title);
             remoteViews.setTextViewText(ResourceIds.percentText, "");
@@ -380,7 +380,7 @@ public class AdDownloadNotification extends DownloadListener4WithSpeed {
 
             // With the switch enabled, the resume button carries the task tag, ad, file path and
             // success flag. On success its label is replaced with the install text.
-            if (isShowConfirm == Constants.DownloadSwitch.ENABLED) {
+            if (cancelableSwitch == Constants.DownloadSwitch.ENABLED) {
                 Intent intent = new Intent(appContext, ApkNotificationReceiver.class);
                 intent.setAction("notificaton_resume");
                 intent.putExtra("download_task_tag", (String) task.getTag());
@@ -430,7 +430,7 @@ public class AdDownloadNotification extends DownloadListener4WithSpeed {
                             adInfo,
                             new Installer.InstallCallback() {
                                 @Override
-                                public void onResult(boolean isSuc) {
+                                public void onResult(boolean success) {
                                     logDebug("NotificationDownloadListener install callback onResult");
                                 }
                             }

@@ -144,15 +144,15 @@ public class PermissionGroupAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         if (viewType == 0) {
-            View medium = LayoutInflater
+            View itemView = LayoutInflater
                     .from(parent.getContext())
                     .inflate(LayoutIds.permission_header_item_layout, parent, false);
-            return new HeaderViewHolder(medium);
+            return new HeaderViewHolder(itemView);
         } else {
-            View medium = LayoutInflater
+            View itemView = LayoutInflater
                     .from(parent.getContext())
                     .inflate(LayoutIds.permission_detail_item_layout, parent, false);
-            return new DetailViewHolder(medium);
+            return new DetailViewHolder(itemView);
         }
     }
 

@@ -125,8 +125,8 @@ public class BottomDownloadingView extends LinearLayout {
                                 });
                     }
 
-                    Installer dialog = new Installer(ActivityUtils.getActivity(getContext()), file, null);
-                    dialog.install(new Installer.InstallCallback() {
+                    Installer installer = new Installer(ActivityUtils.getActivity(getContext()), file, null);
+                    installer.install(new Installer.InstallCallback() {
                         @Override
                         public void onResult(boolean success) {
                             if (success && !monitorUrls.isEmpty()) {
