@@ -91,7 +91,7 @@ public class PortraitBannerView extends RelativeLayout {
     private ImageView portraitCloseBannerImageView;
     private ImageView iconImageView;
     TapBannerAd.BannerInteractionListener bannerInteractionListener;
-    com.tapsdk.tapad.internal.DownloadPresenter downloadPresenter;
+    DownloadPresenter downloadPresenter;
     private AdInfo adInfo;
     private String adType;
     private TagView tagView;
@@ -155,7 +155,7 @@ public class PortraitBannerView extends RelativeLayout {
      * Built only for standalone use. Every download or install state change refreshes the button.
      */
     private void initPresenter() {
-        downloadPresenter = new com.tapsdk.tapad.internal.DownloadPresenter(getContext(), new com.tapsdk.tapad.internal.DownloadPresenter.DownloadListener2() {
+        downloadPresenter = new DownloadPresenter(getContext(), new DownloadPresenter.DownloadListener2() {
             @Override
             public void onInstallSuccess() {
                 TapADLogger.d("install success");
@@ -195,7 +195,7 @@ public class PortraitBannerView extends RelativeLayout {
                 // dispatched.
                 updateInteractionLayout();
                 PortraitBannerView.this.downloadPresenter
-                        .dispatch(new com.tapsdk.tapad.internal.DownloadPresenter.InstallAction(adInfo));
+                        .dispatch(new DownloadPresenter.InstallAction(adInfo));
             }
         });
     }
@@ -272,7 +272,7 @@ public class PortraitBannerView extends RelativeLayout {
         bannerFooterRelativeLayout = rootView.findViewById(ResourceIds.banner_footer_layout);
     }
 
-    private void providePresenter(com.tapsdk.tapad.internal.DownloadPresenter downloadPresenter) {
+    private void providePresenter(DownloadPresenter downloadPresenter) {
         this.downloadPresenter = downloadPresenter;
     }
 
@@ -304,7 +304,7 @@ public class PortraitBannerView extends RelativeLayout {
             if (viewTracker != null && viewTracker.newViewMonitor) {
                 viewTracker.reportShow(null);
             } else {
-                app.report.MonitorReporter.getInstance().report(adInfo.viewMonitorUrls, null, adInfo.getViewMonitorHeaderListWrapper());
+                MonitorReporter.getInstance().report(adInfo.viewMonitorUrls, null, adInfo.getViewMonitorHeaderListWrapper());
             }
 
             if (bannerInteractionListener != null) {
@@ -386,7 +386,7 @@ public class PortraitBannerView extends RelativeLayout {
             if (bundle != null) {
                 bundle.report(source, null);
             } else {
-                app.report.MonitorReporter.getInstance().report(UrlUtils.build(adInfo.clickMonitorUrls,
+                MonitorReporter.getInstance().report(UrlUtils.build(adInfo.clickMonitorUrls,
                                 source), null,
                         adInfo.getClickMonitorHeaderListWrapper());
             }
@@ -403,15 +403,15 @@ public class PortraitBannerView extends RelativeLayout {
                 // file exists and otherwise starts the download again.
                 if (state == DownloadState.DEFAULT || state == DownloadState.ERROR) {
                     updateInteractionLayout();
-                    downloadPresenter.dispatch(new com.tapsdk.tapad.internal.DownloadPresenter.RetryDownloadAction(adInfo));
+                    downloadPresenter.dispatch(new DownloadPresenter.RetryDownloadAction(adInfo));
                 } else if (state == DownloadState.STARTED) {
                     return;
                 } else {
                     File apkFile = ApkFileHelper.getApkFile(getContext(), adInfo);
                     if (apkFile.exists()) {
-                        downloadPresenter.dispatch(new com.tapsdk.tapad.internal.DownloadPresenter.InstallAction(adInfo));
+                        downloadPresenter.dispatch(new DownloadPresenter.InstallAction(adInfo));
                     } else {
-                        downloadPresenter.dispatch(new com.tapsdk.tapad.internal.DownloadPresenter.StartDownloadAction(adInfo));
+                        downloadPresenter.dispatch(new DownloadPresenter.StartDownloadAction(adInfo));
                     }
                 }
             } else {
@@ -463,7 +463,7 @@ public class PortraitBannerView extends RelativeLayout {
     }
 
     public void render(Activity activity,
-                       AdInfo adInfo, com.tapsdk.tapad.internal.DownloadPresenter downloadPresenter,
+                       AdInfo adInfo, DownloadPresenter downloadPresenter,
                        TapBannerAd.BannerInteractionListener bannerInteractionListener, boolean shakeEnable) {
         render(activity, adInfo, downloadPresenter, bannerInteractionListener, shakeEnable, null);
     }
@@ -475,7 +475,7 @@ public class PortraitBannerView extends RelativeLayout {
      * close-button visibility below reads it.
      */
     public void render(Activity activity,
-                       AdInfo adInfo, com.tapsdk.tapad.internal.DownloadPresenter downloadPresenter,
+                       AdInfo adInfo, DownloadPresenter downloadPresenter,
                        TapBannerAd.BannerInteractionListener bannerInteractionListener, boolean shakeEnable, RewardAdBannerCallback rewardAdInnerBannerEventCallback) {
         this.rewardAdInnerBannerEventCallback = rewardAdInnerBannerEventCallback;
         this.shakeEnable = shakeEnable;
@@ -625,7 +625,7 @@ public class PortraitBannerView extends RelativeLayout {
             @Override
             public void onClick(View view) {
                 if (PortraitBannerView.this.downloadPresenter != null) {
-                    PortraitBannerView.this.downloadPresenter.dispatch(new com.tapsdk.tapad.internal.DownloadPresenter.CancelDownloadAction());
+                    PortraitBannerView.this.downloadPresenter.dispatch(new DownloadPresenter.CancelDownloadAction());
                     if (onParentViewListener != null) {
                         onParentViewListener.onPaused();
                     }
@@ -768,7 +768,7 @@ public class PortraitBannerView extends RelativeLayout {
      * read them. This overload always passes a null reward callback.
      */
     public void render(Activity activity,
-                       AdInfo adInfo, com.tapsdk.tapad.internal.DownloadPresenter downloadPresenter,
+                       AdInfo adInfo, DownloadPresenter downloadPresenter,
                        TapBannerAd.BannerInteractionListener bannerInteractionListener, boolean shakeEnable, boolean isInnerBrowser, BottomDownloadingView.DownloadStateListener onParentViewListener) {
         this.isInnerBrowser = isInnerBrowser;
         this.onParentViewListener = onParentViewListener;
