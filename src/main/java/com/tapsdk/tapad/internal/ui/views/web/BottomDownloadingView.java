@@ -47,7 +47,7 @@ public class BottomDownloadingView extends LinearLayout {
     TextView titleView;
     TextView sizeView;
     ImageView actionButton;
-    DownloadInfo appInfo;
+    DownloadInfo downloadInfo;
     DownloadTask downloadTask;
 
     private List<String> monitorUrls = new ArrayList<>();
@@ -106,7 +106,7 @@ public class BottomDownloadingView extends LinearLayout {
             }
 
             try {
-                if (appInfo.fileName.endsWith(".apk")) {
+                if (downloadInfo.fileName.endsWith(".apk")) {
                     if (!monitorUrls.isEmpty()) {
                         map.put("event_type", String.valueOf(Constants.EventType.INSTALL_START));
                         MonitorReporter.getInstance().report(monitorUrls, map);
@@ -186,23 +186,23 @@ public class BottomDownloadingView extends LinearLayout {
 
     private void startDownload() {
         downloadTask = DownloadTasks.create(
-                appInfo,
+                downloadInfo,
                 AppContexts.wrap(getContext().getApplicationContext()),
                 new DownloadListenerAdapter(downloadListener)
         );
     }
 
-    public void bind(DownloadInfo appInfo, List<String> monitorUrls, final DownloadStateListener listener) {
+    public void bind(DownloadInfo downloadInfo, List<String> monitorUrls, final DownloadStateListener listener) {
         this.monitorUrls = monitorUrls;
-        this.appInfo = appInfo;
+        this.downloadInfo = downloadInfo;
         this.listener = listener;
 
         if (titleView != null) {
-            titleView.setText(appInfo.fileName);
+            titleView.setText(downloadInfo.fileName);
         }
 
         if (sizeView != null) {
-            String sizeStr = String.format(Locale.CHINA, "%.2f", appInfo.fileSize / 1024.0 / 1024.0) + "MB";
+            String sizeStr = String.format(Locale.CHINA, "%.2f", downloadInfo.fileSize / 1024.0 / 1024.0) + "MB";
             sizeView.setText(sizeStr);
         }
 
