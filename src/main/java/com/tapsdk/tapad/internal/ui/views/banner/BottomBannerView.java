@@ -6,7 +6,9 @@ import android.graphics.drawable.Drawable;
 import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.TextUtils;
+import android.text.style.DynamicDrawableSpan;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -154,21 +156,21 @@ public class BottomBannerView extends RelativeLayout {
      */
     private void initView() {
         View view = View.inflate(getContext(), LayoutIds.bottomBannerView, this);
-        bottomSquareBannerInteractionTextView = (TextView) view.findViewById(ResourceIds.bannerInteraction);
-        bottomSquareBannerDownloadProgressBar = (ProgressBar) view.findViewById(ResourceIds.bannerDownloadProgress);
-        bottomSquareBannerScoreRelativeLayout = (RelativeLayout) view.findViewById(ResourceIds.bannerScore);
-        bottomSquareBannerRealScoreTextView = (TextView) view.findViewById(ResourceIds.bannerRealScore);
-        bottomSquareBannerPrivacyTextView = (TextView) view.findViewById(ResourceIds.bannerPrivacy);
-        bottomSquareBannerDescribeTextView = (TextView) view.findViewById(ResourceIds.bannerDescribe);
-        bottomSquareBannerPermissionTextView = (TextView) view.findViewById(ResourceIds.bannerPermission);
-        bottomSquareBannerDownloadFrameLayout = (FrameLayout) view.findViewById(ResourceIds.bannerDownload);
-        bottomSquareBannerPrivacyVersionTextView = (TextView) view.findViewById(ResourceIds.bannerPrivacyVersion);
-        bottomSquareBannerSupplierTextView = (TextView) view.findViewById(ResourceIds.bannerSupplier);
-        bottomSquareBannerAdLogoTextView = (TextView) view.findViewById(ResourceIds.bannerAdLogoText);
-        bottomSquareBannerAdLogoImageView = (ImageView) view.findViewById(ResourceIds.bannerAdLogoImage);
-        bottomSquareBannerRelativeLayout = (RelativeLayout) view.findViewById(ResourceIds.bannerContainer);
-        tagView = (TagView) view.findViewById(ResourceIds.bannerTagView);
-        bottomBannerViewHotZoneFrameLayout = (HotZoneFrameLayout) view.findViewById(ResourceIds.bannerHotZone);
+        bottomSquareBannerInteractionTextView = view.findViewById(ResourceIds.bannerInteraction);
+        bottomSquareBannerDownloadProgressBar = view.findViewById(ResourceIds.bannerDownloadProgress);
+        bottomSquareBannerScoreRelativeLayout = view.findViewById(ResourceIds.bannerScore);
+        bottomSquareBannerRealScoreTextView = view.findViewById(ResourceIds.bannerRealScore);
+        bottomSquareBannerPrivacyTextView = view.findViewById(ResourceIds.bannerPrivacy);
+        bottomSquareBannerDescribeTextView = view.findViewById(ResourceIds.bannerDescribe);
+        bottomSquareBannerPermissionTextView = view.findViewById(ResourceIds.bannerPermission);
+        bottomSquareBannerDownloadFrameLayout = view.findViewById(ResourceIds.bannerDownload);
+        bottomSquareBannerPrivacyVersionTextView = view.findViewById(ResourceIds.bannerPrivacyVersion);
+        bottomSquareBannerSupplierTextView = view.findViewById(ResourceIds.bannerSupplier);
+        bottomSquareBannerAdLogoTextView = view.findViewById(ResourceIds.bannerAdLogoText);
+        bottomSquareBannerAdLogoImageView = view.findViewById(ResourceIds.bannerAdLogoImage);
+        bottomSquareBannerRelativeLayout = view.findViewById(ResourceIds.bannerContainer);
+        tagView = view.findViewById(ResourceIds.bannerTagView);
+        bottomBannerViewHotZoneFrameLayout = view.findViewById(ResourceIds.bannerHotZone);
     }
 
     private void providePresenter(DownloadPresenter presenter) {
@@ -331,11 +333,11 @@ public class BottomBannerView extends RelativeLayout {
         }
         ((TextView) findViewById(ResourceIds.bannerTitle)).setText(info.materialInfo.title);
         ((TextView) findViewById(ResourceIds.bannerDescription)).setText(info.materialInfo.description);
-        ImageView banner = findViewById(ResourceIds.bannerIcon);
+        ImageView iconImageView = findViewById(ResourceIds.bannerIcon);
 
         com.bumptech.glide.Glide.with(activity)
                 .load(info.appInfo.appIconImage.imageUrl)
-                .into(banner);
+                .into(iconImageView);
         updateInteractionLayout();
         bottomSquareBannerDownloadFrameLayout.setOnClickListener(
                 new OnClickListener() {
@@ -458,8 +460,8 @@ public class BottomBannerView extends RelativeLayout {
         }
     }
 
-    public void setTagData(List<TagDetail> data, int line) {
-        tagView.setTagDetails(data, line, 1, 0);
+    public void setTagData(List<TagDetail> data, int textSize) {
+        tagView.setTagDetails(data, textSize, Gravity.CENTER_HORIZONTAL, 0);
     }
 
     public void updateInteractionLayout() {
@@ -522,7 +524,7 @@ public class BottomBannerView extends RelativeLayout {
         // allowed both by the render flag and by the ad's interaction info. It is hidden while the
         // download is started, and in that state the controller is stopped.
         if (showShake && shakeEnable && adInfo != null && shakeDrawable != null && InteractionUtils.isShakeEnabled(adInfo.btnInteractionInfo)) {
-            ShakeDrawableSpan shakeDrawableSpan = new ShakeDrawableSpan(shakeDrawable, 0, DensityUtils.dpToPx(getContext(), 4));
+            ShakeDrawableSpan shakeDrawableSpan = new ShakeDrawableSpan(shakeDrawable, DynamicDrawableSpan.ALIGN_BOTTOM, DensityUtils.dpToPx(getContext(), 4));
             // the leading "$" is replaced by the shake icon span
             SpannableString text = new SpannableString("$" + bottomSquareBannerInteractionTextView.getText().toString());
             // The span covers only index 0 to 1, which is the placeholder character.

@@ -6,7 +6,9 @@ import android.graphics.drawable.Drawable;
 import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.TextUtils;
+import android.text.style.DynamicDrawableSpan;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
@@ -89,7 +91,7 @@ public class PortraitBannerView extends RelativeLayout {
     private ImageView portraitCloseBannerImageView;
     private ImageView iconImageView;
     TapBannerAd.BannerInteractionListener bannerInteractionListener;
-    com.tapsdk.tapad.internal.DownloadPresenter downloadPresenter;
+    DownloadPresenter downloadPresenter;
     private AdInfo adInfo;
     private String adType;
     private TagView tagView;
@@ -153,7 +155,7 @@ public class PortraitBannerView extends RelativeLayout {
      * Built only for standalone use. Every download or install state change refreshes the button.
      */
     private void initPresenter() {
-        downloadPresenter = new com.tapsdk.tapad.internal.DownloadPresenter(getContext(), new com.tapsdk.tapad.internal.DownloadPresenter.DownloadViewListener() {
+        downloadPresenter = new DownloadPresenter(getContext(), new DownloadPresenter.DownloadViewListener() {
             @Override
             public void onInstallSuccess() {
                 TapADLogger.d("install success");
@@ -161,12 +163,12 @@ public class PortraitBannerView extends RelativeLayout {
             }
 
             @Override
-            public void onProgressUpdate(int steps) {
-                TapADLogger.d("updateDownloadProgress:" + steps);
+            public void onProgressUpdate(int progress) {
+                TapADLogger.d("updateDownloadProgress:" + progress);
                 // Values at or below the floor are skipped so the bar never drops under the
                 // minimum shown when the download started.
-                if (steps > MIN_PROGRESS) {
-                    portraitDownloadProgressBar.setProgress(steps);
+                if (progress > MIN_PROGRESS) {
+                    portraitDownloadProgressBar.setProgress(progress);
                 }
             }
 
@@ -193,7 +195,7 @@ public class PortraitBannerView extends RelativeLayout {
                 // dispatched.
                 updateInteractionLayout();
                 PortraitBannerView.this.downloadPresenter
-                        .dispatch(new com.tapsdk.tapad.internal.DownloadPresenter.InstallAction(adInfo));
+                        .dispatch(new DownloadPresenter.InstallAction(adInfo));
             }
         });
     }
@@ -270,7 +272,7 @@ public class PortraitBannerView extends RelativeLayout {
         bannerFooterRelativeLayout = rootView.findViewById(ResourceIds.banner_footer_layout);
     }
 
-    private void providePresenter(com.tapsdk.tapad.internal.DownloadPresenter downloadPresenter) {
+    private void providePresenter(DownloadPresenter downloadPresenter) {
         this.downloadPresenter = downloadPresenter;
     }
 
@@ -302,7 +304,7 @@ public class PortraitBannerView extends RelativeLayout {
             if (viewTracker != null && viewTracker.newViewMonitor) {
                 viewTracker.reportShow(null);
             } else {
-                app.report.MonitorReporter.getInstance().report(adInfo.viewMonitorUrls, null, adInfo.getViewMonitorHeaderListWrapper());
+                MonitorReporter.getInstance().report(adInfo.viewMonitorUrls, null, adInfo.getViewMonitorHeaderListWrapper());
             }
 
             if (bannerInteractionListener != null) {
@@ -384,7 +386,7 @@ public class PortraitBannerView extends RelativeLayout {
             if (bundle != null) {
                 bundle.report(source, null);
             } else {
-                app.report.MonitorReporter.getInstance().report(UrlUtils.build(adInfo.clickMonitorUrls,
+                MonitorReporter.getInstance().report(UrlUtils.build(adInfo.clickMonitorUrls,
                                 source), null,
                         adInfo.getClickMonitorHeaderListWrapper());
             }
@@ -401,15 +403,15 @@ public class PortraitBannerView extends RelativeLayout {
                 // file exists and otherwise starts the download again.
                 if (state == DownloadState.DEFAULT || state == DownloadState.ERROR) {
                     updateInteractionLayout();
-                    downloadPresenter.dispatch(new com.tapsdk.tapad.internal.DownloadPresenter.RetryDownloadAction(adInfo));
+                    downloadPresenter.dispatch(new DownloadPresenter.RetryDownloadAction(adInfo));
                 } else if (state == DownloadState.STARTED) {
                     return;
                 } else {
                     File apkFile = ApkFileHelper.getApkFile(getContext(), adInfo);
                     if (apkFile.exists()) {
-                        downloadPresenter.dispatch(new com.tapsdk.tapad.internal.DownloadPresenter.InstallAction(adInfo));
+                        downloadPresenter.dispatch(new DownloadPresenter.InstallAction(adInfo));
                     } else {
-                        downloadPresenter.dispatch(new com.tapsdk.tapad.internal.DownloadPresenter.StartDownloadAction(adInfo));
+                        downloadPresenter.dispatch(new DownloadPresenter.StartDownloadAction(adInfo));
                     }
                 }
             } else {
@@ -461,7 +463,7 @@ public class PortraitBannerView extends RelativeLayout {
     }
 
     public void render(Activity activity,
-                       AdInfo adInfo, com.tapsdk.tapad.internal.DownloadPresenter downloadPresenter,
+                       AdInfo adInfo, DownloadPresenter downloadPresenter,
                        TapBannerAd.BannerInteractionListener bannerInteractionListener, boolean shakeEnable) {
         render(activity, adInfo, downloadPresenter, bannerInteractionListener, shakeEnable, null);
     }
@@ -473,7 +475,7 @@ public class PortraitBannerView extends RelativeLayout {
      * close-button visibility below reads it.
      */
     public void render(Activity activity,
-                       AdInfo adInfo, com.tapsdk.tapad.internal.DownloadPresenter downloadPresenter,
+                       AdInfo adInfo, DownloadPresenter downloadPresenter,
                        TapBannerAd.BannerInteractionListener bannerInteractionListener, boolean shakeEnable, RewardAdBannerCallback rewardAdInnerBannerEventCallback) {
         this.rewardAdInnerBannerEventCallback = rewardAdInnerBannerEventCallback;
         this.shakeEnable = shakeEnable;
@@ -586,7 +588,7 @@ public class PortraitBannerView extends RelativeLayout {
         com.bumptech.glide.Glide.with(activity.getApplicationContext()).load(adInfo.appInfo.appIconImage.imageUrl).into(iconImageView);
 
         if (tagView != null) {
-            tagView.setTagDetails(adInfo.highlightTags, 10, 3, 0);
+            tagView.setTagDetails(adInfo.highlightTags, 10, Gravity.LEFT, 0);
         }
         // Runs after the presenter and listener are set, since the button layout reads the
         // presenter's state.
@@ -623,7 +625,7 @@ public class PortraitBannerView extends RelativeLayout {
             @Override
             public void onClick(View view) {
                 if (PortraitBannerView.this.downloadPresenter != null) {
-                    PortraitBannerView.this.downloadPresenter.dispatch(new com.tapsdk.tapad.internal.DownloadPresenter.CancelDownloadAction());
+                    PortraitBannerView.this.downloadPresenter.dispatch(new DownloadPresenter.CancelDownloadAction());
                     if (onParentViewListener != null) {
                         onParentViewListener.onPaused();
                     }
@@ -766,7 +768,7 @@ public class PortraitBannerView extends RelativeLayout {
      * read them. This overload always passes a null reward callback.
      */
     public void render(Activity activity,
-                       AdInfo adInfo, com.tapsdk.tapad.internal.DownloadPresenter downloadPresenter,
+                       AdInfo adInfo, DownloadPresenter downloadPresenter,
                        TapBannerAd.BannerInteractionListener bannerInteractionListener, boolean shakeEnable, boolean isInnerBrowser, BottomDownloadingView.DownloadStateListener onParentViewListener) {
         this.isInnerBrowser = isInnerBrowser;
         this.onParentViewListener = onParentViewListener;
@@ -845,7 +847,7 @@ public class PortraitBannerView extends RelativeLayout {
         // drawables only when shake is enabled.
         if (needShake && shakeEnable && adInfo != null && shakeDrawable != null && InteractionUtils.isShakeEnabled(adInfo.btnInteractionInfo)) {
             ShakeDrawableSpan span = new ShakeDrawableSpan(
-                    shakeDrawable, 0, DensityUtils.dpToPx(getContext(), 4f));
+                    shakeDrawable, DynamicDrawableSpan.ALIGN_BOTTOM, DensityUtils.dpToPx(getContext(), 4f));
             // 首个占位字符替换为摇一摇图标
             SpannableString text = new SpannableString(
                     "$" + portraitInteractionTextView.getText().toString()

@@ -6,7 +6,9 @@ import android.graphics.drawable.Drawable;
 import android.text.SpannableString;
 import android.text.Spanned;
 import android.text.TextUtils;
+import android.text.style.DynamicDrawableSpan;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewTreeObserver;
 import android.widget.FrameLayout;
@@ -434,8 +436,8 @@ public class RightBannerView extends RelativeLayout {
         }
     }
 
-    public void startTags(List<TagDetail> tags) {
-        tagView.setTagDetails(tags, 10, 1, 0);
+    public void setTags(List<TagDetail> tags) {
+        tagView.setTagDetails(tags, 10, Gravity.CENTER_HORIZONTAL, 0);
     }
 
     /**
@@ -511,8 +513,8 @@ public class RightBannerView extends RelativeLayout {
                 && adInfo != null
                 && drawable != null
                 && InteractionUtils.isShakeEnabled(adInfo.btnInteractionInfo)) {
-            final ShakeDrawableSpan shakeDrawable = new ShakeDrawableSpan(
-                    drawable, 0,
+            final ShakeDrawableSpan shakeDrawableSpan = new ShakeDrawableSpan(
+                    drawable, DynamicDrawableSpan.ALIGN_BOTTOM,
                     DensityUtils.dpToPx(getContext(), 4)
             );
 
@@ -521,7 +523,7 @@ public class RightBannerView extends RelativeLayout {
             // with the label following it.
             CharSequence name = "$" + rightSquareBannerInteractionTextView.getText().toString();
             SpannableString span = new SpannableString(name);
-            span.setSpan(shakeDrawable, 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            span.setSpan(shakeDrawableSpan, 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             rightSquareBannerInteractionTextView.setText(span);
 
             if (shakeController == null) {

@@ -29,8 +29,6 @@ import com.tapsdk.tapad.model.entities.AdInfo;
 
 import app.report.MonitorReporter;
 
-import com.bumptech.glide.RequestBuilder;
-import com.bumptech.glide.load.resource.gif.GifDrawable;
 import com.bumptech.glide.Glide;
 
 import action.AdActionHandler;
@@ -92,10 +90,10 @@ public class WavesBannerView extends RelativeLayout {
     // This replaces the default wave GIF loaded in initViews with the one for this ad. It runs
     // again on every attach.
     ImageView gifWrapper = rootView.findViewById(ResourceIds.waveGif);
-    ((RequestBuilder<GifDrawable>) Glide
+    Glide
       .with(getContext())
       .asGif()
-      .load(adInfo.getBannerWaveGif()))
+      .load(adInfo.getBannerWaveGif())
       .into(gifWrapper);
     // Each dp value is converted to whole pixels, and the cast truncates. For example, 48 dp at
     // density 2.0 gives 96 px, and 48 dp at density 1.5 gives 72 px.
@@ -135,11 +133,11 @@ public class WavesBannerView extends RelativeLayout {
       progressMargins.bottomMargin = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 16, dm);
 
       // padding
-      int progressHorizontalPadding = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 9, dm);
-      int progressVerticalPadding = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 9, dm);
+      int progressLeftPadding = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 9, dm);
+      int progressRightPadding = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 9, dm);
       int progressTopPadding = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 11, dm);
       int progressBottomPadding = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 11, dm);
-      progressBar.setPadding(progressHorizontalPadding, progressTopPadding, progressVerticalPadding, progressBottomPadding);
+      progressBar.setPadding(progressLeftPadding, progressTopPadding, progressRightPadding, progressBottomPadding);
     } else {
       // 设置顶部蒙层高度
       topWaveView.getLayoutParams().height = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 81,
@@ -177,11 +175,11 @@ public class WavesBannerView extends RelativeLayout {
       progressMargins.bottomMargin = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 18, dm);
 
       // padding
-      int progressHorizontalPadding = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 16, dm);
-      int progressVerticalPadding = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 16, dm);
+      int progressLeftPadding = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 16, dm);
+      int progressRightPadding = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 16, dm);
       int progressTopPadding = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 13, dm);
       int progressBottomPadding = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 13, dm);
-      progressBar.setPadding(progressHorizontalPadding, progressTopPadding, progressVerticalPadding, progressBottomPadding);
+      progressBar.setPadding(progressLeftPadding, progressTopPadding, progressRightPadding, progressBottomPadding);
     }
     // The progress bar gets the same background as the action button, so the swap between them
     // looks seamless.
@@ -307,10 +305,10 @@ public class WavesBannerView extends RelativeLayout {
     ImageView gifWrapper = rootView.findViewById(ResourceIds.waveGif);
     // 默认样式
     String defaultWaveGif = "https://ads.example/adn_resources/adn-sdk-resources/ui-styles/banner_waves_landscape_gif.gif";
-    ((RequestBuilder<GifDrawable>) Glide
+    Glide
       .with(getContext())
       .asGif()
-      .load(defaultWaveGif))
+      .load(defaultWaveGif)
       .into(gifWrapper);
     // 开启动画
     final float baseTranslationY = iconView.getTranslationY();
@@ -390,8 +388,7 @@ public class WavesBannerView extends RelativeLayout {
       DownloadPresenter.DownloadState state = downloadController.getState();
       // 先检测是否已安装，如果已安装优先显示打开
       if (state != DownloadPresenter.DownloadState.STARTED && PackageUtils.isInstalled(getContext(), adInfo.appInfo.packageName)) {
-        final int strId = StringIds.openLabel;
-        actionButton.setText(strId);
+        actionButton.setText(StringIds.openLabel);
         progressBar.setVisibility(View.GONE);
         actionButton.setVisibility(View.VISIBLE);
       } else {
@@ -404,8 +401,7 @@ public class WavesBannerView extends RelativeLayout {
           if (adInfo.appInfo.apkSize > 0 && AppSizeChecker.isValid(adInfo.appInfo.appSize)) {
             actionButton.setText(String.format(getContext().getString(StringIds.downloadSizeFormat), adInfo.appInfo.appSize));
           } else {
-            final int strId = StringIds.downloadLabel;
-            actionButton.setText(strId);
+            actionButton.setText(StringIds.downloadLabel);
           }
           hideView = progressBar;
           showView = actionButton;
@@ -428,8 +424,7 @@ public class WavesBannerView extends RelativeLayout {
       if (adInfo.btnName != null && adInfo.btnName.length() > 0) {
         actionButton.setText(adInfo.btnName);
       } else {
-        final int strId = StringIds.openLabel;
-        actionButton.setText(strId);
+        actionButton.setText(StringIds.openLabel);
       }
     }
   }
