@@ -35,7 +35,7 @@ public class NoticeUtils {
     /**
      * Appends the entries to the URL as query parameters; a null map leaves the URL as it is.
      */
-    public static String c(String url, Map<String, ?> params) {
+    public static String appendQueryParameters(String url, Map<String, ?> params) {
         if (params == null) {
             return url;
         }

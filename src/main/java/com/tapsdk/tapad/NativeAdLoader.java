@@ -1322,7 +1322,7 @@ public class NativeAdLoader implements TapAdNative {
                     extras.put("price", PriceEncoder.encrypt(String.valueOf(pReal), config.mMediaKey));
                 }
                 copy.put("dsp_track_id", adInfo.trackId);
-                url = NoticeUtils.fillTemplate(NoticeUtils.c(_winNoticeUrl, extras), copy);
+                url = NoticeUtils.fillTemplate(NoticeUtils.appendQueryParameters(_winNoticeUrl, extras), copy);
             } else {
                 // A loss merges all extras into copy and adds the request IDs from trackBackData,
                 // so trackBackData must be present.

@@ -69,7 +69,7 @@ public class ApiClient {
      * message.
      */
     private String executeRequest(String path, Map<String, String> query, Map<String, String> headers, String method, String body) {
-        final String url = NoticeUtils.c(baseUrl + path, query);
+        final String url = NoticeUtils.appendQueryParameters(baseUrl + path, query);
 
         final Request.Builder builder = new Request.Builder().url(url);
 
@@ -184,7 +184,7 @@ public class ApiClient {
      * and I/O errors propagate as IOException.
      */
     public int postForStatus(String path, Map<String, String> query, Map<String, String> headers, byte[] body) throws IOException {
-        String url = NoticeUtils.c(baseUrl + path, query);
+        String url = NoticeUtils.appendQueryParameters(baseUrl + path, query);
         final Request.Builder builder = new Request.Builder().url(url);
         if (headers != null) {
             for (Map.Entry<String, String> entry : headers.entrySet()) {
@@ -260,7 +260,7 @@ public class ApiClient {
         long trackId = extractTrackId(reportRequest);
 
 
-        String url = NoticeUtils.c(baseUrl + path, query);
+        String url = NoticeUtils.appendQueryParameters(baseUrl + path, query);
         // This agent comes from UserAgentProvider for the base URL. It is added after the caller's
         // headers, without the merging done in executeRequest.
         String userAgent = UserAgentProvider.getInstance().getUserAgent(baseUrl);
