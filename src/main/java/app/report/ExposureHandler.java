@@ -59,8 +59,8 @@ public class ExposureHandler implements Runnable {
     private void schedule() {
         if (exposed) return;
         view.removeCallbacks(this);
-        // trackStartTime holds the ad's check interval (AdInfo.getExposureIntervalMilli).
-        view.postDelayed(this, viewTracker == null ? DEFAULT_INTERVAL_MILLIS : viewTracker.trackStartTime);
+        // exposureIntervalMillis holds the ad's check interval (AdInfo.getExposureIntervalMilli).
+        view.postDelayed(this, viewTracker == null ? DEFAULT_INTERVAL_MILLIS : viewTracker.exposureIntervalMillis);
     }
 
     /**

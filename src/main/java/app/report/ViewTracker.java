@@ -29,7 +29,7 @@ public class ViewTracker implements Parcelable {
     final ConcurrentHashMap<String, Integer> exposureCounts;
     final ConcurrentHashMap<String, Integer> showCounts;
     final List<String> eventUrls;
-    final List<NamedParam> clickEntities;
+    final List<NamedParam> monitorHeaders;
     final List<String> hosts;
     boolean screenAreaEnabled;
     boolean adAreaEnabled;
@@ -48,7 +48,7 @@ public class ViewTracker implements Parcelable {
     long imageDisplayStartTime;
     long videoPlayStartTime;
     boolean clicked;
-    long trackStartTime;
+    long exposureIntervalMillis;
 
     public ViewTracker(DeviceStats thresholds,
                        List<String> showUrls,
@@ -57,9 +57,9 @@ public class ViewTracker implements Parcelable {
                        List<String> eventUrls,
                        Banner banner,
                        List<String> hosts,
-                       List<NamedParam> clickEntities,
+                       List<NamedParam> monitorHeaders,
                        boolean reportEnabled,
-                       long startTimestamp) {
+                       long exposureIntervalMillis) {
         // The flag defaults to 1, so the new view monitor is on unless the stored value is
         // something else.
         int experimentFlag = ExperimentCache.getInstance().getValue("event_flag_is_new_view_monitor", Integer.class, 1);
@@ -68,7 +68,7 @@ public class ViewTracker implements Parcelable {
         exposureCounts = new ConcurrentHashMap<>();
         showCounts = new ConcurrentHashMap<>();
         this.eventUrls = new ArrayList<>();
-        this.clickEntities = new ArrayList<>();
+        this.monitorHeaders = new ArrayList<>();
         this.hosts = new ArrayList<>();
         screenAreaEnabled = false;
         adAreaEnabled = false;
@@ -92,11 +92,11 @@ public class ViewTracker implements Parcelable {
         fillCounts(exposureCounts, exposureUrls, hosts, banner.getExposureLimit());
         fillCounts(clickCounts, clickUrls, hosts, banner.getClickLimit());
         parseThresholds(thresholds);
-        this.clickEntities.addAll(clickEntities);
+        this.monitorHeaders.addAll(monitorHeaders);
         this.eventUrls.addAll(eventUrls);
         this.reportEnabled = reportEnabled;
         this.hosts.addAll(hosts);
-        this.trackStartTime = startTimestamp;
+        this.exposureIntervalMillis = exposureIntervalMillis;
     }
 
     private HashMap<String, String> buildSpaceParams(View view) {
@@ -115,8 +115,8 @@ public class ViewTracker implements Parcelable {
      * getter. Metrics that are not listed stay disabled with threshold 0.
      */
     private void parseThresholds(DeviceStats thresholds) {
-        for (AdDisplayMetric t : thresholds.getNetTypesList()) {
-            switch (t) {
+        for (AdDisplayMetric metric : thresholds.getNetTypesList()) {
+            switch (metric) {
                 case SCREEN_AREA_PERCENT:
                     screenAreaEnabled = true;
                     screenAreaPercent = thresholds.getScreenWidth();
@@ -249,7 +249,7 @@ public class ViewTracker implements Parcelable {
         for (Map.Entry<String, Integer> entry : counts.entrySet()) {
             if (TextUtils.isEmpty(entry.getKey()) || entry.getValue() <= 0) continue;
 
-            MonitorReporter.getInstance().report(entry.getKey(), definedParams, clickEntities, spaceParams);
+            MonitorReporter.getInstance().report(entry.getKey(), definedParams, monitorHeaders, spaceParams);
 
             // Replacing the value of an existing key inside the loop is allowed for both
             // ConcurrentHashMap and HashMap.
@@ -270,7 +270,7 @@ public class ViewTracker implements Parcelable {
         exposureCounts = new ConcurrentHashMap<>();
         showCounts = new ConcurrentHashMap<>();
         eventUrls = new ArrayList<>();
-        clickEntities = new ArrayList<>();
+        monitorHeaders = new ArrayList<>();
         hosts = new ArrayList<>();
         screenAreaEnabled = false;
         adAreaEnabled = false;
@@ -304,7 +304,7 @@ public class ViewTracker implements Parcelable {
         this.imageDisplayMillis = in.readInt();
         this.adDisplayMillis = in.readInt();
         this.videoPlayMillis = in.readInt();
-        in.readTypedList(this.clickEntities, NamedParam.CREATOR);
+        in.readTypedList(this.monitorHeaders, NamedParam.CREATOR);
         in.readStringList(this.eventUrls);
         this.reportEnabled = in.readByte() != 0;
         in.readStringList(this.hosts);
@@ -319,7 +319,7 @@ public class ViewTracker implements Parcelable {
         mapSize = in.readInt();
         for (int i = 0; i < mapSize; i++) this.showCounts.put(in.readString(), in.readInt());
 
-        this.trackStartTime = in.readLong();
+        this.exposureIntervalMillis = in.readLong();
     }
 
     @Override
@@ -342,7 +342,7 @@ public class ViewTracker implements Parcelable {
         dest.writeInt(this.imageDisplayMillis);
         dest.writeInt(this.adDisplayMillis);
         dest.writeInt(this.videoPlayMillis);
-        dest.writeTypedList(this.clickEntities);
+        dest.writeTypedList(this.monitorHeaders);
         dest.writeStringList(this.eventUrls);
         dest.writeByte(this.reportEnabled ? (byte) 1 : (byte) 0);
         dest.writeStringList(this.hosts);
@@ -365,7 +365,7 @@ public class ViewTracker implements Parcelable {
             dest.writeInt(entry.getValue());
         }
 
-        dest.writeLong(this.trackStartTime);
+        dest.writeLong(this.exposureIntervalMillis);
     }
 
     public static final Parcelable.Creator<ViewTracker> CREATOR = new Parcelable.Creator<ViewTracker>() {
