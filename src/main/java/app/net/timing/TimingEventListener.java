@@ -2,7 +2,6 @@ package app.net.timing;
 
 import com.tapsdk.tapad.AppContextHolder;
 import com.tapsdk.tapad.model.entities.ReportRequest;
-import com.tapsdk.tapad.model.entities.TrackingEvent;
 
 import app.client.ClientInfo;
 import app.netlog.NetworkTimingLog;
@@ -151,8 +150,6 @@ public class TimingEventListener extends EventListener {
 		}
 	}
 
-	RequestFilter filter = apiFilter;
-
 	/**
 	 * startTime is fixed per listener instance and sent with every log it produces.
 	 */
@@ -293,7 +290,7 @@ public class TimingEventListener extends EventListener {
 					// is not a TrackingEvent.
 					long timestamp = Long.MAX_VALUE;
 					try {
-						timestamp = ((TrackingEvent) report.getTrackingEvents().get(0)).getTimestamp();
+						timestamp = report.getTrackingEvents().get(0).getTimestamp();
 					}
 					catch (Throwable th) {
 
@@ -306,7 +303,7 @@ public class TimingEventListener extends EventListener {
 					}
 					if (callRecords.containsKey(adRequestId)) {
 						String errMessage = ErrorFormatter.format(logException);
-						final NetworkTimingLog s =
+						final NetworkTimingLog log =
 								new NetworkTimingLog()
 										.setUrl(httpUrl.toString())
 										.setUrlPart(httpUrl.host())
@@ -323,7 +320,7 @@ public class TimingEventListener extends EventListener {
 										.setStartTime(startTime);
 						LogReporter.getInstance()
 								.withType(268435471)
-								.report(s);
+								.report(log);
 					}
 				}
 				callRecords.remove(adRequestId);
