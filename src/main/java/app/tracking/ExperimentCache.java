@@ -42,19 +42,19 @@ public class ExperimentCache {
             if (store.hasKey(key)) {
                 if (Integer.class.equals(type)) {
                     assert defaultValue instanceof Integer;
-                    Integer i = store.getInt(key, (Integer) defaultValue);
-                    cache.put(key, i);
-                    return type.cast(i);
+                    Integer stored = store.getInt(key, (Integer) defaultValue);
+                    cache.put(key, stored);
+                    return type.cast(stored);
                 } else if (String.class.equals(type)) {
                     assert defaultValue instanceof String;
-                    String s = store.getString(key, String.valueOf(defaultValue));
-                    cache.put(key, s);
-                    return type.cast(s);
+                    String stored = store.getString(key, String.valueOf(defaultValue));
+                    cache.put(key, stored);
+                    return type.cast(stored);
                 } else if (Long.class.equals(type)) {
                     assert defaultValue instanceof Long;
-                    Long i = store.getLong(key, (Long) defaultValue);
-                    cache.put(key, i);
-                    return type.cast(i);
+                    Long stored = store.getLong(key, (Long) defaultValue);
+                    cache.put(key, stored);
+                    return type.cast(stored);
                 }
             }
         } catch (Throwable ignore) {
@@ -88,12 +88,10 @@ public class ExperimentCache {
 
             if (type.equals(Integer.class)) {
                 assert value instanceof Integer;
-                Integer i = (Integer) value;
-                store.putInt(key, i);
+                store.putInt(key, (Integer) value);
             } else if (type.equals(String.class)) {
                 assert value instanceof String;
-                String s = String.valueOf(value);
-                store.putString(key, s);
+                store.putString(key, String.valueOf(value));
             } else if (type.equals(Long.class)) {
                 assert value instanceof Long;
                 store.putLong(key, (Long) value);
