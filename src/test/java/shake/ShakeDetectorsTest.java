@@ -21,7 +21,7 @@ import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowSensorManager;
 
-/** Shake detectors on the device's sensors, through the controller (job S11). */
+/** Shake detectors on the device's sensors, through the controller. */
 @RunWith(RobolectricTestRunner.class)
 public class ShakeDetectorsTest {
     private final List<String> heard = new ArrayList<>();
