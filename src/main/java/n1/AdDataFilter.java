@@ -5,6 +5,7 @@ import android.net.Uri;
 import com.tapsdk.tapad.AppContextHolder;
 import com.tapsdk.tapad.model.entities.AdInfo;
 import com.tapsdk.tapad.model.entities.MaterialInfo;
+import com.tapsdk.tapad.model.entities.MaterialType;
 
 import java.io.File;
 import java.io.IOException;
@@ -33,7 +34,7 @@ public class AdDataFilter {
             @Override
             public AdInfo call() throws IOException {
                 MaterialInfo materialInfo = adInfo.materialInfo;
-                if (materialInfo != null && materialInfo.materialType == 2 && materialInfo.videoInfoList.size() > 0) {
+                if (materialInfo != null && materialInfo.materialType == MaterialType.MaterialType_video.getNumber() && materialInfo.videoInfoList.size() > 0) {
                     File video = cacheVideo(materialInfo.videoInfoList.get(0).videoUrl);
                     adInfo.cachedVideoUri = Uri.fromFile(video).toString();
                 }
