@@ -12,31 +12,31 @@ import java.util.Map;
 import util.UrlUtils;
 
 /**
- * Parcelable set of event URL templates and entity params that are sent together through
+ * Parcelable set of event URL templates and the headers that are sent together with them through
  * MonitorReporter.
  */
 public class EventBatch implements Parcelable {
     final List<String> urls = new ArrayList<>();
-    final List<NamedParam> entities = new ArrayList<>();
+    final List<NamedParam> monitorHeaders = new ArrayList<>();
 
     /**
      * Both lists are copied, so later changes by the caller do not affect the batch.
      */
-    public EventBatch(List<String> eventUrlTemplates, List<NamedParam> entityParams) {
+    public EventBatch(List<String> eventUrlTemplates, List<NamedParam> headers) {
         urls.addAll(eventUrlTemplates);
-        entities.addAll(entityParams);
+        monitorHeaders.addAll(headers);
     }
 
     void send(int eventType, Map<String, String> extraParams) {
-        MonitorReporter.getInstance().report(UrlUtils.build(urls, eventType), extraParams, entities);
+        MonitorReporter.getInstance().report(UrlUtils.build(urls, eventType), extraParams, monitorHeaders);
     }
 
     /**
-     * The read order must match writeToParcel: URLs first, then entities.
+     * The read order must match writeToParcel: URLs first, then headers.
      */
     protected EventBatch(Parcel in) {
         in.readStringList(urls);
-        in.readTypedList(entities, NamedParam.CREATOR);
+        in.readTypedList(monitorHeaders, NamedParam.CREATOR);
     }
 
     @Override
@@ -47,7 +47,7 @@ public class EventBatch implements Parcelable {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeStringList(urls);
-        dest.writeTypedList(entities);
+        dest.writeTypedList(monitorHeaders);
     }
 
     public static final Creator<EventBatch> CREATOR = new Creator<EventBatch>() {
