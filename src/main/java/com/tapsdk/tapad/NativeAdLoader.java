@@ -1319,7 +1319,7 @@ public class NativeAdLoader implements TapAdNative {
                     extras.put("price", PriceEncoder.encrypt(String.valueOf(expectCostPrice), config.mMediaKey));
                 }
                 copy.put("dsp_track_id", adInfo.trackId);
-                url = NoticeUtils.fillTemplate(NoticeUtils.c(winNoticeUrl, extras), copy);
+                url = NoticeUtils.fillTemplate(NoticeUtils.appendQueryParameters(winNoticeUrl, extras), copy);
             } else {
                 // A loss merges all extras into copy and adds the request IDs from trackBackData,
                 // so trackBackData must be present.
