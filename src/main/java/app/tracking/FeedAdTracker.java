@@ -63,7 +63,7 @@ public class FeedAdTracker {
                 break;
         }
 
-        BidRequest commonRequest = ((BidRequest.Builder) builderProvider.toBuilder()).setImp(im).build();
+        BidRequest commonRequest = ((BidRequest.Builder) builderProvider.toBuilder()).setBtnInteractionInfo(im).build();
 
         return new AdInfo(commonRequest, adInfo.trackBackData);
     }

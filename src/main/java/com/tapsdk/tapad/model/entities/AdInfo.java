@@ -229,7 +229,7 @@ public class AdInfo implements Parcelable {
             BidRequest bidRequest,
             TrackBackData trackBackData
     ) {
-        trackId = bidRequest.getRequestId();
+        trackId = bidRequest.getTrackId();
 
         // Experiment overrides use -1 to mean "not set". An override of exactly -1 therefore can't
         // be forced, and the request value is used instead.
@@ -237,7 +237,7 @@ public class AdInfo implements Parcelable {
         if (bidPrice_fake != -1) {
             bidPrice = bidPrice_fake;
         } else {
-            bidPrice = bidRequest.getTimestamp();
+            bidPrice = bidRequest.getBidPrice();
         }
         int bidType_fake = ExperimentCache.getInstance().getValue("bid_type", Integer.class, -1);
         if (bidType_fake != -1) {
@@ -253,74 +253,74 @@ public class AdInfo implements Parcelable {
         int close_button_style_fake = ExperimentCache.getInstance().getValue("banner_close_button_style", Integer.class, -1);
         if (close_button_style_fake != -1) {
             closeButtonInfo = new SimpleIntInfo(close_button_style_fake);
-        } else if (bidRequest.hasApp()) {
-            closeButtonInfo = new SimpleIntInfo(bidRequest.getApp());
+        } else if (bidRequest.hasCloseButtonInfo()) {
+            closeButtonInfo = new SimpleIntInfo(bidRequest.getCloseButtonInfo());
         } else {
             closeButtonInfo = null;
         }
 
-        materialInfo = new MaterialInfo(bidRequest.getDevice());
+        materialInfo = new MaterialInfo(bidRequest.getMaterialInfo());
 
-        if (bidRequest.hasGeo()) {
-            appInfo = new AppInfo(bidRequest.getGeo());
+        if (bidRequest.hasAppInfo()) {
+            appInfo = new AppInfo(bidRequest.getAppInfo());
         } else {
             appInfo = null;
         }
 
-        winNoticeUrls.addAll(bidRequest.getClickUrls());
-        viewMonitorUrls.addAll(bidRequest.getImpUrls());
-        clickMonitorUrls.addAll(bidRequest.getStartUrls());
-        downloadStartMonitorUrls.addAll(bidRequest.getEndUrls());
-        downloadFinishUrls.addAll(bidRequest.getPauseUrls());
-        videoViewMonitorUrls.addAll(bidRequest.getSkipUrls());
-        installStartMonitorUrls.addAll(bidRequest.getReplayUrls());
-        installedMonitorUrls.addAll(bidRequest.getErrorUrls());
-        if (bidRequest.getKeywordCount() > 0) {
-            openDeeplinkMonitorUrls.addAll(bidRequest.getKeywords());
+        winNoticeUrls.addAll(bidRequest.getWinNoticeUrls());
+        viewMonitorUrls.addAll(bidRequest.getViewMonitorUrls());
+        clickMonitorUrls.addAll(bidRequest.getClickMonitorUrls());
+        downloadStartMonitorUrls.addAll(bidRequest.getDownloadStartMonitorUrls());
+        downloadFinishUrls.addAll(bidRequest.getDownloadFinishUrls());
+        videoViewMonitorUrls.addAll(bidRequest.getVideoViewMonitorUrls());
+        installStartMonitorUrls.addAll(bidRequest.getInstallStartMonitorUrls());
+        installedMonitorUrls.addAll(bidRequest.getInstalledMonitorUrls());
+        if (bidRequest.getOpenDeeplinkMonitorUrlCount() > 0) {
+            openDeeplinkMonitorUrls.addAll(bidRequest.getOpenDeeplinkMonitorUrls());
         }
 
 
         // This constructor never leaves renderStyles null, and getBannerWaveGif relies on that
         // when it reads orientation.
         if (bidRequest.hasRenderStyle()) {
-            renderStyles = new AdSpaceConfig(bidRequest.getVideo());
+            renderStyles = new AdSpaceConfig(bidRequest.getRenderStyle());
         } else {
             // 给个默认配置。
             renderStyles = new AdSpaceConfig();
         }
 
-        if (bidRequest.hasImp()) {
-            btnInteractionInfo = new InteractionInfo(bidRequest.getImp());
+        if (bidRequest.hasBtnInteractionInfo()) {
+            btnInteractionInfo = new InteractionInfo(bidRequest.getBtnInteractionInfo());
         } else {
             btnInteractionInfo = null;
         }
 
-        if (bidRequest.hasSite()) {
-            viewInteractionInfo = new InteractionInfo(bidRequest.getSite());
+        if (bidRequest.hasViewInteractionInfo()) {
+            viewInteractionInfo = new InteractionInfo(bidRequest.getViewInteractionInfo());
         } else {
             viewInteractionInfo = null;
         }
 
-        btnName = bidRequest.getPageUrl();
-        spaceId = bidRequest.getDuration();
+        btnName = bidRequest.getBtnName();
+        spaceId = bidRequest.getSpaceId();
 
 
         int offset_fake = ExperimentCache.getInstance().getValue("feed_size", Integer.class, -1);
         if (offset_fake != -1) {
             offset = offset_fake;
         } else {
-            offset = bidRequest.getSlot();
+            offset = bidRequest.getOffset();
         }
 
 
-        expireTime = bidRequest.getTtl();
-        incentiveTime = bidRequest.getCount();
-        interstitialAdKeepTime = bidRequest.getFlags();
+        expireTime = bidRequest.getExpireTime();
+        incentiveTime = bidRequest.getIncentiveTime();
+        interstitialAdKeepTime = bidRequest.getInterstitialAdKeepTime();
 
-        logoInfo = new LogoInfo(bidRequest.getUser());
+        logoInfo = new LogoInfo(bidRequest.getLogoInfo());
 
-        if (bidRequest.getSegmentCount() > 0) {
-            for (Segment segment : bidRequest.getSegments()) {
+        if (bidRequest.getHighlightTagCount() > 0) {
+            for (Segment segment : bidRequest.getHighlightTags()) {
                 highlightTags.add(new TagDetail(segment));
             }
         } else {
@@ -348,32 +348,32 @@ public class AdInfo implements Parcelable {
         // ViewTracker reads them through getViewMonitorHeaderListWrapper,
         // isInvalidExposureFlagOpen and getExposureIntervalMilli. Building it earlier would pass
         // null headers and the default exposure settings.
-        this.extra = bidRequest.getTitle();
-        if (bidRequest.getExt() != null) {
-            this.comprehensiveHeaders = new ActionLists(bidRequest.getExt());
+        this.extra = bidRequest.getExtra();
+        if (bidRequest.getComprehensiveHeaders() != null) {
+            this.comprehensiveHeaders = new ActionLists(bidRequest.getComprehensiveHeaders());
         } else {
             this.comprehensiveHeaders = null;
         }
-        if (bidRequest.getCategories() != null) {
-            this.innerBrowserMonitorUrls.addAll(bidRequest.getCategories());
+        if (bidRequest.getInnerBrowserMonitorUrls() != null) {
+            this.innerBrowserMonitorUrls.addAll(bidRequest.getInnerBrowserMonitorUrls());
         }
-        if (bidRequest.getAdTagCount() > 0) {
-            this.dpSuccessMonitorUrlsList.addAll(bidRequest.getAdTags());
+        if (bidRequest.getDpSuccessMonitorUrlCount() > 0) {
+            this.dpSuccessMonitorUrlsList.addAll(bidRequest.getDpSuccessMonitorUrls());
         }
-        if (bidRequest.getBrandWordCount() > 0) {
-            this.dpFailedMonitorUrlsList.addAll(bidRequest.getBrandWords());
+        if (bidRequest.getDpFailedMonitorUrlCount() > 0) {
+            this.dpFailedMonitorUrlsList.addAll(bidRequest.getDpFailedMonitorUrls());
         }
-        this.reminderActivationMonitorUrls = bidRequest.getBlockedCategories();
+        this.reminderActivationMonitorUrls = bidRequest.getReminderActivationMonitorUrls();
 
         // 专用的事件追踪处理模块。
         ViewTracker tapADTrackerObject1 = new ViewTracker(
-                bidRequest.getAudio(),
+                bidRequest.getViewThresholds(),
                 viewMonitorUrls,
-                bidRequest.getAttributes(),
-                bidRequest.getExtensions(),
-                bidRequest.getBlockedAdvertisers(),
-                bidRequest.getBanner(),
-                bidRequest.getBcats(),
+                bidRequest.getExposureUrls(),
+                bidRequest.getViewClickUrls(),
+                bidRequest.getEventUrls(),
+                bidRequest.getViewLimits(),
+                bidRequest.getAccessibleHosts(),
                 getViewMonitorHeaderListWrapper(),
                 isInvalidExposureFlagOpen(),
                 getExposureIntervalMilli()
@@ -391,17 +391,17 @@ public class AdInfo implements Parcelable {
                 tapADTrackerObject2
         );
 
-        this.enableSdkDebug = bidRequest.getSequence();
+        this.enableSdkDebug = bidRequest.getEnableSdkDebug();
 
-        this.innerH5OpenFailedMonitorUrls.addAll(bidRequest.getDeepLinks());
+        this.innerH5OpenFailedMonitorUrls.addAll(bidRequest.getInnerH5OpenFailedMonitorUrls());
 
         // Without a native ad, all five sample ratios stay 0.
-        if (bidRequest.getNativeAd() != null) {
-            this.sampleRatioDownload = bidRequest.getNativeAd().getSampleRatioDownload();
-            this.sampleRatioFillAd = bidRequest.getNativeAd().getSampleRatioFillAd();
-            this.sampleRatioInstall = bidRequest.getNativeAd().getSampleRatioInstall();
-            this.sampleRatioComplianceOpen = bidRequest.getNativeAd().getSampleRatioComplianceOpen();
-            this.sampleRatioNetworkState = bidRequest.getNativeAd().getSampleRatioNetworkState();
+        if (bidRequest.getSampleRatios() != null) {
+            this.sampleRatioDownload = bidRequest.getSampleRatios().getSampleRatioDownload();
+            this.sampleRatioFillAd = bidRequest.getSampleRatios().getSampleRatioFillAd();
+            this.sampleRatioInstall = bidRequest.getSampleRatios().getSampleRatioInstall();
+            this.sampleRatioComplianceOpen = bidRequest.getSampleRatios().getSampleRatioComplianceOpen();
+            this.sampleRatioNetworkState = bidRequest.getSampleRatios().getSampleRatioNetworkState();
         }
     }
 

@@ -27,50 +27,50 @@ public final class BidRequest extends GeneratedMessageLite<BidRequest, BidReques
     private static volatile Parser<BidRequest> PARSER;
     private int bidType_;
     private int bitField0_;
-    private int count_;
-    private int flags_;
-    private long ttl_;
-    private int sequence_;
-    private int slot_;
-    private long duration_;
-    private long timestamp_;
-    private String requestId_ = "";
+    private int incentiveTime_;
+    private int interstitialAdKeepTime_;
+    private long expireTime_;
+    private int enableSdkDebug_;
+    private int offset_;
+    private long spaceId_;
+    private long bidPrice_;
+    private String trackId_ = "";
     /**
      * Every repeated field starts as the list from emptyProtobufList(). During parsing it is swapped
      * through mutableCopy() before any add whenever isModifiable() is false.
      */
-    private Internal.ProtobufList<String> clickUrls_ = emptyProtobufList();
-    private Internal.ProtobufList<String> impUrls_ = emptyProtobufList();
-    private Internal.ProtobufList<String> startUrls_ = emptyProtobufList();
-    private Internal.ProtobufList<String> endUrls_ = emptyProtobufList();
-    private Internal.ProtobufList<String> pauseUrls_ = emptyProtobufList();
-    private Internal.ProtobufList<String> skipUrls_ = emptyProtobufList();
-    private Internal.ProtobufList<String> replayUrls_ = emptyProtobufList();
-    private Internal.ProtobufList<String> errorUrls_ = emptyProtobufList();
-    private String pageUrl_ = "";
-    private Internal.ProtobufList<Segment> segments_ = emptyProtobufList();
-    private Internal.ProtobufList<String> keywords_ = emptyProtobufList();
-    private Internal.ProtobufList<String> adTags_ = emptyProtobufList();
-    private Internal.ProtobufList<String> brandWords_ = emptyProtobufList();
-    private Internal.ProtobufList<String> categories_ = emptyProtobufList();
-    private Internal.ProtobufList<String> blockedCategories_ = emptyProtobufList();
-    private String title_ = "";
-    private Internal.ProtobufList<String> attributes_ = emptyProtobufList();
-    private Internal.ProtobufList<String> extensions_ = emptyProtobufList();
-    private Internal.ProtobufList<String> bcats_ = emptyProtobufList();
-    private Internal.ProtobufList<String> blockedAdvertisers_ = emptyProtobufList();
-    private Internal.ProtobufList<String> deepLinks_ = emptyProtobufList();
-    private AppEventRecord geo_;
-    private AdDisplayArea video_;
-    private AdConfig imp_;
-    private AdConfig site_;
-    private AdMaterialInfo device_;
-    private User user_;
-    private App app_;
-    private EntryBatch ext_;
-    private DeviceStats deviceStats_;
-    private Banner banner_;
-    private NativeAd nativeAd_;
+    private Internal.ProtobufList<String> winNoticeUrls_ = emptyProtobufList();
+    private Internal.ProtobufList<String> viewMonitorUrls_ = emptyProtobufList();
+    private Internal.ProtobufList<String> clickMonitorUrls_ = emptyProtobufList();
+    private Internal.ProtobufList<String> downloadStartMonitorUrls_ = emptyProtobufList();
+    private Internal.ProtobufList<String> downloadFinishUrls_ = emptyProtobufList();
+    private Internal.ProtobufList<String> videoViewMonitorUrls_ = emptyProtobufList();
+    private Internal.ProtobufList<String> installStartMonitorUrls_ = emptyProtobufList();
+    private Internal.ProtobufList<String> installedMonitorUrls_ = emptyProtobufList();
+    private String btnName_ = "";
+    private Internal.ProtobufList<Segment> highlightTags_ = emptyProtobufList();
+    private Internal.ProtobufList<String> openDeeplinkMonitorUrls_ = emptyProtobufList();
+    private Internal.ProtobufList<String> dpSuccessMonitorUrls_ = emptyProtobufList();
+    private Internal.ProtobufList<String> dpFailedMonitorUrls_ = emptyProtobufList();
+    private Internal.ProtobufList<String> innerBrowserMonitorUrls_ = emptyProtobufList();
+    private Internal.ProtobufList<String> reminderActivationMonitorUrls_ = emptyProtobufList();
+    private String extra_ = "";
+    private Internal.ProtobufList<String> exposureUrls_ = emptyProtobufList();
+    private Internal.ProtobufList<String> viewClickUrls_ = emptyProtobufList();
+    private Internal.ProtobufList<String> accessibleHosts_ = emptyProtobufList();
+    private Internal.ProtobufList<String> eventUrls_ = emptyProtobufList();
+    private Internal.ProtobufList<String> innerH5OpenFailedMonitorUrls_ = emptyProtobufList();
+    private AppEventRecord appInfo_;
+    private AdDisplayArea renderStyle_;
+    private AdConfig btnInteractionInfo_;
+    private AdConfig viewInteractionInfo_;
+    private AdMaterialInfo materialInfo_;
+    private User logoInfo_;
+    private App closeButtonInfo_;
+    private EntryBatch comprehensiveHeaders_;
+    private DeviceStats viewThresholds_;
+    private Banner viewLimits_;
+    private NativeAd sampleRatios_;
 
     private BidRequest() {
     }
@@ -88,25 +88,25 @@ public final class BidRequest extends GeneratedMessageLite<BidRequest, BidReques
             // Each repeated list gets the same makeImmutable() call. A new repeated field needs its own line
             // here, or it is skipped by this step. Singular and message fields are not touched.
             case MAKE_IMMUTABLE:
-                this.clickUrls_.makeImmutable();
-                this.impUrls_.makeImmutable();
-                this.startUrls_.makeImmutable();
-                this.endUrls_.makeImmutable();
-                this.pauseUrls_.makeImmutable();
-                this.skipUrls_.makeImmutable();
-                this.replayUrls_.makeImmutable();
-                this.errorUrls_.makeImmutable();
-                this.segments_.makeImmutable();
-                this.keywords_.makeImmutable();
-                this.adTags_.makeImmutable();
-                this.brandWords_.makeImmutable();
-                this.categories_.makeImmutable();
-                this.blockedCategories_.makeImmutable();
-                this.attributes_.makeImmutable();
-                this.extensions_.makeImmutable();
-                this.bcats_.makeImmutable();
-                this.blockedAdvertisers_.makeImmutable();
-                this.deepLinks_.makeImmutable();
+                this.winNoticeUrls_.makeImmutable();
+                this.viewMonitorUrls_.makeImmutable();
+                this.clickMonitorUrls_.makeImmutable();
+                this.downloadStartMonitorUrls_.makeImmutable();
+                this.downloadFinishUrls_.makeImmutable();
+                this.videoViewMonitorUrls_.makeImmutable();
+                this.installStartMonitorUrls_.makeImmutable();
+                this.installedMonitorUrls_.makeImmutable();
+                this.highlightTags_.makeImmutable();
+                this.openDeeplinkMonitorUrls_.makeImmutable();
+                this.dpSuccessMonitorUrls_.makeImmutable();
+                this.dpFailedMonitorUrls_.makeImmutable();
+                this.innerBrowserMonitorUrls_.makeImmutable();
+                this.reminderActivationMonitorUrls_.makeImmutable();
+                this.exposureUrls_.makeImmutable();
+                this.viewClickUrls_.makeImmutable();
+                this.accessibleHosts_.makeImmutable();
+                this.eventUrls_.makeImmutable();
+                this.innerH5OpenFailedMonitorUrls_.makeImmutable();
                 return null;
             case NEW_BUILDER:
                 return new Builder();
@@ -117,47 +117,47 @@ public final class BidRequest extends GeneratedMessageLite<BidRequest, BidReques
                 // Message fields go through visitMessage() and lists through visitList().
                 Visitor visitor = (Visitor) arg0;
                 BidRequest other = (BidRequest) arg1;
-                this.requestId_ = visitor.visitString(!this.requestId_.isEmpty(), this.requestId_, !other.requestId_.isEmpty(), other.requestId_);
-                this.timestamp_ = visitor.visitLong(this.timestamp_ != 0, this.timestamp_, other.timestamp_ != 0, other.timestamp_);
+                this.trackId_ = visitor.visitString(!this.trackId_.isEmpty(), this.trackId_, !other.trackId_.isEmpty(), other.trackId_);
+                this.bidPrice_ = visitor.visitLong(this.bidPrice_ != 0, this.bidPrice_, other.bidPrice_ != 0, other.bidPrice_);
                 this.bidType_ = visitor.visitInt(this.bidType_ != 0, this.bidType_, other.bidType_ != 0, other.bidType_);
-                this.clickUrls_ = visitor.visitList(this.clickUrls_, other.clickUrls_);
-                this.impUrls_ = visitor.visitList(this.impUrls_, other.impUrls_);
-                this.startUrls_ = visitor.visitList(this.startUrls_, other.startUrls_);
-                this.endUrls_ = visitor.visitList(this.endUrls_, other.endUrls_);
-                this.pauseUrls_ = visitor.visitList(this.pauseUrls_, other.pauseUrls_);
-                this.skipUrls_ = visitor.visitList(this.skipUrls_, other.skipUrls_);
-                this.replayUrls_ = visitor.visitList(this.replayUrls_, other.replayUrls_);
-                this.errorUrls_ = visitor.visitList(this.errorUrls_, other.errorUrls_);
-                this.geo_ = visitor.visitMessage(this.geo_, other.geo_);
-                this.video_ = visitor.visitMessage(this.video_, other.video_);
-                this.pageUrl_ = visitor.visitString(!this.pageUrl_.isEmpty(), this.pageUrl_, !other.pageUrl_.isEmpty(), other.pageUrl_);
-                this.imp_ = visitor.visitMessage(this.imp_, other.imp_);
-                this.site_ = visitor.visitMessage(this.site_, other.site_);
-                this.device_ = visitor.visitMessage(this.device_, other.device_);
-                this.duration_ = visitor.visitLong(this.duration_ != 0, this.duration_, other.duration_ != 0, other.duration_);
-                this.slot_ = visitor.visitInt(this.slot_ != 0, this.slot_, other.slot_ != 0, other.slot_);
-                this.ttl_ = visitor.visitLong(this.ttl_ != 0, this.ttl_, other.ttl_ != 0, other.ttl_);
-                this.count_ = visitor.visitInt(this.count_ != 0, this.count_, other.count_ != 0, other.count_);
-                this.flags_ = visitor.visitInt(this.flags_ != 0, this.flags_, other.flags_ != 0, other.flags_);
-                this.user_ = visitor.visitMessage(this.user_, other.user_);
-                this.app_ = visitor.visitMessage(this.app_, other.app_);
-                this.segments_ = visitor.visitList(this.segments_, other.segments_);
-                this.keywords_ = visitor.visitList(this.keywords_, other.keywords_);
-                this.adTags_ = visitor.visitList(this.adTags_, other.adTags_);
-                this.brandWords_ = visitor.visitList(this.brandWords_, other.brandWords_);
-                this.categories_ = visitor.visitList(this.categories_, other.categories_);
-                this.blockedCategories_ = visitor.visitList(this.blockedCategories_, other.blockedCategories_);
-                this.title_ = visitor.visitString(!this.title_.isEmpty(), this.title_, !other.title_.isEmpty(), other.title_);
-                this.ext_ = visitor.visitMessage(this.ext_, other.ext_);
-                this.attributes_ = visitor.visitList(this.attributes_, other.attributes_);
-                this.extensions_ = visitor.visitList(this.extensions_, other.extensions_);
-                this.deviceStats_ = visitor.visitMessage(this.deviceStats_, other.deviceStats_);
-                this.banner_ = visitor.visitMessage(this.banner_, other.banner_);
-                this.bcats_ = visitor.visitList(this.bcats_, other.bcats_);
-                this.blockedAdvertisers_ = visitor.visitList(this.blockedAdvertisers_, other.blockedAdvertisers_);
-                this.sequence_ = visitor.visitInt(this.sequence_ != 0, this.sequence_, other.sequence_ != 0, other.sequence_);
-                this.deepLinks_ = visitor.visitList(this.deepLinks_, other.deepLinks_);
-                this.nativeAd_ = visitor.visitMessage(this.nativeAd_, other.nativeAd_);
+                this.winNoticeUrls_ = visitor.visitList(this.winNoticeUrls_, other.winNoticeUrls_);
+                this.viewMonitorUrls_ = visitor.visitList(this.viewMonitorUrls_, other.viewMonitorUrls_);
+                this.clickMonitorUrls_ = visitor.visitList(this.clickMonitorUrls_, other.clickMonitorUrls_);
+                this.downloadStartMonitorUrls_ = visitor.visitList(this.downloadStartMonitorUrls_, other.downloadStartMonitorUrls_);
+                this.downloadFinishUrls_ = visitor.visitList(this.downloadFinishUrls_, other.downloadFinishUrls_);
+                this.videoViewMonitorUrls_ = visitor.visitList(this.videoViewMonitorUrls_, other.videoViewMonitorUrls_);
+                this.installStartMonitorUrls_ = visitor.visitList(this.installStartMonitorUrls_, other.installStartMonitorUrls_);
+                this.installedMonitorUrls_ = visitor.visitList(this.installedMonitorUrls_, other.installedMonitorUrls_);
+                this.appInfo_ = visitor.visitMessage(this.appInfo_, other.appInfo_);
+                this.renderStyle_ = visitor.visitMessage(this.renderStyle_, other.renderStyle_);
+                this.btnName_ = visitor.visitString(!this.btnName_.isEmpty(), this.btnName_, !other.btnName_.isEmpty(), other.btnName_);
+                this.btnInteractionInfo_ = visitor.visitMessage(this.btnInteractionInfo_, other.btnInteractionInfo_);
+                this.viewInteractionInfo_ = visitor.visitMessage(this.viewInteractionInfo_, other.viewInteractionInfo_);
+                this.materialInfo_ = visitor.visitMessage(this.materialInfo_, other.materialInfo_);
+                this.spaceId_ = visitor.visitLong(this.spaceId_ != 0, this.spaceId_, other.spaceId_ != 0, other.spaceId_);
+                this.offset_ = visitor.visitInt(this.offset_ != 0, this.offset_, other.offset_ != 0, other.offset_);
+                this.expireTime_ = visitor.visitLong(this.expireTime_ != 0, this.expireTime_, other.expireTime_ != 0, other.expireTime_);
+                this.incentiveTime_ = visitor.visitInt(this.incentiveTime_ != 0, this.incentiveTime_, other.incentiveTime_ != 0, other.incentiveTime_);
+                this.interstitialAdKeepTime_ = visitor.visitInt(this.interstitialAdKeepTime_ != 0, this.interstitialAdKeepTime_, other.interstitialAdKeepTime_ != 0, other.interstitialAdKeepTime_);
+                this.logoInfo_ = visitor.visitMessage(this.logoInfo_, other.logoInfo_);
+                this.closeButtonInfo_ = visitor.visitMessage(this.closeButtonInfo_, other.closeButtonInfo_);
+                this.highlightTags_ = visitor.visitList(this.highlightTags_, other.highlightTags_);
+                this.openDeeplinkMonitorUrls_ = visitor.visitList(this.openDeeplinkMonitorUrls_, other.openDeeplinkMonitorUrls_);
+                this.dpSuccessMonitorUrls_ = visitor.visitList(this.dpSuccessMonitorUrls_, other.dpSuccessMonitorUrls_);
+                this.dpFailedMonitorUrls_ = visitor.visitList(this.dpFailedMonitorUrls_, other.dpFailedMonitorUrls_);
+                this.innerBrowserMonitorUrls_ = visitor.visitList(this.innerBrowserMonitorUrls_, other.innerBrowserMonitorUrls_);
+                this.reminderActivationMonitorUrls_ = visitor.visitList(this.reminderActivationMonitorUrls_, other.reminderActivationMonitorUrls_);
+                this.extra_ = visitor.visitString(!this.extra_.isEmpty(), this.extra_, !other.extra_.isEmpty(), other.extra_);
+                this.comprehensiveHeaders_ = visitor.visitMessage(this.comprehensiveHeaders_, other.comprehensiveHeaders_);
+                this.exposureUrls_ = visitor.visitList(this.exposureUrls_, other.exposureUrls_);
+                this.viewClickUrls_ = visitor.visitList(this.viewClickUrls_, other.viewClickUrls_);
+                this.viewThresholds_ = visitor.visitMessage(this.viewThresholds_, other.viewThresholds_);
+                this.viewLimits_ = visitor.visitMessage(this.viewLimits_, other.viewLimits_);
+                this.accessibleHosts_ = visitor.visitList(this.accessibleHosts_, other.accessibleHosts_);
+                this.eventUrls_ = visitor.visitList(this.eventUrls_, other.eventUrls_);
+                this.enableSdkDebug_ = visitor.visitInt(this.enableSdkDebug_ != 0, this.enableSdkDebug_, other.enableSdkDebug_ != 0, other.enableSdkDebug_);
+                this.innerH5OpenFailedMonitorUrls_ = visitor.visitList(this.innerH5OpenFailedMonitorUrls_, other.innerH5OpenFailedMonitorUrls_);
+                this.sampleRatios_ = visitor.visitMessage(this.sampleRatios_, other.sampleRatios_);
                 // Presence bits are combined only for this one visitor; any other visitor leaves
                 // bitField0_ as it was.
                 if (visitor == MergeFromVisitor.INSTANCE) {
@@ -181,10 +181,10 @@ public final class BidRequest extends GeneratedMessageLite<BidRequest, BidReques
                                 done = true;
                                 break;
                             case 10:
-                                this.requestId_ = input.readStringRequireUtf8();
+                                this.trackId_ = input.readStringRequireUtf8();
                                 break;
                             case 16:
-                                this.timestamp_ = input.readInt64();
+                                this.bidPrice_ = input.readInt64();
                                 break;
                             // Field 3 is read through readEnum(), while the other int fields use readInt32().
                             // Likewise writeTo() writes it with writeEnum() and getSerializedSize() sizes it with computeEnumSize(), where the
@@ -200,151 +200,151 @@ public final class BidRequest extends GeneratedMessageLite<BidRequest, BidReques
                                 // false. Without this check the add would go into the list
                                 // assigned when the object was built. Every list case below
                                 // repeats the same check.
-                                if (!this.clickUrls_.isModifiable()) {
-                                    this.clickUrls_ = mutableCopy(this.clickUrls_);
+                                if (!this.winNoticeUrls_.isModifiable()) {
+                                    this.winNoticeUrls_ = mutableCopy(this.winNoticeUrls_);
                                 }
-                                this.clickUrls_.add(s);
+                                this.winNoticeUrls_.add(s);
                                 break;
                             case 42:
                                 String s2 = input.readStringRequireUtf8();
-                                if (!this.impUrls_.isModifiable()) {
-                                    this.impUrls_ = mutableCopy(this.impUrls_);
+                                if (!this.viewMonitorUrls_.isModifiable()) {
+                                    this.viewMonitorUrls_ = mutableCopy(this.viewMonitorUrls_);
                                 }
-                                this.impUrls_.add(s2);
+                                this.viewMonitorUrls_.add(s2);
                                 break;
                             case 50:
                                 String s3 = input.readStringRequireUtf8();
-                                if (!this.startUrls_.isModifiable()) {
-                                    this.startUrls_ = mutableCopy(this.startUrls_);
+                                if (!this.clickMonitorUrls_.isModifiable()) {
+                                    this.clickMonitorUrls_ = mutableCopy(this.clickMonitorUrls_);
                                 }
-                                this.startUrls_.add(s3);
+                                this.clickMonitorUrls_.add(s3);
                                 break;
                             case 58:
                                 String s4 = input.readStringRequireUtf8();
-                                if (!this.endUrls_.isModifiable()) {
-                                    this.endUrls_ = mutableCopy(this.endUrls_);
+                                if (!this.downloadStartMonitorUrls_.isModifiable()) {
+                                    this.downloadStartMonitorUrls_ = mutableCopy(this.downloadStartMonitorUrls_);
                                 }
-                                this.endUrls_.add(s4);
+                                this.downloadStartMonitorUrls_.add(s4);
                                 break;
                             case 66:
                                 String s5 = input.readStringRequireUtf8();
-                                if (!this.pauseUrls_.isModifiable()) {
-                                    this.pauseUrls_ = mutableCopy(this.pauseUrls_);
+                                if (!this.downloadFinishUrls_.isModifiable()) {
+                                    this.downloadFinishUrls_ = mutableCopy(this.downloadFinishUrls_);
                                 }
-                                this.pauseUrls_.add(s5);
+                                this.downloadFinishUrls_.add(s5);
                                 break;
                             case 74:
                                 String s6 = input.readStringRequireUtf8();
-                                if (!this.skipUrls_.isModifiable()) {
-                                    this.skipUrls_ = mutableCopy(this.skipUrls_);
+                                if (!this.videoViewMonitorUrls_.isModifiable()) {
+                                    this.videoViewMonitorUrls_ = mutableCopy(this.videoViewMonitorUrls_);
                                 }
-                                this.skipUrls_.add(s6);
+                                this.videoViewMonitorUrls_.add(s6);
                                 break;
                             case 82:
                                 String s7 = input.readStringRequireUtf8();
-                                if (!this.replayUrls_.isModifiable()) {
-                                    this.replayUrls_ = mutableCopy(this.replayUrls_);
+                                if (!this.installStartMonitorUrls_.isModifiable()) {
+                                    this.installStartMonitorUrls_ = mutableCopy(this.installStartMonitorUrls_);
                                 }
-                                this.replayUrls_.add(s7);
+                                this.installStartMonitorUrls_.add(s7);
                                 break;
                             case 90:
                                 String s8 = input.readStringRequireUtf8();
-                                if (!this.errorUrls_.isModifiable()) {
-                                    this.errorUrls_ = mutableCopy(this.errorUrls_);
+                                if (!this.installedMonitorUrls_.isModifiable()) {
+                                    this.installedMonitorUrls_ = mutableCopy(this.installedMonitorUrls_);
                                 }
-                                this.errorUrls_.add(s8);
+                                this.installedMonitorUrls_.add(s8);
                                 break;
-                            // Field 12. An earlier geo_ is not discarded. Its builder takes the
+                            // Field 12. An earlier appInfo_ is not discarded. Its builder takes the
                             // newly read value through mergeFrom(), and buildPartial() yields the combined result.
                             // With no earlier value, the read message is kept as is. The other
                             // message fields follow the same steps.
                             case 98:
-                                GeneratedMessageLite.Builder builder = this.geo_ != null ? this.geo_.toBuilder() : null;
-                                this.geo_ = input.readMessage(AppEventRecord.parser(), extensionRegistry);
+                                GeneratedMessageLite.Builder builder = this.appInfo_ != null ? this.appInfo_.toBuilder() : null;
+                                this.appInfo_ = input.readMessage(AppEventRecord.parser(), extensionRegistry);
                                 if (builder != null) {
-                                    builder.mergeFrom(this.geo_);
-                                    this.geo_ = (AppEventRecord) builder.buildPartial();
+                                    builder.mergeFrom(this.appInfo_);
+                                    this.appInfo_ = (AppEventRecord) builder.buildPartial();
                                     break;
                                 } else {
                                     break;
                                 }
                             case 106:
-                                GeneratedMessageLite.Builder builder2 = this.video_ != null ? this.video_.toBuilder() : null;
-                                this.video_ = input.readMessage(AdDisplayArea.parser(), extensionRegistry);
+                                GeneratedMessageLite.Builder builder2 = this.renderStyle_ != null ? this.renderStyle_.toBuilder() : null;
+                                this.renderStyle_ = input.readMessage(AdDisplayArea.parser(), extensionRegistry);
                                 if (builder2 != null) {
-                                    builder2.mergeFrom(this.video_);
-                                    this.video_ = (AdDisplayArea) builder2.buildPartial();
+                                    builder2.mergeFrom(this.renderStyle_);
+                                    this.renderStyle_ = (AdDisplayArea) builder2.buildPartial();
                                     break;
                                 } else {
                                     break;
                                 }
                             case 114:
-                                this.pageUrl_ = input.readStringRequireUtf8();
+                                this.btnName_ = input.readStringRequireUtf8();
                                 break;
                             case 122:
                                 // Fields 15 and 16 share the AdConfig type and are told apart only
                                 // by tag: 122 = 15 × 8 + 2, and 130 = 16 × 8 + 2.
-                                GeneratedMessageLite.Builder builder3 = this.imp_ != null ? this.imp_.toBuilder() : null;
-                                this.imp_ = input.readMessage(AdConfig.parser(), extensionRegistry);
+                                GeneratedMessageLite.Builder builder3 = this.btnInteractionInfo_ != null ? this.btnInteractionInfo_.toBuilder() : null;
+                                this.btnInteractionInfo_ = input.readMessage(AdConfig.parser(), extensionRegistry);
                                 if (builder3 != null) {
-                                    builder3.mergeFrom(this.imp_);
-                                    this.imp_ = (AdConfig) builder3.buildPartial();
+                                    builder3.mergeFrom(this.btnInteractionInfo_);
+                                    this.btnInteractionInfo_ = (AdConfig) builder3.buildPartial();
                                     break;
                                 } else {
                                     break;
                                 }
                             case 130:
-                                GeneratedMessageLite.Builder builder4 = this.site_ != null ? this.site_.toBuilder() : null;
-                                this.site_ = input.readMessage(AdConfig.parser(), extensionRegistry);
+                                GeneratedMessageLite.Builder builder4 = this.viewInteractionInfo_ != null ? this.viewInteractionInfo_.toBuilder() : null;
+                                this.viewInteractionInfo_ = input.readMessage(AdConfig.parser(), extensionRegistry);
                                 if (builder4 != null) {
-                                    builder4.mergeFrom(this.site_);
-                                    this.site_ = (AdConfig) builder4.buildPartial();
+                                    builder4.mergeFrom(this.viewInteractionInfo_);
+                                    this.viewInteractionInfo_ = (AdConfig) builder4.buildPartial();
                                     break;
                                 } else {
                                     break;
                                 }
                             case 138:
-                                GeneratedMessageLite.Builder builder5 = this.device_ != null ? this.device_.toBuilder() : null;
-                                this.device_ = input.readMessage(AdMaterialInfo.parser(), extensionRegistry);
+                                GeneratedMessageLite.Builder builder5 = this.materialInfo_ != null ? this.materialInfo_.toBuilder() : null;
+                                this.materialInfo_ = input.readMessage(AdMaterialInfo.parser(), extensionRegistry);
                                 if (builder5 != null) {
-                                    builder5.mergeFrom(this.device_);
-                                    this.device_ = (AdMaterialInfo) builder5.buildPartial();
+                                    builder5.mergeFrom(this.materialInfo_);
+                                    this.materialInfo_ = (AdMaterialInfo) builder5.buildPartial();
                                     break;
                                 } else {
                                     break;
                                 }
                             // Tag 144 is field 18, wire type 0.
                             case 144:
-                                this.duration_ = input.readInt64();
+                                this.spaceId_ = input.readInt64();
                                 break;
                             case 152:
-                                this.slot_ = input.readInt32();
+                                this.offset_ = input.readInt32();
                                 break;
                             case 160:
-                                this.ttl_ = input.readInt64();
+                                this.expireTime_ = input.readInt64();
                                 break;
                             case 168:
-                                this.count_ = input.readInt32();
+                                this.incentiveTime_ = input.readInt32();
                                 break;
                             case 176:
-                                this.flags_ = input.readInt32();
+                                this.interstitialAdKeepTime_ = input.readInt32();
                                 break;
                             case 186:
-                                GeneratedMessageLite.Builder builder6 = this.user_ != null ? this.user_.toBuilder() : null;
-                                this.user_ = input.readMessage(User.parser(), extensionRegistry);
+                                GeneratedMessageLite.Builder builder6 = this.logoInfo_ != null ? this.logoInfo_.toBuilder() : null;
+                                this.logoInfo_ = input.readMessage(User.parser(), extensionRegistry);
                                 if (builder6 != null) {
-                                    builder6.mergeFrom(this.user_);
-                                    this.user_ = (User) builder6.buildPartial();
+                                    builder6.mergeFrom(this.logoInfo_);
+                                    this.logoInfo_ = (User) builder6.buildPartial();
                                     break;
                                 } else {
                                     break;
                                 }
                             case 194:
-                                GeneratedMessageLite.Builder builder7 = this.app_ != null ? this.app_.toBuilder() : null;
-                                this.app_ = input.readMessage(App.parser(), extensionRegistry);
+                                GeneratedMessageLite.Builder builder7 = this.closeButtonInfo_ != null ? this.closeButtonInfo_.toBuilder() : null;
+                                this.closeButtonInfo_ = input.readMessage(App.parser(), extensionRegistry);
                                 if (builder7 != null) {
-                                    builder7.mergeFrom(this.app_);
-                                    this.app_ = (App) builder7.buildPartial();
+                                    builder7.mergeFrom(this.closeButtonInfo_);
+                                    this.closeButtonInfo_ = (App) builder7.buildPartial();
                                     break;
                                 } else {
                                     break;
@@ -352,123 +352,123 @@ public final class BidRequest extends GeneratedMessageLite<BidRequest, BidReques
                             // Field 25 holds messages. Each occurrence is appended as a new entry,
                             // not merged into an earlier one.
                             case 202:
-                                if (!this.segments_.isModifiable()) {
-                                    this.segments_ = mutableCopy(this.segments_);
+                                if (!this.highlightTags_.isModifiable()) {
+                                    this.highlightTags_ = mutableCopy(this.highlightTags_);
                                 }
-                                this.segments_.add(input.readMessage(Segment.parser(), extensionRegistry));
+                                this.highlightTags_.add(input.readMessage(Segment.parser(), extensionRegistry));
                                 break;
                             case 210:
                                 String s9 = input.readStringRequireUtf8();
-                                if (!this.keywords_.isModifiable()) {
-                                    this.keywords_ = mutableCopy(this.keywords_);
+                                if (!this.openDeeplinkMonitorUrls_.isModifiable()) {
+                                    this.openDeeplinkMonitorUrls_ = mutableCopy(this.openDeeplinkMonitorUrls_);
                                 }
-                                this.keywords_.add(s9);
+                                this.openDeeplinkMonitorUrls_.add(s9);
                                 break;
                             case 218:
-                                this.title_ = input.readStringRequireUtf8();
+                                this.extra_ = input.readStringRequireUtf8();
                                 break;
                             case 226:
-                                GeneratedMessageLite.Builder builder8 = this.ext_ != null ? this.ext_.toBuilder() : null;
-                                this.ext_ = input.readMessage(EntryBatch.parser(), extensionRegistry);
+                                GeneratedMessageLite.Builder builder8 = this.comprehensiveHeaders_ != null ? this.comprehensiveHeaders_.toBuilder() : null;
+                                this.comprehensiveHeaders_ = input.readMessage(EntryBatch.parser(), extensionRegistry);
                                 if (builder8 != null) {
-                                    builder8.mergeFrom(this.ext_);
-                                    this.ext_ = (EntryBatch) builder8.buildPartial();
+                                    builder8.mergeFrom(this.comprehensiveHeaders_);
+                                    this.comprehensiveHeaders_ = (EntryBatch) builder8.buildPartial();
                                     break;
                                 } else {
                                     break;
                                 }
                             case 234:
                                 String s10 = input.readStringRequireUtf8();
-                                if (!this.adTags_.isModifiable()) {
-                                    this.adTags_ = mutableCopy(this.adTags_);
+                                if (!this.dpSuccessMonitorUrls_.isModifiable()) {
+                                    this.dpSuccessMonitorUrls_ = mutableCopy(this.dpSuccessMonitorUrls_);
                                 }
-                                this.adTags_.add(s10);
+                                this.dpSuccessMonitorUrls_.add(s10);
                                 break;
                             case 242:
                                 String s11 = input.readStringRequireUtf8();
-                                if (!this.brandWords_.isModifiable()) {
-                                    this.brandWords_ = mutableCopy(this.brandWords_);
+                                if (!this.dpFailedMonitorUrls_.isModifiable()) {
+                                    this.dpFailedMonitorUrls_ = mutableCopy(this.dpFailedMonitorUrls_);
                                 }
-                                this.brandWords_.add(s11);
+                                this.dpFailedMonitorUrls_.add(s11);
                                 break;
                             case 250:
                                 String s12 = input.readStringRequireUtf8();
-                                if (!this.categories_.isModifiable()) {
-                                    this.categories_ = mutableCopy(this.categories_);
+                                if (!this.innerBrowserMonitorUrls_.isModifiable()) {
+                                    this.innerBrowserMonitorUrls_ = mutableCopy(this.innerBrowserMonitorUrls_);
                                 }
-                                this.categories_.add(s12);
+                                this.innerBrowserMonitorUrls_.add(s12);
                                 break;
                             case 258:
                                 String s13 = input.readStringRequireUtf8();
-                                if (!this.blockedCategories_.isModifiable()) {
-                                    this.blockedCategories_ = mutableCopy(this.blockedCategories_);
+                                if (!this.reminderActivationMonitorUrls_.isModifiable()) {
+                                    this.reminderActivationMonitorUrls_ = mutableCopy(this.reminderActivationMonitorUrls_);
                                 }
-                                this.blockedCategories_.add(s13);
+                                this.reminderActivationMonitorUrls_.add(s13);
                                 break;
                             case 266:
                                 String s14 = input.readStringRequireUtf8();
-                                if (!this.attributes_.isModifiable()) {
-                                    this.attributes_ = mutableCopy(this.attributes_);
+                                if (!this.exposureUrls_.isModifiable()) {
+                                    this.exposureUrls_ = mutableCopy(this.exposureUrls_);
                                 }
-                                this.attributes_.add(s14);
+                                this.exposureUrls_.add(s14);
                                 break;
                             case 274:
                                 String s15 = input.readStringRequireUtf8();
-                                if (!this.extensions_.isModifiable()) {
-                                    this.extensions_ = mutableCopy(this.extensions_);
+                                if (!this.viewClickUrls_.isModifiable()) {
+                                    this.viewClickUrls_ = mutableCopy(this.viewClickUrls_);
                                 }
-                                this.extensions_.add(s15);
+                                this.viewClickUrls_.add(s15);
                                 break;
                             case 282:
-                                GeneratedMessageLite.Builder builder9 = this.deviceStats_ != null ? this.deviceStats_.toBuilder() : null;
-                                this.deviceStats_ = input.readMessage(DeviceStats.parser(), extensionRegistry);
+                                GeneratedMessageLite.Builder builder9 = this.viewThresholds_ != null ? this.viewThresholds_.toBuilder() : null;
+                                this.viewThresholds_ = input.readMessage(DeviceStats.parser(), extensionRegistry);
                                 if (builder9 != null) {
-                                    builder9.mergeFrom(this.deviceStats_);
-                                    this.deviceStats_ = (DeviceStats) builder9.buildPartial();
+                                    builder9.mergeFrom(this.viewThresholds_);
+                                    this.viewThresholds_ = (DeviceStats) builder9.buildPartial();
                                     break;
                                 } else {
                                     break;
                                 }
                             case 290:
-                                GeneratedMessageLite.Builder builder10 = this.banner_ != null ? this.banner_.toBuilder() : null;
-                                this.banner_ = input.readMessage(Banner.parser(), extensionRegistry);
+                                GeneratedMessageLite.Builder builder10 = this.viewLimits_ != null ? this.viewLimits_.toBuilder() : null;
+                                this.viewLimits_ = input.readMessage(Banner.parser(), extensionRegistry);
                                 if (builder10 != null) {
-                                    builder10.mergeFrom(this.banner_);
-                                    this.banner_ = (Banner) builder10.buildPartial();
+                                    builder10.mergeFrom(this.viewLimits_);
+                                    this.viewLimits_ = (Banner) builder10.buildPartial();
                                     break;
                                 } else {
                                     break;
                                 }
                             case 298:
                                 String s16 = input.readStringRequireUtf8();
-                                if (!this.bcats_.isModifiable()) {
-                                    this.bcats_ = mutableCopy(this.bcats_);
+                                if (!this.accessibleHosts_.isModifiable()) {
+                                    this.accessibleHosts_ = mutableCopy(this.accessibleHosts_);
                                 }
-                                this.bcats_.add(s16);
+                                this.accessibleHosts_.add(s16);
                                 break;
                             case 306:
                                 String s17 = input.readStringRequireUtf8();
-                                if (!this.blockedAdvertisers_.isModifiable()) {
-                                    this.blockedAdvertisers_ = mutableCopy(this.blockedAdvertisers_);
+                                if (!this.eventUrls_.isModifiable()) {
+                                    this.eventUrls_ = mutableCopy(this.eventUrls_);
                                 }
-                                this.blockedAdvertisers_.add(s17);
+                                this.eventUrls_.add(s17);
                                 break;
                             case 312:
-                                this.sequence_ = input.readInt32();
+                                this.enableSdkDebug_ = input.readInt32();
                                 break;
                             case 322:
                                 String s18 = input.readStringRequireUtf8();
-                                if (!this.deepLinks_.isModifiable()) {
-                                    this.deepLinks_ = mutableCopy(this.deepLinks_);
+                                if (!this.innerH5OpenFailedMonitorUrls_.isModifiable()) {
+                                    this.innerH5OpenFailedMonitorUrls_ = mutableCopy(this.innerH5OpenFailedMonitorUrls_);
                                 }
-                                this.deepLinks_.add(s18);
+                                this.innerH5OpenFailedMonitorUrls_.add(s18);
                                 break;
                             case 330:
-                                GeneratedMessageLite.Builder builder11 = this.nativeAd_ != null ? this.nativeAd_.toBuilder() : null;
-                                this.nativeAd_ = input.readMessage(NativeAd.parser(), extensionRegistry);
+                                GeneratedMessageLite.Builder builder11 = this.sampleRatios_ != null ? this.sampleRatios_.toBuilder() : null;
+                                this.sampleRatios_ = input.readMessage(NativeAd.parser(), extensionRegistry);
                                 if (builder11 != null) {
-                                    builder11.mergeFrom(this.nativeAd_);
-                                    this.nativeAd_ = (NativeAd) builder11.buildPartial();
+                                    builder11.mergeFrom(this.sampleRatios_);
+                                    this.sampleRatios_ = (NativeAd) builder11.buildPartial();
                                     break;
                                 } else {
                                     break;
@@ -513,12 +513,12 @@ public final class BidRequest extends GeneratedMessageLite<BidRequest, BidReques
         return DEFAULT_INSTANCE;
     }
 
-    public String getRequestId() {
-        return this.requestId_;
+    public String getTrackId() {
+        return this.trackId_;
     }
 
-    public long getTimestamp() {
-        return this.timestamp_;
+    public long getBidPrice() {
+        return this.bidPrice_;
     }
 
     /**
@@ -533,204 +533,204 @@ public final class BidRequest extends GeneratedMessageLite<BidRequest, BidReques
     /**
      * Returns the stored list itself, not a copy, as do the other list getters.
      */
-    public List<String> getClickUrls() {
-        return this.clickUrls_;
+    public List<String> getWinNoticeUrls() {
+        return this.winNoticeUrls_;
     }
 
-    public List<String> getImpUrls() {
-        return this.impUrls_;
+    public List<String> getViewMonitorUrls() {
+        return this.viewMonitorUrls_;
     }
 
-    public List<String> getStartUrls() {
-        return this.startUrls_;
+    public List<String> getClickMonitorUrls() {
+        return this.clickMonitorUrls_;
     }
 
-    public List<String> getEndUrls() {
-        return this.endUrls_;
+    public List<String> getDownloadStartMonitorUrls() {
+        return this.downloadStartMonitorUrls_;
     }
 
-    public List<String> getPauseUrls() {
-        return this.pauseUrls_;
+    public List<String> getDownloadFinishUrls() {
+        return this.downloadFinishUrls_;
     }
 
-    public List<String> getSkipUrls() {
-        return this.skipUrls_;
+    public List<String> getVideoViewMonitorUrls() {
+        return this.videoViewMonitorUrls_;
     }
 
-    public List<String> getReplayUrls() {
-        return this.replayUrls_;
+    public List<String> getInstallStartMonitorUrls() {
+        return this.installStartMonitorUrls_;
     }
 
-    public List<String> getErrorUrls() {
-        return this.errorUrls_;
+    public List<String> getInstalledMonitorUrls() {
+        return this.installedMonitorUrls_;
     }
 
     /**
-     * hasGeo tells an unset field apart from one set to the default. When the field is unset,
-     * getGeo returns the default instance, never null. hasRenderStyle (for getVideo), hasImp,
-     * hasSite and hasApp follow the same rule.
+     * hasAppInfo tells an unset field apart from one set to the default. When the field is unset,
+     * getAppInfo returns the default instance, never null. hasRenderStyle (for getRenderStyle), hasBtnInteractionInfo,
+     * hasViewInteractionInfo and hasCloseButtonInfo follow the same rule.
      */
-    public boolean hasGeo() {
-        return this.geo_ != null;
+    public boolean hasAppInfo() {
+        return this.appInfo_ != null;
     }
 
-    public AppEventRecord getGeo() {
-        return this.geo_ == null ? AppEventRecord.getDefaultInstance() : this.geo_;
+    public AppEventRecord getAppInfo() {
+        return this.appInfo_ == null ? AppEventRecord.getDefaultInstance() : this.appInfo_;
     }
 
     public boolean hasRenderStyle() {
-        return this.video_ != null;
+        return this.renderStyle_ != null;
     }
 
-    public AdDisplayArea getVideo() {
-        return this.video_ == null ? AdDisplayArea.getDefaultInstance() : this.video_;
+    public AdDisplayArea getRenderStyle() {
+        return this.renderStyle_ == null ? AdDisplayArea.getDefaultInstance() : this.renderStyle_;
     }
 
-    public String getPageUrl() {
-        return this.pageUrl_;
+    public String getBtnName() {
+        return this.btnName_;
     }
 
-    public boolean hasImp() {
-        return this.imp_ != null;
+    public boolean hasBtnInteractionInfo() {
+        return this.btnInteractionInfo_ != null;
     }
 
-    public AdConfig getImp() {
-        return this.imp_ == null ? AdConfig.getDefaultInstance() : this.imp_;
+    public AdConfig getBtnInteractionInfo() {
+        return this.btnInteractionInfo_ == null ? AdConfig.getDefaultInstance() : this.btnInteractionInfo_;
     }
 
-    public boolean hasSite() {
-        return this.site_ != null;
+    public boolean hasViewInteractionInfo() {
+        return this.viewInteractionInfo_ != null;
     }
 
-    public AdConfig getSite() {
-        return this.site_ == null ? AdConfig.getDefaultInstance() : this.site_;
+    public AdConfig getViewInteractionInfo() {
+        return this.viewInteractionInfo_ == null ? AdConfig.getDefaultInstance() : this.viewInteractionInfo_;
     }
 
     /**
-     * getDevice, getUser, getExt, getAudio, getBanner and getNativeAd have no has-method here, so
+     * getMaterialInfo, getLogoInfo, getComprehensiveHeaders, getViewThresholds, getViewLimits and getSampleRatios have no has-method here, so
      * callers cannot tell an unset field from a default one.
      */
-    public AdMaterialInfo getDevice() {
-        return this.device_ == null ? AdMaterialInfo.getDefaultInstance() : this.device_;
+    public AdMaterialInfo getMaterialInfo() {
+        return this.materialInfo_ == null ? AdMaterialInfo.getDefaultInstance() : this.materialInfo_;
     }
 
-    public long getDuration() {
-        return this.duration_;
+    public long getSpaceId() {
+        return this.spaceId_;
     }
 
-    public int getSlot() {
-        return this.slot_;
+    public int getOffset() {
+        return this.offset_;
     }
 
-    public long getTtl() {
-        return this.ttl_;
+    public long getExpireTime() {
+        return this.expireTime_;
     }
 
-    public int getCount() {
-        return this.count_;
+    public int getIncentiveTime() {
+        return this.incentiveTime_;
     }
 
-    public int getFlags() {
-        return this.flags_;
+    public int getInterstitialAdKeepTime() {
+        return this.interstitialAdKeepTime_;
     }
 
-    public User getUser() {
-        return this.user_ == null ? User.getDefaultInstance() : this.user_;
+    public User getLogoInfo() {
+        return this.logoInfo_ == null ? User.getDefaultInstance() : this.logoInfo_;
     }
 
-    public boolean hasApp() {
-        return this.app_ != null;
+    public boolean hasCloseButtonInfo() {
+        return this.closeButtonInfo_ != null;
     }
 
-    public App getApp() {
-        return this.app_ == null ? App.getDefaultInstance() : this.app_;
+    public App getCloseButtonInfo() {
+        return this.closeButtonInfo_ == null ? App.getDefaultInstance() : this.closeButtonInfo_;
     }
 
-    public List<Segment> getSegments() {
-        return this.segments_;
+    public List<Segment> getHighlightTags() {
+        return this.highlightTags_;
     }
 
-    public int getSegmentCount() {
-        return this.segments_.size();
+    public int getHighlightTagCount() {
+        return this.highlightTags_.size();
     }
 
-    public List<String> getKeywords() {
-        return this.keywords_;
+    public List<String> getOpenDeeplinkMonitorUrls() {
+        return this.openDeeplinkMonitorUrls_;
     }
 
-    public int getKeywordCount() {
-        return this.keywords_.size();
+    public int getOpenDeeplinkMonitorUrlCount() {
+        return this.openDeeplinkMonitorUrls_.size();
     }
 
-    public List<String> getAdTags() {
-        return this.adTags_;
+    public List<String> getDpSuccessMonitorUrls() {
+        return this.dpSuccessMonitorUrls_;
     }
 
-    public int getAdTagCount() {
-        return this.adTags_.size();
+    public int getDpSuccessMonitorUrlCount() {
+        return this.dpSuccessMonitorUrls_.size();
     }
 
-    public List<String> getBrandWords() {
-        return this.brandWords_;
+    public List<String> getDpFailedMonitorUrls() {
+        return this.dpFailedMonitorUrls_;
     }
 
-    public int getBrandWordCount() {
-        return this.brandWords_.size();
+    public int getDpFailedMonitorUrlCount() {
+        return this.dpFailedMonitorUrls_.size();
     }
 
-    public List<String> getCategories() {
-        return this.categories_;
+    public List<String> getInnerBrowserMonitorUrls() {
+        return this.innerBrowserMonitorUrls_;
     }
 
-    public List<String> getBlockedCategories() {
-        return this.blockedCategories_;
+    public List<String> getReminderActivationMonitorUrls() {
+        return this.reminderActivationMonitorUrls_;
     }
 
-    public String getTitle() {
-        return this.title_;
+    public String getExtra() {
+        return this.extra_;
     }
 
-    public EntryBatch getExt() {
-        return this.ext_ == null ? EntryBatch.getDefaultInstance() : this.ext_;
+    public EntryBatch getComprehensiveHeaders() {
+        return this.comprehensiveHeaders_ == null ? EntryBatch.getDefaultInstance() : this.comprehensiveHeaders_;
     }
 
-    public List<String> getAttributes() {
-        return this.attributes_;
+    public List<String> getExposureUrls() {
+        return this.exposureUrls_;
     }
 
-    public List<String> getExtensions() {
-        return this.extensions_;
+    public List<String> getViewClickUrls() {
+        return this.viewClickUrls_;
     }
 
     /**
-     * Reads deviceStats_, field 35. Both writeTo() and getSerializedSize() reach that field through this getter.
+     * Reads viewThresholds_, field 35. Both writeTo() and getSerializedSize() reach that field through this getter.
      */
-    public DeviceStats getAudio() {
-        return this.deviceStats_ == null ? DeviceStats.getDefaultInstance() : this.deviceStats_;
+    public DeviceStats getViewThresholds() {
+        return this.viewThresholds_ == null ? DeviceStats.getDefaultInstance() : this.viewThresholds_;
     }
 
-    public Banner getBanner() {
-        return this.banner_ == null ? Banner.getDefaultInstance() : this.banner_;
+    public Banner getViewLimits() {
+        return this.viewLimits_ == null ? Banner.getDefaultInstance() : this.viewLimits_;
     }
 
-    public List<String> getBcats() {
-        return this.bcats_;
+    public List<String> getAccessibleHosts() {
+        return this.accessibleHosts_;
     }
 
-    public List<String> getBlockedAdvertisers() {
-        return this.blockedAdvertisers_;
+    public List<String> getEventUrls() {
+        return this.eventUrls_;
     }
 
-    public int getSequence() {
-        return this.sequence_;
+    public int getEnableSdkDebug() {
+        return this.enableSdkDebug_;
     }
 
-    public List<String> getDeepLinks() {
-        return this.deepLinks_;
+    public List<String> getInnerH5OpenFailedMonitorUrls() {
+        return this.innerH5OpenFailedMonitorUrls_;
     }
 
-    public NativeAd getNativeAd() {
-        return this.nativeAd_ == null ? NativeAd.getDefaultInstance() : this.nativeAd_;
+    public NativeAd getSampleRatios() {
+        return this.sampleRatios_ == null ? NativeAd.getDefaultInstance() : this.sampleRatios_;
     }
 
     /**
@@ -740,11 +740,11 @@ public final class BidRequest extends GeneratedMessageLite<BidRequest, BidReques
      */
     @Override
     public void writeTo(CodedOutputStream output) throws IOException {
-        if (!this.requestId_.isEmpty()) {
-            output.writeString(1, getRequestId());
+        if (!this.trackId_.isEmpty()) {
+            output.writeString(1, getTrackId());
         }
-        if (this.timestamp_ != 0) {
-            output.writeInt64(2, this.timestamp_);
+        if (this.bidPrice_ != 0) {
+            output.writeInt64(2, this.bidPrice_);
         }
         // bidType is skipped when it equals BidType_cpm's number, not when it is 0. The matching
         // test in getSerializedSize() must use the same condition.
@@ -753,119 +753,119 @@ public final class BidRequest extends GeneratedMessageLite<BidRequest, BidReques
         }
         // Each list element is written as its own occurrence of the field; an empty list writes
         // nothing.
-        for (int i = 0; i < this.clickUrls_.size(); i++) {
-            output.writeString(4, this.clickUrls_.get(i));
+        for (int i = 0; i < this.winNoticeUrls_.size(); i++) {
+            output.writeString(4, this.winNoticeUrls_.get(i));
         }
-        for (int i2 = 0; i2 < this.impUrls_.size(); i2++) {
-            output.writeString(5, this.impUrls_.get(i2));
+        for (int i2 = 0; i2 < this.viewMonitorUrls_.size(); i2++) {
+            output.writeString(5, this.viewMonitorUrls_.get(i2));
         }
-        for (int i3 = 0; i3 < this.startUrls_.size(); i3++) {
-            output.writeString(6, this.startUrls_.get(i3));
+        for (int i3 = 0; i3 < this.clickMonitorUrls_.size(); i3++) {
+            output.writeString(6, this.clickMonitorUrls_.get(i3));
         }
-        for (int i4 = 0; i4 < this.endUrls_.size(); i4++) {
-            output.writeString(7, this.endUrls_.get(i4));
+        for (int i4 = 0; i4 < this.downloadStartMonitorUrls_.size(); i4++) {
+            output.writeString(7, this.downloadStartMonitorUrls_.get(i4));
         }
-        for (int i5 = 0; i5 < this.pauseUrls_.size(); i5++) {
-            output.writeString(8, this.pauseUrls_.get(i5));
+        for (int i5 = 0; i5 < this.downloadFinishUrls_.size(); i5++) {
+            output.writeString(8, this.downloadFinishUrls_.get(i5));
         }
-        for (int i6 = 0; i6 < this.skipUrls_.size(); i6++) {
-            output.writeString(9, this.skipUrls_.get(i6));
+        for (int i6 = 0; i6 < this.videoViewMonitorUrls_.size(); i6++) {
+            output.writeString(9, this.videoViewMonitorUrls_.get(i6));
         }
-        for (int i7 = 0; i7 < this.replayUrls_.size(); i7++) {
-            output.writeString(10, this.replayUrls_.get(i7));
+        for (int i7 = 0; i7 < this.installStartMonitorUrls_.size(); i7++) {
+            output.writeString(10, this.installStartMonitorUrls_.get(i7));
         }
-        for (int i8 = 0; i8 < this.errorUrls_.size(); i8++) {
-            output.writeString(11, this.errorUrls_.get(i8));
+        for (int i8 = 0; i8 < this.installedMonitorUrls_.size(); i8++) {
+            output.writeString(11, this.installedMonitorUrls_.get(i8));
         }
-        if (this.geo_ != null) {
-            output.writeMessage(12, getGeo());
+        if (this.appInfo_ != null) {
+            output.writeMessage(12, getAppInfo());
         }
-        if (this.video_ != null) {
-            output.writeMessage(13, getVideo());
+        if (this.renderStyle_ != null) {
+            output.writeMessage(13, getRenderStyle());
         }
-        if (!this.pageUrl_.isEmpty()) {
-            output.writeString(14, getPageUrl());
+        if (!this.btnName_.isEmpty()) {
+            output.writeString(14, getBtnName());
         }
-        if (this.imp_ != null) {
-            output.writeMessage(15, getImp());
+        if (this.btnInteractionInfo_ != null) {
+            output.writeMessage(15, getBtnInteractionInfo());
         }
-        if (this.site_ != null) {
-            output.writeMessage(16, getSite());
+        if (this.viewInteractionInfo_ != null) {
+            output.writeMessage(16, getViewInteractionInfo());
         }
-        if (this.device_ != null) {
-            output.writeMessage(17, getDevice());
+        if (this.materialInfo_ != null) {
+            output.writeMessage(17, getMaterialInfo());
         }
-        if (this.duration_ != 0) {
-            output.writeInt64(18, this.duration_);
+        if (this.spaceId_ != 0) {
+            output.writeInt64(18, this.spaceId_);
         }
-        if (this.slot_ != 0) {
-            output.writeInt32(19, this.slot_);
+        if (this.offset_ != 0) {
+            output.writeInt32(19, this.offset_);
         }
-        if (this.ttl_ != 0) {
-            output.writeInt64(20, this.ttl_);
+        if (this.expireTime_ != 0) {
+            output.writeInt64(20, this.expireTime_);
         }
-        if (this.count_ != 0) {
-            output.writeInt32(21, this.count_);
+        if (this.incentiveTime_ != 0) {
+            output.writeInt32(21, this.incentiveTime_);
         }
-        if (this.flags_ != 0) {
-            output.writeInt32(22, this.flags_);
+        if (this.interstitialAdKeepTime_ != 0) {
+            output.writeInt32(22, this.interstitialAdKeepTime_);
         }
-        if (this.user_ != null) {
-            output.writeMessage(23, getUser());
+        if (this.logoInfo_ != null) {
+            output.writeMessage(23, getLogoInfo());
         }
-        if (this.app_ != null) {
-            output.writeMessage(24, getApp());
+        if (this.closeButtonInfo_ != null) {
+            output.writeMessage(24, getCloseButtonInfo());
         }
-        for (int i9 = 0; i9 < this.segments_.size(); i9++) {
-            output.writeMessage(25, this.segments_.get(i9));
+        for (int i9 = 0; i9 < this.highlightTags_.size(); i9++) {
+            output.writeMessage(25, this.highlightTags_.get(i9));
         }
-        for (int i10 = 0; i10 < this.keywords_.size(); i10++) {
-            output.writeString(26, this.keywords_.get(i10));
+        for (int i10 = 0; i10 < this.openDeeplinkMonitorUrls_.size(); i10++) {
+            output.writeString(26, this.openDeeplinkMonitorUrls_.get(i10));
         }
-        if (!this.title_.isEmpty()) {
-            output.writeString(27, getTitle());
+        if (!this.extra_.isEmpty()) {
+            output.writeString(27, getExtra());
         }
-        if (this.ext_ != null) {
-            output.writeMessage(28, getExt());
+        if (this.comprehensiveHeaders_ != null) {
+            output.writeMessage(28, getComprehensiveHeaders());
         }
-        for (int i11 = 0; i11 < this.adTags_.size(); i11++) {
-            output.writeString(29, this.adTags_.get(i11));
+        for (int i11 = 0; i11 < this.dpSuccessMonitorUrls_.size(); i11++) {
+            output.writeString(29, this.dpSuccessMonitorUrls_.get(i11));
         }
-        for (int i12 = 0; i12 < this.brandWords_.size(); i12++) {
-            output.writeString(30, this.brandWords_.get(i12));
+        for (int i12 = 0; i12 < this.dpFailedMonitorUrls_.size(); i12++) {
+            output.writeString(30, this.dpFailedMonitorUrls_.get(i12));
         }
-        for (int i13 = 0; i13 < this.categories_.size(); i13++) {
-            output.writeString(31, this.categories_.get(i13));
+        for (int i13 = 0; i13 < this.innerBrowserMonitorUrls_.size(); i13++) {
+            output.writeString(31, this.innerBrowserMonitorUrls_.get(i13));
         }
-        for (int i14 = 0; i14 < this.blockedCategories_.size(); i14++) {
-            output.writeString(32, this.blockedCategories_.get(i14));
+        for (int i14 = 0; i14 < this.reminderActivationMonitorUrls_.size(); i14++) {
+            output.writeString(32, this.reminderActivationMonitorUrls_.get(i14));
         }
-        for (int i15 = 0; i15 < this.attributes_.size(); i15++) {
-            output.writeString(33, this.attributes_.get(i15));
+        for (int i15 = 0; i15 < this.exposureUrls_.size(); i15++) {
+            output.writeString(33, this.exposureUrls_.get(i15));
         }
-        for (int i16 = 0; i16 < this.extensions_.size(); i16++) {
-            output.writeString(34, this.extensions_.get(i16));
+        for (int i16 = 0; i16 < this.viewClickUrls_.size(); i16++) {
+            output.writeString(34, this.viewClickUrls_.get(i16));
         }
-        if (this.deviceStats_ != null) {
-            output.writeMessage(35, getAudio());
+        if (this.viewThresholds_ != null) {
+            output.writeMessage(35, getViewThresholds());
         }
-        if (this.banner_ != null) {
-            output.writeMessage(36, getBanner());
+        if (this.viewLimits_ != null) {
+            output.writeMessage(36, getViewLimits());
         }
-        for (int i17 = 0; i17 < this.bcats_.size(); i17++) {
-            output.writeString(37, this.bcats_.get(i17));
+        for (int i17 = 0; i17 < this.accessibleHosts_.size(); i17++) {
+            output.writeString(37, this.accessibleHosts_.get(i17));
         }
-        for (int i18 = 0; i18 < this.blockedAdvertisers_.size(); i18++) {
-            output.writeString(38, this.blockedAdvertisers_.get(i18));
+        for (int i18 = 0; i18 < this.eventUrls_.size(); i18++) {
+            output.writeString(38, this.eventUrls_.get(i18));
         }
-        if (this.sequence_ != 0) {
-            output.writeInt32(39, this.sequence_);
+        if (this.enableSdkDebug_ != 0) {
+            output.writeInt32(39, this.enableSdkDebug_);
         }
-        for (int i19 = 0; i19 < this.deepLinks_.size(); i19++) {
-            output.writeString(40, this.deepLinks_.get(i19));
+        for (int i19 = 0; i19 < this.innerH5OpenFailedMonitorUrls_.size(); i19++) {
+            output.writeString(40, this.innerH5OpenFailedMonitorUrls_.get(i19));
         }
-        if (this.nativeAd_ != null) {
-            output.writeMessage(41, getNativeAd());
+        if (this.sampleRatios_ != null) {
+            output.writeMessage(41, getSampleRatios());
         }
     }
 
@@ -876,169 +876,169 @@ public final class BidRequest extends GeneratedMessageLite<BidRequest, BidReques
             return size;
         }
         int size2 = 0;
-        if (!this.requestId_.isEmpty()) {
-            size2 = 0 + CodedOutputStream.computeStringSize(1, getRequestId());
+        if (!this.trackId_.isEmpty()) {
+            size2 = 0 + CodedOutputStream.computeStringSize(1, getTrackId());
         }
-        if (this.timestamp_ != 0) {
-            size2 += CodedOutputStream.computeInt64Size(2, this.timestamp_);
+        if (this.bidPrice_ != 0) {
+            size2 += CodedOutputStream.computeInt64Size(2, this.bidPrice_);
         }
         if (this.bidType_ != BidType.BidType_cpm.getNumber()) {
             size2 += CodedOutputStream.computeEnumSize(3, this.bidType_);
         }
         int dataSize = 0;
-        for (int i = 0; i < this.clickUrls_.size(); i++) {
-            dataSize += CodedOutputStream.computeStringSizeNoTag(this.clickUrls_.get(i));
+        for (int i = 0; i < this.winNoticeUrls_.size(); i++) {
+            dataSize += CodedOutputStream.computeStringSizeNoTag(this.winNoticeUrls_.get(i));
         }
         // One tag byte per element. Fields 4 to 11 have tags 34 to 90, all below 128, so each tag
         // fits in one varint byte.
-        int size3 = size2 + dataSize + (1 * getClickUrls().size());
+        int size3 = size2 + dataSize + (1 * getWinNoticeUrls().size());
         int dataSize2 = 0;
-        for (int i2 = 0; i2 < this.impUrls_.size(); i2++) {
-            dataSize2 += CodedOutputStream.computeStringSizeNoTag(this.impUrls_.get(i2));
+        for (int i2 = 0; i2 < this.viewMonitorUrls_.size(); i2++) {
+            dataSize2 += CodedOutputStream.computeStringSizeNoTag(this.viewMonitorUrls_.get(i2));
         }
-        int size4 = size3 + dataSize2 + (1 * getImpUrls().size());
+        int size4 = size3 + dataSize2 + (1 * getViewMonitorUrls().size());
         int dataSize3 = 0;
-        for (int i3 = 0; i3 < this.startUrls_.size(); i3++) {
-            dataSize3 += CodedOutputStream.computeStringSizeNoTag(this.startUrls_.get(i3));
+        for (int i3 = 0; i3 < this.clickMonitorUrls_.size(); i3++) {
+            dataSize3 += CodedOutputStream.computeStringSizeNoTag(this.clickMonitorUrls_.get(i3));
         }
-        int size5 = size4 + dataSize3 + (1 * getStartUrls().size());
+        int size5 = size4 + dataSize3 + (1 * getClickMonitorUrls().size());
         int dataSize4 = 0;
-        for (int i4 = 0; i4 < this.endUrls_.size(); i4++) {
-            dataSize4 += CodedOutputStream.computeStringSizeNoTag(this.endUrls_.get(i4));
+        for (int i4 = 0; i4 < this.downloadStartMonitorUrls_.size(); i4++) {
+            dataSize4 += CodedOutputStream.computeStringSizeNoTag(this.downloadStartMonitorUrls_.get(i4));
         }
-        int size6 = size5 + dataSize4 + (1 * getEndUrls().size());
+        int size6 = size5 + dataSize4 + (1 * getDownloadStartMonitorUrls().size());
         int dataSize5 = 0;
-        for (int i5 = 0; i5 < this.pauseUrls_.size(); i5++) {
-            dataSize5 += CodedOutputStream.computeStringSizeNoTag(this.pauseUrls_.get(i5));
+        for (int i5 = 0; i5 < this.downloadFinishUrls_.size(); i5++) {
+            dataSize5 += CodedOutputStream.computeStringSizeNoTag(this.downloadFinishUrls_.get(i5));
         }
-        int size7 = size6 + dataSize5 + (1 * getPauseUrls().size());
+        int size7 = size6 + dataSize5 + (1 * getDownloadFinishUrls().size());
         int dataSize6 = 0;
-        for (int i6 = 0; i6 < this.skipUrls_.size(); i6++) {
-            dataSize6 += CodedOutputStream.computeStringSizeNoTag(this.skipUrls_.get(i6));
+        for (int i6 = 0; i6 < this.videoViewMonitorUrls_.size(); i6++) {
+            dataSize6 += CodedOutputStream.computeStringSizeNoTag(this.videoViewMonitorUrls_.get(i6));
         }
-        int size8 = size7 + dataSize6 + (1 * getSkipUrls().size());
+        int size8 = size7 + dataSize6 + (1 * getVideoViewMonitorUrls().size());
         int dataSize7 = 0;
-        for (int i7 = 0; i7 < this.replayUrls_.size(); i7++) {
-            dataSize7 += CodedOutputStream.computeStringSizeNoTag(this.replayUrls_.get(i7));
+        for (int i7 = 0; i7 < this.installStartMonitorUrls_.size(); i7++) {
+            dataSize7 += CodedOutputStream.computeStringSizeNoTag(this.installStartMonitorUrls_.get(i7));
         }
-        int size9 = size8 + dataSize7 + (1 * getReplayUrls().size());
+        int size9 = size8 + dataSize7 + (1 * getInstallStartMonitorUrls().size());
         int dataSize8 = 0;
-        for (int i8 = 0; i8 < this.errorUrls_.size(); i8++) {
-            dataSize8 += CodedOutputStream.computeStringSizeNoTag(this.errorUrls_.get(i8));
+        for (int i8 = 0; i8 < this.installedMonitorUrls_.size(); i8++) {
+            dataSize8 += CodedOutputStream.computeStringSizeNoTag(this.installedMonitorUrls_.get(i8));
         }
-        int size10 = size9 + dataSize8 + (1 * getErrorUrls().size());
-        if (this.geo_ != null) {
-            size10 += CodedOutputStream.computeMessageSize(12, getGeo());
+        int size10 = size9 + dataSize8 + (1 * getInstalledMonitorUrls().size());
+        if (this.appInfo_ != null) {
+            size10 += CodedOutputStream.computeMessageSize(12, getAppInfo());
         }
-        if (this.video_ != null) {
-            size10 += CodedOutputStream.computeMessageSize(13, getVideo());
+        if (this.renderStyle_ != null) {
+            size10 += CodedOutputStream.computeMessageSize(13, getRenderStyle());
         }
-        if (!this.pageUrl_.isEmpty()) {
-            size10 += CodedOutputStream.computeStringSize(14, getPageUrl());
+        if (!this.btnName_.isEmpty()) {
+            size10 += CodedOutputStream.computeStringSize(14, getBtnName());
         }
-        if (this.imp_ != null) {
-            size10 += CodedOutputStream.computeMessageSize(15, getImp());
+        if (this.btnInteractionInfo_ != null) {
+            size10 += CodedOutputStream.computeMessageSize(15, getBtnInteractionInfo());
         }
-        if (this.site_ != null) {
-            size10 += CodedOutputStream.computeMessageSize(16, getSite());
+        if (this.viewInteractionInfo_ != null) {
+            size10 += CodedOutputStream.computeMessageSize(16, getViewInteractionInfo());
         }
-        if (this.device_ != null) {
-            size10 += CodedOutputStream.computeMessageSize(17, getDevice());
+        if (this.materialInfo_ != null) {
+            size10 += CodedOutputStream.computeMessageSize(17, getMaterialInfo());
         }
-        if (this.duration_ != 0) {
-            size10 += CodedOutputStream.computeInt64Size(18, this.duration_);
+        if (this.spaceId_ != 0) {
+            size10 += CodedOutputStream.computeInt64Size(18, this.spaceId_);
         }
-        if (this.slot_ != 0) {
-            size10 += CodedOutputStream.computeInt32Size(19, this.slot_);
+        if (this.offset_ != 0) {
+            size10 += CodedOutputStream.computeInt32Size(19, this.offset_);
         }
-        if (this.ttl_ != 0) {
-            size10 += CodedOutputStream.computeInt64Size(20, this.ttl_);
+        if (this.expireTime_ != 0) {
+            size10 += CodedOutputStream.computeInt64Size(20, this.expireTime_);
         }
-        if (this.count_ != 0) {
-            size10 += CodedOutputStream.computeInt32Size(21, this.count_);
+        if (this.incentiveTime_ != 0) {
+            size10 += CodedOutputStream.computeInt32Size(21, this.incentiveTime_);
         }
-        if (this.flags_ != 0) {
-            size10 += CodedOutputStream.computeInt32Size(22, this.flags_);
+        if (this.interstitialAdKeepTime_ != 0) {
+            size10 += CodedOutputStream.computeInt32Size(22, this.interstitialAdKeepTime_);
         }
-        if (this.user_ != null) {
-            size10 += CodedOutputStream.computeMessageSize(23, getUser());
+        if (this.logoInfo_ != null) {
+            size10 += CodedOutputStream.computeMessageSize(23, getLogoInfo());
         }
-        if (this.app_ != null) {
-            size10 += CodedOutputStream.computeMessageSize(24, getApp());
+        if (this.closeButtonInfo_ != null) {
+            size10 += CodedOutputStream.computeMessageSize(24, getCloseButtonInfo());
         }
-        for (int i9 = 0; i9 < this.segments_.size(); i9++) {
-            size10 += CodedOutputStream.computeMessageSize(25, this.segments_.get(i9));
+        for (int i9 = 0; i9 < this.highlightTags_.size(); i9++) {
+            size10 += CodedOutputStream.computeMessageSize(25, this.highlightTags_.get(i9));
         }
         // Field numbers from 16 upward take a two-byte tag per element.
         int dataSize9 = 0;
-        for (int i10 = 0; i10 < this.keywords_.size(); i10++) {
-            dataSize9 += CodedOutputStream.computeStringSizeNoTag(this.keywords_.get(i10));
+        for (int i10 = 0; i10 < this.openDeeplinkMonitorUrls_.size(); i10++) {
+            dataSize9 += CodedOutputStream.computeStringSizeNoTag(this.openDeeplinkMonitorUrls_.get(i10));
         }
-        // For example, field 26's tag is 26 × 8 + 2 = 210. Two keywords therefore add 2 × 2 = 4
+        // For example, field 26's tag is 26 × 8 + 2 = 210. Two such URLs therefore add 2 × 2 = 4
         // tag bytes on top of their summed computeStringSizeNoTag() sizes.
-        int size11 = size10 + dataSize9 + (2 * getKeywords().size());
-        if (!this.title_.isEmpty()) {
-            size11 += CodedOutputStream.computeStringSize(27, getTitle());
+        int size11 = size10 + dataSize9 + (2 * getOpenDeeplinkMonitorUrls().size());
+        if (!this.extra_.isEmpty()) {
+            size11 += CodedOutputStream.computeStringSize(27, getExtra());
         }
-        if (this.ext_ != null) {
-            size11 += CodedOutputStream.computeMessageSize(28, getExt());
+        if (this.comprehensiveHeaders_ != null) {
+            size11 += CodedOutputStream.computeMessageSize(28, getComprehensiveHeaders());
         }
         int dataSize10 = 0;
-        for (int i11 = 0; i11 < this.adTags_.size(); i11++) {
-            dataSize10 += CodedOutputStream.computeStringSizeNoTag(this.adTags_.get(i11));
+        for (int i11 = 0; i11 < this.dpSuccessMonitorUrls_.size(); i11++) {
+            dataSize10 += CodedOutputStream.computeStringSizeNoTag(this.dpSuccessMonitorUrls_.get(i11));
         }
-        int size12 = size11 + dataSize10 + (2 * getAdTags().size());
+        int size12 = size11 + dataSize10 + (2 * getDpSuccessMonitorUrls().size());
         int dataSize11 = 0;
-        for (int i12 = 0; i12 < this.brandWords_.size(); i12++) {
-            dataSize11 += CodedOutputStream.computeStringSizeNoTag(this.brandWords_.get(i12));
+        for (int i12 = 0; i12 < this.dpFailedMonitorUrls_.size(); i12++) {
+            dataSize11 += CodedOutputStream.computeStringSizeNoTag(this.dpFailedMonitorUrls_.get(i12));
         }
-        int size13 = size12 + dataSize11 + (2 * getBrandWords().size());
+        int size13 = size12 + dataSize11 + (2 * getDpFailedMonitorUrls().size());
         int dataSize12 = 0;
-        for (int i13 = 0; i13 < this.categories_.size(); i13++) {
-            dataSize12 += CodedOutputStream.computeStringSizeNoTag(this.categories_.get(i13));
+        for (int i13 = 0; i13 < this.innerBrowserMonitorUrls_.size(); i13++) {
+            dataSize12 += CodedOutputStream.computeStringSizeNoTag(this.innerBrowserMonitorUrls_.get(i13));
         }
-        int size14 = size13 + dataSize12 + (2 * getCategories().size());
+        int size14 = size13 + dataSize12 + (2 * getInnerBrowserMonitorUrls().size());
         int dataSize13 = 0;
-        for (int i14 = 0; i14 < this.blockedCategories_.size(); i14++) {
-            dataSize13 += CodedOutputStream.computeStringSizeNoTag(this.blockedCategories_.get(i14));
+        for (int i14 = 0; i14 < this.reminderActivationMonitorUrls_.size(); i14++) {
+            dataSize13 += CodedOutputStream.computeStringSizeNoTag(this.reminderActivationMonitorUrls_.get(i14));
         }
-        int size15 = size14 + dataSize13 + (2 * getBlockedCategories().size());
+        int size15 = size14 + dataSize13 + (2 * getReminderActivationMonitorUrls().size());
         int dataSize14 = 0;
-        for (int i15 = 0; i15 < this.attributes_.size(); i15++) {
-            dataSize14 += CodedOutputStream.computeStringSizeNoTag(this.attributes_.get(i15));
+        for (int i15 = 0; i15 < this.exposureUrls_.size(); i15++) {
+            dataSize14 += CodedOutputStream.computeStringSizeNoTag(this.exposureUrls_.get(i15));
         }
-        int size16 = size15 + dataSize14 + (2 * getAttributes().size());
+        int size16 = size15 + dataSize14 + (2 * getExposureUrls().size());
         int dataSize15 = 0;
-        for (int i16 = 0; i16 < this.extensions_.size(); i16++) {
-            dataSize15 += CodedOutputStream.computeStringSizeNoTag(this.extensions_.get(i16));
+        for (int i16 = 0; i16 < this.viewClickUrls_.size(); i16++) {
+            dataSize15 += CodedOutputStream.computeStringSizeNoTag(this.viewClickUrls_.get(i16));
         }
-        int size17 = size16 + dataSize15 + (2 * getExtensions().size());
-        if (this.deviceStats_ != null) {
-            size17 += CodedOutputStream.computeMessageSize(35, getAudio());
+        int size17 = size16 + dataSize15 + (2 * getViewClickUrls().size());
+        if (this.viewThresholds_ != null) {
+            size17 += CodedOutputStream.computeMessageSize(35, getViewThresholds());
         }
-        if (this.banner_ != null) {
-            size17 += CodedOutputStream.computeMessageSize(36, getBanner());
+        if (this.viewLimits_ != null) {
+            size17 += CodedOutputStream.computeMessageSize(36, getViewLimits());
         }
         int dataSize16 = 0;
-        for (int i17 = 0; i17 < this.bcats_.size(); i17++) {
-            dataSize16 += CodedOutputStream.computeStringSizeNoTag(this.bcats_.get(i17));
+        for (int i17 = 0; i17 < this.accessibleHosts_.size(); i17++) {
+            dataSize16 += CodedOutputStream.computeStringSizeNoTag(this.accessibleHosts_.get(i17));
         }
-        int size18 = size17 + dataSize16 + (2 * getBcats().size());
+        int size18 = size17 + dataSize16 + (2 * getAccessibleHosts().size());
         int dataSize17 = 0;
-        for (int i18 = 0; i18 < this.blockedAdvertisers_.size(); i18++) {
-            dataSize17 += CodedOutputStream.computeStringSizeNoTag(this.blockedAdvertisers_.get(i18));
+        for (int i18 = 0; i18 < this.eventUrls_.size(); i18++) {
+            dataSize17 += CodedOutputStream.computeStringSizeNoTag(this.eventUrls_.get(i18));
         }
-        int size19 = size18 + dataSize17 + (2 * getBlockedAdvertisers().size());
-        if (this.sequence_ != 0) {
-            size19 += CodedOutputStream.computeInt32Size(39, this.sequence_);
+        int size19 = size18 + dataSize17 + (2 * getEventUrls().size());
+        if (this.enableSdkDebug_ != 0) {
+            size19 += CodedOutputStream.computeInt32Size(39, this.enableSdkDebug_);
         }
         int dataSize18 = 0;
-        for (int i19 = 0; i19 < this.deepLinks_.size(); i19++) {
-            dataSize18 += CodedOutputStream.computeStringSizeNoTag(this.deepLinks_.get(i19));
+        for (int i19 = 0; i19 < this.innerH5OpenFailedMonitorUrls_.size(); i19++) {
+            dataSize18 += CodedOutputStream.computeStringSizeNoTag(this.innerH5OpenFailedMonitorUrls_.get(i19));
         }
-        int size20 = size19 + dataSize18 + (2 * getDeepLinks().size());
-        if (this.nativeAd_ != null) {
-            size20 += CodedOutputStream.computeMessageSize(41, getNativeAd());
+        int size20 = size19 + dataSize18 + (2 * getInnerH5OpenFailedMonitorUrls().size());
+        if (this.sampleRatios_ != null) {
+            size20 += CodedOutputStream.computeMessageSize(41, getSampleRatios());
         }
         // Stored before returning, so later calls take the early return above.
         this.memoizedSerializedSize = size20;
@@ -1059,7 +1059,7 @@ public final class BidRequest extends GeneratedMessageLite<BidRequest, BidReques
     }
 
     /**
-     * Builder over a BidRequest held in instance, starting from DEFAULT_INSTANCE. Only imp can be set
+     * Builder over a BidRequest held in instance, starting from DEFAULT_INSTANCE. Only btnInteractionInfo can be set
      * through it.
      */
     public static final class Builder extends GeneratedMessageLite.Builder<BidRequest, Builder> implements MessageLiteOrBuilder {
@@ -1071,18 +1071,18 @@ public final class BidRequest extends GeneratedMessageLite<BidRequest, BidReques
          * copyOnWrite() runs before the message in instance is changed; keep it first in any setter added here.
          * Returns this so calls can be chained.
          */
-        public Builder setImp(AdConfig.AdConfigBuilder builder) {
+        public Builder setBtnInteractionInfo(AdConfig.AdConfigBuilder builder) {
             copyOnWrite();
-            instance.setImp(builder);
+            instance.setBtnInteractionInfo(builder);
             return this;
         }
     }
 
     /**
-     * Replaces imp_ outright with builder.build(). Unlike parsing field 15, an earlier imp_ is not
+     * Replaces btnInteractionInfo_ outright with builder.build(). Unlike parsing field 15, an earlier btnInteractionInfo_ is not
      * combined with the new value.
      */
-    private void setImp(AdConfig.AdConfigBuilder builder) {
-        this.imp_ = builder.build();
+    private void setBtnInteractionInfo(AdConfig.AdConfigBuilder builder) {
+        this.btnInteractionInfo_ = builder.build();
     }
 }
