@@ -17,62 +17,62 @@ import java.util.List;
  */
 public final class EntryBatch extends GeneratedMessageLite<EntryBatch, EntryBatch.Builder> implements MessageLiteOrBuilder {
 
-    private Internal.ProtobufList<NamedItemList> items1 = emptyProtobufList();
+    private Internal.ProtobufList<NamedItemList> clickTracks_ = emptyProtobufList();
 
     /**
      * Returns the list held in the field, not a copy. Parsing can swap the field for another list,
      * so a reference taken earlier may not see later entries.
      */
     public List<NamedItemList> getClickTracks() {
-        return items1;
+        return clickTracks_;
     }
 
-    private Internal.ProtobufList<NamedItemList> items2 = emptyProtobufList();
+    private Internal.ProtobufList<NamedItemList> showTracks_ = emptyProtobufList();
 
     public List<NamedItemList> getShowTracks() {
-        return items2;
+        return showTracks_;
     }
 
-    private Internal.ProtobufList<NamedItemList> items3 = emptyProtobufList();
+    private Internal.ProtobufList<NamedItemList> closeTracks_ = emptyProtobufList();
 
     public List<NamedItemList> getCloseTracks() {
-        return items3;
+        return closeTracks_;
     }
 
-    private Internal.ProtobufList<NamedItemList> items4 = emptyProtobufList();
+    private Internal.ProtobufList<NamedItemList> skipTracks_ = emptyProtobufList();
 
     public List<NamedItemList> getSkipTracks() {
-        return items4;
+        return skipTracks_;
     }
 
-    private Internal.ProtobufList<NamedItemList> items5 = emptyProtobufList();
+    private Internal.ProtobufList<NamedItemList> downloadTracks_ = emptyProtobufList();
 
     public List<NamedItemList> getDownloadTracks() {
-        return items5;
+        return downloadTracks_;
     }
 
-    private Internal.ProtobufList<NamedItemList> items6 = emptyProtobufList();
+    private Internal.ProtobufList<NamedItemList> installTracks_ = emptyProtobufList();
 
     public List<NamedItemList> getInstallTracks() {
-        return items6;
+        return installTracks_;
     }
 
-    private Internal.ProtobufList<NamedItemList> items7 = emptyProtobufList();
+    private Internal.ProtobufList<NamedItemList> openTracks_ = emptyProtobufList();
 
     public List<NamedItemList> getOpenTracks() {
-        return items7;
+        return openTracks_;
     }
 
-    private Internal.ProtobufList<NamedItemList> items8 = emptyProtobufList();
+    private Internal.ProtobufList<NamedItemList> playTracks_ = emptyProtobufList();
 
     public List<NamedItemList> getPlayTracks() {
-        return items8;
+        return playTracks_;
     }
 
-    private Internal.ProtobufList<NamedItemList> items9 = emptyProtobufList();
+    private Internal.ProtobufList<NamedItemList> endTracks_ = emptyProtobufList();
 
     public List<NamedItemList> getEndTracks() {
-        return items9;
+        return endTracks_;
     }
 
     private EntryBatch() {}
@@ -91,34 +91,34 @@ public final class EntryBatch extends GeneratedMessageLite<EntryBatch, EntryBatc
         if (size != -1) return size;
 
         size = 0;
-        for (int i = 0; i < items1.size(); i++) {
+        for (int i = 0; i < clickTracks_.size(); i++) {
             // Each element is sized separately under field number 1, matching what writeTo() writes for
-            // items1.
-            size += CodedOutputStream.computeMessageSize(1, items1.get(i));
+            // clickTracks_.
+            size += CodedOutputStream.computeMessageSize(1, clickTracks_.get(i));
         }
-        for (int i = 0; i < items2.size(); i++) {
-            size += CodedOutputStream.computeMessageSize(2, items2.get(i));
+        for (int i = 0; i < showTracks_.size(); i++) {
+            size += CodedOutputStream.computeMessageSize(2, showTracks_.get(i));
         }
-        for (int i = 0; i < items3.size(); i++) {
-            size += CodedOutputStream.computeMessageSize(3, items3.get(i));
+        for (int i = 0; i < closeTracks_.size(); i++) {
+            size += CodedOutputStream.computeMessageSize(3, closeTracks_.get(i));
         }
-        for (int i = 0; i < items4.size(); i++) {
-            size += CodedOutputStream.computeMessageSize(4, items4.get(i));
+        for (int i = 0; i < skipTracks_.size(); i++) {
+            size += CodedOutputStream.computeMessageSize(4, skipTracks_.get(i));
         }
-        for (int i = 0; i < items5.size(); i++) {
-            size += CodedOutputStream.computeMessageSize(5, items5.get(i));
+        for (int i = 0; i < downloadTracks_.size(); i++) {
+            size += CodedOutputStream.computeMessageSize(5, downloadTracks_.get(i));
         }
-        for (int i = 0; i < items6.size(); i++) {
-            size += CodedOutputStream.computeMessageSize(6, items6.get(i));
+        for (int i = 0; i < installTracks_.size(); i++) {
+            size += CodedOutputStream.computeMessageSize(6, installTracks_.get(i));
         }
-        for (int i = 0; i < items7.size(); i++) {
-            size += CodedOutputStream.computeMessageSize(7, items7.get(i));
+        for (int i = 0; i < openTracks_.size(); i++) {
+            size += CodedOutputStream.computeMessageSize(7, openTracks_.get(i));
         }
-        for (int i = 0; i < items8.size(); i++) {
-            size += CodedOutputStream.computeMessageSize(8, items8.get(i));
+        for (int i = 0; i < playTracks_.size(); i++) {
+            size += CodedOutputStream.computeMessageSize(8, playTracks_.get(i));
         }
-        for (int i = 0; i < items9.size(); i++) {
-            size += CodedOutputStream.computeMessageSize(9, items9.get(i));
+        for (int i = 0; i < endTracks_.size(); i++) {
+            size += CodedOutputStream.computeMessageSize(9, endTracks_.get(i));
         }
         memoizedSerializedSize = size;
         return size;
@@ -128,32 +128,32 @@ public final class EntryBatch extends GeneratedMessageLite<EntryBatch, EntryBatc
     public void writeTo(CodedOutputStream output) throws IOException {
         // The write order (fields 1 to 9, elements in list order) should match the field numbers
         // summed in getSerializedSize().
-        for (int i = 0; i < items1.size(); i++) {
-            output.writeMessage(1, items1.get(i));
+        for (int i = 0; i < clickTracks_.size(); i++) {
+            output.writeMessage(1, clickTracks_.get(i));
         }
-        for (int i = 0; i < items2.size(); i++) {
-            output.writeMessage(2, items2.get(i));
+        for (int i = 0; i < showTracks_.size(); i++) {
+            output.writeMessage(2, showTracks_.get(i));
         }
-        for (int i = 0; i < items3.size(); i++) {
-            output.writeMessage(3, items3.get(i));
+        for (int i = 0; i < closeTracks_.size(); i++) {
+            output.writeMessage(3, closeTracks_.get(i));
         }
-        for (int i = 0; i < items4.size(); i++) {
-            output.writeMessage(4, items4.get(i));
+        for (int i = 0; i < skipTracks_.size(); i++) {
+            output.writeMessage(4, skipTracks_.get(i));
         }
-        for (int i = 0; i < items5.size(); i++) {
-            output.writeMessage(5, items5.get(i));
+        for (int i = 0; i < downloadTracks_.size(); i++) {
+            output.writeMessage(5, downloadTracks_.get(i));
         }
-        for (int i = 0; i < items6.size(); i++) {
-            output.writeMessage(6, items6.get(i));
+        for (int i = 0; i < installTracks_.size(); i++) {
+            output.writeMessage(6, installTracks_.get(i));
         }
-        for (int i = 0; i < items7.size(); i++) {
-            output.writeMessage(7, items7.get(i));
+        for (int i = 0; i < openTracks_.size(); i++) {
+            output.writeMessage(7, openTracks_.get(i));
         }
-        for (int i = 0; i < items8.size(); i++) {
-            output.writeMessage(8, items8.get(i));
+        for (int i = 0; i < playTracks_.size(); i++) {
+            output.writeMessage(8, playTracks_.get(i));
         }
-        for (int i = 0; i < items9.size(); i++) {
-            output.writeMessage(9, items9.get(i));
+        for (int i = 0; i < endTracks_.size(); i++) {
+            output.writeMessage(9, endTracks_.get(i));
         }
     }
 
@@ -169,15 +169,15 @@ public final class EntryBatch extends GeneratedMessageLite<EntryBatch, EntryBatc
                 Visitor visitor = (Visitor) arg0;
                 EntryBatch other = (EntryBatch) arg1;
 
-                items1 = visitor.visitList(items1, other.items1);
-                items2 = visitor.visitList(items2, other.items2);
-                items3 = visitor.visitList(items3, other.items3);
-                items4 = visitor.visitList(items4, other.items4);
-                items5 = visitor.visitList(items5, other.items5);
-                items6 = visitor.visitList(items6, other.items6);
-                items7 = visitor.visitList(items7, other.items7);
-                items8 = visitor.visitList(items8, other.items8);
-                items9 = visitor.visitList(items9, other.items9);
+                clickTracks_ = visitor.visitList(clickTracks_, other.clickTracks_);
+                showTracks_ = visitor.visitList(showTracks_, other.showTracks_);
+                closeTracks_ = visitor.visitList(closeTracks_, other.closeTracks_);
+                skipTracks_ = visitor.visitList(skipTracks_, other.skipTracks_);
+                downloadTracks_ = visitor.visitList(downloadTracks_, other.downloadTracks_);
+                installTracks_ = visitor.visitList(installTracks_, other.installTracks_);
+                openTracks_ = visitor.visitList(openTracks_, other.openTracks_);
+                playTracks_ = visitor.visitList(playTracks_, other.playTracks_);
+                endTracks_ = visitor.visitList(endTracks_, other.endTracks_);
                 return this;
             }
             case MERGE_FROM_STREAM: {
@@ -202,79 +202,79 @@ public final class EntryBatch extends GeneratedMessageLite<EntryBatch, EntryBatc
                                 break;
                             }
                             // Each case is the field number shifted left by 3 with 2 added. For
-                            // example 1*8+2 = 10, 2*8+2 = 18, up to 9*8+2 = 74 for items9.
+                            // example 1*8+2 = 10, 2*8+2 = 18, up to 9*8+2 = 74 for endTracks_.
                             case 10: {
                                 // Fields start as the shared value from emptyProtobufList(). Whenever isModifiable()
                                 // reports false, the list is replaced through GeneratedMessageLite.mutableCopy before
                                 // anything is added to it.
-                                if (!items1.isModifiable()) {
-                                    items1 = mutableCopy(items1);
+                                if (!clickTracks_.isModifiable()) {
+                                    clickTracks_ = mutableCopy(clickTracks_);
                                 }
-                                items1.add(
+                                clickTracks_.add(
                                         input.readMessage(NamedItemList.parser(), extensionRegistry));
                                 break;
                             }
                             case 18: {
-                                if (!items2.isModifiable()) {
-                                    items2 = mutableCopy(items2);
+                                if (!showTracks_.isModifiable()) {
+                                    showTracks_ = mutableCopy(showTracks_);
                                 }
-                                items2.add(
+                                showTracks_.add(
                                         input.readMessage(NamedItemList.parser(), extensionRegistry));
                                 break;
                             }
                             case 26: {
-                                if (!items3.isModifiable()) {
-                                    items3 = mutableCopy(items3);
+                                if (!closeTracks_.isModifiable()) {
+                                    closeTracks_ = mutableCopy(closeTracks_);
                                 }
-                                items3.add(
+                                closeTracks_.add(
                                         input.readMessage(NamedItemList.parser(), extensionRegistry));
                                 break;
                             }
                             case 34: {
-                                if (!items4.isModifiable()) {
-                                    items4 = mutableCopy(items4);
+                                if (!skipTracks_.isModifiable()) {
+                                    skipTracks_ = mutableCopy(skipTracks_);
                                 }
-                                items4.add(
+                                skipTracks_.add(
                                         input.readMessage(NamedItemList.parser(), extensionRegistry));
                                 break;
                             }
                             case 42: {
-                                if (!items5.isModifiable()) {
-                                    items5 = mutableCopy(items5);
+                                if (!downloadTracks_.isModifiable()) {
+                                    downloadTracks_ = mutableCopy(downloadTracks_);
                                 }
-                                items5.add(
+                                downloadTracks_.add(
                                         input.readMessage(NamedItemList.parser(), extensionRegistry));
                                 break;
                             }
                             case 50: {
-                                if (!items6.isModifiable()) {
-                                    items6 = mutableCopy(items6);
+                                if (!installTracks_.isModifiable()) {
+                                    installTracks_ = mutableCopy(installTracks_);
                                 }
-                                items6.add(
+                                installTracks_.add(
                                         input.readMessage(NamedItemList.parser(), extensionRegistry));
                                 break;
                             }
                             case 58: {
-                                if (!items7.isModifiable()) {
-                                    items7 = mutableCopy(items7);
+                                if (!openTracks_.isModifiable()) {
+                                    openTracks_ = mutableCopy(openTracks_);
                                 }
-                                items7.add(
+                                openTracks_.add(
                                         input.readMessage(NamedItemList.parser(), extensionRegistry));
                                 break;
                             }
                             case 66: {
-                                if (!items8.isModifiable()) {
-                                    items8 = mutableCopy(items8);
+                                if (!playTracks_.isModifiable()) {
+                                    playTracks_ = mutableCopy(playTracks_);
                                 }
-                                items8.add(
+                                playTracks_.add(
                                         input.readMessage(NamedItemList.parser(), extensionRegistry));
                                 break;
                             }
                             case 74: {
-                                if (!items9.isModifiable()) {
-                                    items9 = mutableCopy(items9);
+                                if (!endTracks_.isModifiable()) {
+                                    endTracks_ = mutableCopy(endTracks_);
                                 }
-                                items9.add(
+                                endTracks_.add(
                                         input.readMessage(NamedItemList.parser(), extensionRegistry));
                                 break;
                             }
@@ -307,15 +307,15 @@ public final class EntryBatch extends GeneratedMessageLite<EntryBatch, EntryBatc
             case MAKE_IMMUTABLE: {
                 // All nine lists must be included here. A list left out would still accept changes
                 // on an instance meant to be fixed.
-                items1.makeImmutable();
-                items2.makeImmutable();
-                items3.makeImmutable();
-                items4.makeImmutable();
-                items5.makeImmutable();
-                items6.makeImmutable();
-                items7.makeImmutable();
-                items8.makeImmutable();
-                items9.makeImmutable();
+                clickTracks_.makeImmutable();
+                showTracks_.makeImmutable();
+                closeTracks_.makeImmutable();
+                skipTracks_.makeImmutable();
+                downloadTracks_.makeImmutable();
+                installTracks_.makeImmutable();
+                openTracks_.makeImmutable();
+                playTracks_.makeImmutable();
+                endTracks_.makeImmutable();
                 return null;
             }
             case NEW_BUILDER: {
