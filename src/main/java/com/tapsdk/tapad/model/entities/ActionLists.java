@@ -12,15 +12,15 @@ import java.util.List;
  */
 public class ActionLists implements Parcelable {
 
-    List<NamedParam> clickTracks = new ArrayList<>();
-    List<NamedParam> showTracks = new ArrayList<>();
-    List<NamedParam> closeTracks = new ArrayList<>();
-    List<NamedParam> skipTracks = new ArrayList<>();
-    List<NamedParam> downloadTracks = new ArrayList<>();
-    List<NamedParam> installTracks = new ArrayList<>();
-    List<NamedParam> openTracks = new ArrayList<>();
-    List<NamedParam> playTracks = new ArrayList<>();
-    List<NamedParam> endTracks = new ArrayList<>();
+    List<NamedParam> landingHeaders = new ArrayList<>();
+    List<NamedParam> viewMonitorHeaders = new ArrayList<>();
+    List<NamedParam> clickMonitorHeaders = new ArrayList<>();
+    List<NamedParam> openDeepLinkMonitorHeaders = new ArrayList<>();
+    List<NamedParam> downloadStartMonitorHeaders = new ArrayList<>();
+    List<NamedParam> downloadFinishMonitorHeaders = new ArrayList<>();
+    List<NamedParam> installStartMonitorHeaders = new ArrayList<>();
+    List<NamedParam> installedMonitorHeaders = new ArrayList<>();
+    List<NamedParam> videoViewMonitorHeaders = new ArrayList<>();
 
     /**
      * Each list is filled from the matching EntryBatch getter. A null source list leaves that
@@ -28,15 +28,15 @@ public class ActionLists implements Parcelable {
      */
     public ActionLists(EntryBatch entryBatch) {
 
-        clickTracks.addAll(convertItems(entryBatch.getClickTracks()));
-        showTracks.addAll(convertItems(entryBatch.getShowTracks()));
-        closeTracks.addAll(convertItems(entryBatch.getCloseTracks()));
-        skipTracks.addAll(convertItems(entryBatch.getSkipTracks()));
-        downloadTracks.addAll(convertItems(entryBatch.getDownloadTracks()));
-        installTracks.addAll(convertItems(entryBatch.getInstallTracks()));
-        openTracks.addAll(convertItems(entryBatch.getOpenTracks()));
-        playTracks.addAll(convertItems(entryBatch.getPlayTracks()));
-        endTracks.addAll(convertItems(entryBatch.getEndTracks()));
+        landingHeaders.addAll(convertItems(entryBatch.getLandingHeaders()));
+        viewMonitorHeaders.addAll(convertItems(entryBatch.getViewMonitorHeaders()));
+        clickMonitorHeaders.addAll(convertItems(entryBatch.getClickMonitorHeaders()));
+        openDeepLinkMonitorHeaders.addAll(convertItems(entryBatch.getOpenDeepLinkMonitorHeaders()));
+        downloadStartMonitorHeaders.addAll(convertItems(entryBatch.getDownloadStartMonitorHeaders()));
+        downloadFinishMonitorHeaders.addAll(convertItems(entryBatch.getDownloadFinishMonitorHeaders()));
+        installStartMonitorHeaders.addAll(convertItems(entryBatch.getInstallStartMonitorHeaders()));
+        installedMonitorHeaders.addAll(convertItems(entryBatch.getInstalledMonitorHeaders()));
+        videoViewMonitorHeaders.addAll(convertItems(entryBatch.getVideoViewMonitorHeaders()));
     }
 
     /**
@@ -60,15 +60,15 @@ public class ActionLists implements Parcelable {
      * labelled in the parcel.
      */
     public ActionLists(Parcel in) {
-        in.readTypedList(clickTracks, NamedParam.CREATOR);
-        in.readTypedList(showTracks, NamedParam.CREATOR);
-        in.readTypedList(closeTracks, NamedParam.CREATOR);
-        in.readTypedList(skipTracks, NamedParam.CREATOR);
-        in.readTypedList(downloadTracks, NamedParam.CREATOR);
-        in.readTypedList(installTracks, NamedParam.CREATOR);
-        in.readTypedList(openTracks, NamedParam.CREATOR);
-        in.readTypedList(playTracks, NamedParam.CREATOR);
-        in.readTypedList(endTracks, NamedParam.CREATOR);
+        in.readTypedList(landingHeaders, NamedParam.CREATOR);
+        in.readTypedList(viewMonitorHeaders, NamedParam.CREATOR);
+        in.readTypedList(clickMonitorHeaders, NamedParam.CREATOR);
+        in.readTypedList(openDeepLinkMonitorHeaders, NamedParam.CREATOR);
+        in.readTypedList(downloadStartMonitorHeaders, NamedParam.CREATOR);
+        in.readTypedList(downloadFinishMonitorHeaders, NamedParam.CREATOR);
+        in.readTypedList(installStartMonitorHeaders, NamedParam.CREATOR);
+        in.readTypedList(installedMonitorHeaders, NamedParam.CREATOR);
+        in.readTypedList(videoViewMonitorHeaders, NamedParam.CREATOR);
     }
 
     public static final Creator<ActionLists> CREATOR = new Creator<ActionLists>() {
@@ -92,14 +92,14 @@ public class ActionLists implements Parcelable {
     public void writeToParcel(Parcel dest, int flags) {
         // Order here defines the parcel layout: click, show, close, skip, download, install, open,
         // play, end.
-        dest.writeTypedList(clickTracks);
-        dest.writeTypedList(showTracks);
-        dest.writeTypedList(closeTracks);
-        dest.writeTypedList(skipTracks);
-        dest.writeTypedList(downloadTracks);
-        dest.writeTypedList(installTracks);
-        dest.writeTypedList(openTracks);
-        dest.writeTypedList(playTracks);
-        dest.writeTypedList(endTracks);
+        dest.writeTypedList(landingHeaders);
+        dest.writeTypedList(viewMonitorHeaders);
+        dest.writeTypedList(clickMonitorHeaders);
+        dest.writeTypedList(openDeepLinkMonitorHeaders);
+        dest.writeTypedList(downloadStartMonitorHeaders);
+        dest.writeTypedList(downloadFinishMonitorHeaders);
+        dest.writeTypedList(installStartMonitorHeaders);
+        dest.writeTypedList(installedMonitorHeaders);
+        dest.writeTypedList(videoViewMonitorHeaders);
     }
 }

@@ -378,7 +378,7 @@ public class AdInfo implements Parcelable {
                 isInvalidExposureFlagOpen(),
                 getExposureIntervalMilli()
         );
-        // The click batch receives clickMonitorUrls together with the closeTracks headers from
+        // The click batch receives clickMonitorUrls together with the clickMonitorHeaders from
         // comprehensiveHeaders.
         EventBatch tapADTrackerObject2 = new EventBatch(
                 clickMonitorUrls,
@@ -413,63 +413,63 @@ public class AdInfo implements Parcelable {
         if (comprehensiveHeaders == null) {
             return null;
         }
-        return comprehensiveHeaders.showTracks;
+        return comprehensiveHeaders.viewMonitorHeaders;
     }
 
     public List<NamedParam> getClickMonitorHeaderListWrapper() {
         if (comprehensiveHeaders == null) {
             return null;
         }
-        return comprehensiveHeaders.closeTracks;
+        return comprehensiveHeaders.clickMonitorHeaders;
     }
 
     public List<NamedParam> getDownloadStartMonitorHeaderListWrapper() {
         if (comprehensiveHeaders == null) {
             return null;
         }
-        return comprehensiveHeaders.downloadTracks;
+        return comprehensiveHeaders.downloadStartMonitorHeaders;
     }
 
     public List<NamedParam> getDownloadFinishMonitorHeaderListWrapper() {
         if (comprehensiveHeaders == null) {
             return null;
         }
-        return comprehensiveHeaders.installTracks;
+        return comprehensiveHeaders.downloadFinishMonitorHeaders;
     }
 
     public List<NamedParam> getInstallStartMonitorHeaderListWrapper() {
         if (comprehensiveHeaders == null) {
             return null;
         }
-        return comprehensiveHeaders.openTracks;
+        return comprehensiveHeaders.installStartMonitorHeaders;
     }
 
     public List<NamedParam> getInstalledMonitorHeaderListWrapper() {
         if (comprehensiveHeaders == null) {
             return null;
         }
-        return comprehensiveHeaders.playTracks;
+        return comprehensiveHeaders.installedMonitorHeaders;
     }
 
     public List<NamedParam> getOpenDeepLinkMonitorHeaderListWrapper() {
         if (comprehensiveHeaders == null) {
             return null;
         }
-        return comprehensiveHeaders.skipTracks;
+        return comprehensiveHeaders.openDeepLinkMonitorHeaders;
     }
 
     public List<NamedParam> getVideoViewMonitorHeaderListWrapper() {
         if (comprehensiveHeaders == null) {
             return null;
         }
-        return comprehensiveHeaders.endTracks;
+        return comprehensiveHeaders.videoViewMonitorHeaders;
     }
 
     public List<NamedParam> getLandingHeaderListWrapper() {
         if (comprehensiveHeaders == null) {
             return null;
         }
-        return comprehensiveHeaders.clickTracks;
+        return comprehensiveHeaders.landingHeaders;
     }
 
     // 0 默认, 1 banner_train, 2 banner_wave

@@ -17,62 +17,62 @@ import java.util.List;
  */
 public final class EntryBatch extends GeneratedMessageLite<EntryBatch, EntryBatch.Builder> implements MessageLiteOrBuilder {
 
-    private Internal.ProtobufList<NamedItemList> clickTracks_ = emptyProtobufList();
+    private Internal.ProtobufList<NamedItemList> landingHeaders_ = emptyProtobufList();
 
     /**
      * Returns the list held in the field, not a copy. Parsing can swap the field for another list,
      * so a reference taken earlier may not see later entries.
      */
-    public List<NamedItemList> getClickTracks() {
-        return clickTracks_;
+    public List<NamedItemList> getLandingHeaders() {
+        return landingHeaders_;
     }
 
-    private Internal.ProtobufList<NamedItemList> showTracks_ = emptyProtobufList();
+    private Internal.ProtobufList<NamedItemList> viewMonitorHeaders_ = emptyProtobufList();
 
-    public List<NamedItemList> getShowTracks() {
-        return showTracks_;
+    public List<NamedItemList> getViewMonitorHeaders() {
+        return viewMonitorHeaders_;
     }
 
-    private Internal.ProtobufList<NamedItemList> closeTracks_ = emptyProtobufList();
+    private Internal.ProtobufList<NamedItemList> clickMonitorHeaders_ = emptyProtobufList();
 
-    public List<NamedItemList> getCloseTracks() {
-        return closeTracks_;
+    public List<NamedItemList> getClickMonitorHeaders() {
+        return clickMonitorHeaders_;
     }
 
-    private Internal.ProtobufList<NamedItemList> skipTracks_ = emptyProtobufList();
+    private Internal.ProtobufList<NamedItemList> openDeepLinkMonitorHeaders_ = emptyProtobufList();
 
-    public List<NamedItemList> getSkipTracks() {
-        return skipTracks_;
+    public List<NamedItemList> getOpenDeepLinkMonitorHeaders() {
+        return openDeepLinkMonitorHeaders_;
     }
 
-    private Internal.ProtobufList<NamedItemList> downloadTracks_ = emptyProtobufList();
+    private Internal.ProtobufList<NamedItemList> downloadStartMonitorHeaders_ = emptyProtobufList();
 
-    public List<NamedItemList> getDownloadTracks() {
-        return downloadTracks_;
+    public List<NamedItemList> getDownloadStartMonitorHeaders() {
+        return downloadStartMonitorHeaders_;
     }
 
-    private Internal.ProtobufList<NamedItemList> installTracks_ = emptyProtobufList();
+    private Internal.ProtobufList<NamedItemList> downloadFinishMonitorHeaders_ = emptyProtobufList();
 
-    public List<NamedItemList> getInstallTracks() {
-        return installTracks_;
+    public List<NamedItemList> getDownloadFinishMonitorHeaders() {
+        return downloadFinishMonitorHeaders_;
     }
 
-    private Internal.ProtobufList<NamedItemList> openTracks_ = emptyProtobufList();
+    private Internal.ProtobufList<NamedItemList> installStartMonitorHeaders_ = emptyProtobufList();
 
-    public List<NamedItemList> getOpenTracks() {
-        return openTracks_;
+    public List<NamedItemList> getInstallStartMonitorHeaders() {
+        return installStartMonitorHeaders_;
     }
 
-    private Internal.ProtobufList<NamedItemList> playTracks_ = emptyProtobufList();
+    private Internal.ProtobufList<NamedItemList> installedMonitorHeaders_ = emptyProtobufList();
 
-    public List<NamedItemList> getPlayTracks() {
-        return playTracks_;
+    public List<NamedItemList> getInstalledMonitorHeaders() {
+        return installedMonitorHeaders_;
     }
 
-    private Internal.ProtobufList<NamedItemList> endTracks_ = emptyProtobufList();
+    private Internal.ProtobufList<NamedItemList> videoViewMonitorHeaders_ = emptyProtobufList();
 
-    public List<NamedItemList> getEndTracks() {
-        return endTracks_;
+    public List<NamedItemList> getVideoViewMonitorHeaders() {
+        return videoViewMonitorHeaders_;
     }
 
     private EntryBatch() {}
@@ -91,34 +91,34 @@ public final class EntryBatch extends GeneratedMessageLite<EntryBatch, EntryBatc
         if (size != -1) return size;
 
         size = 0;
-        for (int i = 0; i < clickTracks_.size(); i++) {
+        for (int i = 0; i < landingHeaders_.size(); i++) {
             // Each element is sized separately under field number 1, matching what writeTo() writes for
-            // clickTracks_.
-            size += CodedOutputStream.computeMessageSize(1, clickTracks_.get(i));
+            // landingHeaders_.
+            size += CodedOutputStream.computeMessageSize(1, landingHeaders_.get(i));
         }
-        for (int i = 0; i < showTracks_.size(); i++) {
-            size += CodedOutputStream.computeMessageSize(2, showTracks_.get(i));
+        for (int i = 0; i < viewMonitorHeaders_.size(); i++) {
+            size += CodedOutputStream.computeMessageSize(2, viewMonitorHeaders_.get(i));
         }
-        for (int i = 0; i < closeTracks_.size(); i++) {
-            size += CodedOutputStream.computeMessageSize(3, closeTracks_.get(i));
+        for (int i = 0; i < clickMonitorHeaders_.size(); i++) {
+            size += CodedOutputStream.computeMessageSize(3, clickMonitorHeaders_.get(i));
         }
-        for (int i = 0; i < skipTracks_.size(); i++) {
-            size += CodedOutputStream.computeMessageSize(4, skipTracks_.get(i));
+        for (int i = 0; i < openDeepLinkMonitorHeaders_.size(); i++) {
+            size += CodedOutputStream.computeMessageSize(4, openDeepLinkMonitorHeaders_.get(i));
         }
-        for (int i = 0; i < downloadTracks_.size(); i++) {
-            size += CodedOutputStream.computeMessageSize(5, downloadTracks_.get(i));
+        for (int i = 0; i < downloadStartMonitorHeaders_.size(); i++) {
+            size += CodedOutputStream.computeMessageSize(5, downloadStartMonitorHeaders_.get(i));
         }
-        for (int i = 0; i < installTracks_.size(); i++) {
-            size += CodedOutputStream.computeMessageSize(6, installTracks_.get(i));
+        for (int i = 0; i < downloadFinishMonitorHeaders_.size(); i++) {
+            size += CodedOutputStream.computeMessageSize(6, downloadFinishMonitorHeaders_.get(i));
         }
-        for (int i = 0; i < openTracks_.size(); i++) {
-            size += CodedOutputStream.computeMessageSize(7, openTracks_.get(i));
+        for (int i = 0; i < installStartMonitorHeaders_.size(); i++) {
+            size += CodedOutputStream.computeMessageSize(7, installStartMonitorHeaders_.get(i));
         }
-        for (int i = 0; i < playTracks_.size(); i++) {
-            size += CodedOutputStream.computeMessageSize(8, playTracks_.get(i));
+        for (int i = 0; i < installedMonitorHeaders_.size(); i++) {
+            size += CodedOutputStream.computeMessageSize(8, installedMonitorHeaders_.get(i));
         }
-        for (int i = 0; i < endTracks_.size(); i++) {
-            size += CodedOutputStream.computeMessageSize(9, endTracks_.get(i));
+        for (int i = 0; i < videoViewMonitorHeaders_.size(); i++) {
+            size += CodedOutputStream.computeMessageSize(9, videoViewMonitorHeaders_.get(i));
         }
         memoizedSerializedSize = size;
         return size;
@@ -128,32 +128,32 @@ public final class EntryBatch extends GeneratedMessageLite<EntryBatch, EntryBatc
     public void writeTo(CodedOutputStream output) throws IOException {
         // The write order (fields 1 to 9, elements in list order) should match the field numbers
         // summed in getSerializedSize().
-        for (int i = 0; i < clickTracks_.size(); i++) {
-            output.writeMessage(1, clickTracks_.get(i));
+        for (int i = 0; i < landingHeaders_.size(); i++) {
+            output.writeMessage(1, landingHeaders_.get(i));
         }
-        for (int i = 0; i < showTracks_.size(); i++) {
-            output.writeMessage(2, showTracks_.get(i));
+        for (int i = 0; i < viewMonitorHeaders_.size(); i++) {
+            output.writeMessage(2, viewMonitorHeaders_.get(i));
         }
-        for (int i = 0; i < closeTracks_.size(); i++) {
-            output.writeMessage(3, closeTracks_.get(i));
+        for (int i = 0; i < clickMonitorHeaders_.size(); i++) {
+            output.writeMessage(3, clickMonitorHeaders_.get(i));
         }
-        for (int i = 0; i < skipTracks_.size(); i++) {
-            output.writeMessage(4, skipTracks_.get(i));
+        for (int i = 0; i < openDeepLinkMonitorHeaders_.size(); i++) {
+            output.writeMessage(4, openDeepLinkMonitorHeaders_.get(i));
         }
-        for (int i = 0; i < downloadTracks_.size(); i++) {
-            output.writeMessage(5, downloadTracks_.get(i));
+        for (int i = 0; i < downloadStartMonitorHeaders_.size(); i++) {
+            output.writeMessage(5, downloadStartMonitorHeaders_.get(i));
         }
-        for (int i = 0; i < installTracks_.size(); i++) {
-            output.writeMessage(6, installTracks_.get(i));
+        for (int i = 0; i < downloadFinishMonitorHeaders_.size(); i++) {
+            output.writeMessage(6, downloadFinishMonitorHeaders_.get(i));
         }
-        for (int i = 0; i < openTracks_.size(); i++) {
-            output.writeMessage(7, openTracks_.get(i));
+        for (int i = 0; i < installStartMonitorHeaders_.size(); i++) {
+            output.writeMessage(7, installStartMonitorHeaders_.get(i));
         }
-        for (int i = 0; i < playTracks_.size(); i++) {
-            output.writeMessage(8, playTracks_.get(i));
+        for (int i = 0; i < installedMonitorHeaders_.size(); i++) {
+            output.writeMessage(8, installedMonitorHeaders_.get(i));
         }
-        for (int i = 0; i < endTracks_.size(); i++) {
-            output.writeMessage(9, endTracks_.get(i));
+        for (int i = 0; i < videoViewMonitorHeaders_.size(); i++) {
+            output.writeMessage(9, videoViewMonitorHeaders_.get(i));
         }
     }
 
@@ -169,15 +169,15 @@ public final class EntryBatch extends GeneratedMessageLite<EntryBatch, EntryBatc
                 Visitor visitor = (Visitor) arg0;
                 EntryBatch other = (EntryBatch) arg1;
 
-                clickTracks_ = visitor.visitList(clickTracks_, other.clickTracks_);
-                showTracks_ = visitor.visitList(showTracks_, other.showTracks_);
-                closeTracks_ = visitor.visitList(closeTracks_, other.closeTracks_);
-                skipTracks_ = visitor.visitList(skipTracks_, other.skipTracks_);
-                downloadTracks_ = visitor.visitList(downloadTracks_, other.downloadTracks_);
-                installTracks_ = visitor.visitList(installTracks_, other.installTracks_);
-                openTracks_ = visitor.visitList(openTracks_, other.openTracks_);
-                playTracks_ = visitor.visitList(playTracks_, other.playTracks_);
-                endTracks_ = visitor.visitList(endTracks_, other.endTracks_);
+                landingHeaders_ = visitor.visitList(landingHeaders_, other.landingHeaders_);
+                viewMonitorHeaders_ = visitor.visitList(viewMonitorHeaders_, other.viewMonitorHeaders_);
+                clickMonitorHeaders_ = visitor.visitList(clickMonitorHeaders_, other.clickMonitorHeaders_);
+                openDeepLinkMonitorHeaders_ = visitor.visitList(openDeepLinkMonitorHeaders_, other.openDeepLinkMonitorHeaders_);
+                downloadStartMonitorHeaders_ = visitor.visitList(downloadStartMonitorHeaders_, other.downloadStartMonitorHeaders_);
+                downloadFinishMonitorHeaders_ = visitor.visitList(downloadFinishMonitorHeaders_, other.downloadFinishMonitorHeaders_);
+                installStartMonitorHeaders_ = visitor.visitList(installStartMonitorHeaders_, other.installStartMonitorHeaders_);
+                installedMonitorHeaders_ = visitor.visitList(installedMonitorHeaders_, other.installedMonitorHeaders_);
+                videoViewMonitorHeaders_ = visitor.visitList(videoViewMonitorHeaders_, other.videoViewMonitorHeaders_);
                 return this;
             }
             case MERGE_FROM_STREAM: {
@@ -202,79 +202,79 @@ public final class EntryBatch extends GeneratedMessageLite<EntryBatch, EntryBatc
                                 break;
                             }
                             // Each case is the field number shifted left by 3 with 2 added. For
-                            // example 1*8+2 = 10, 2*8+2 = 18, up to 9*8+2 = 74 for endTracks_.
+                            // example 1*8+2 = 10, 2*8+2 = 18, up to 9*8+2 = 74 for videoViewMonitorHeaders_.
                             case 10: {
                                 // Fields start as the shared value from emptyProtobufList(). Whenever isModifiable()
                                 // reports false, the list is replaced through GeneratedMessageLite.mutableCopy before
                                 // anything is added to it.
-                                if (!clickTracks_.isModifiable()) {
-                                    clickTracks_ = mutableCopy(clickTracks_);
+                                if (!landingHeaders_.isModifiable()) {
+                                    landingHeaders_ = mutableCopy(landingHeaders_);
                                 }
-                                clickTracks_.add(
+                                landingHeaders_.add(
                                         input.readMessage(NamedItemList.parser(), extensionRegistry));
                                 break;
                             }
                             case 18: {
-                                if (!showTracks_.isModifiable()) {
-                                    showTracks_ = mutableCopy(showTracks_);
+                                if (!viewMonitorHeaders_.isModifiable()) {
+                                    viewMonitorHeaders_ = mutableCopy(viewMonitorHeaders_);
                                 }
-                                showTracks_.add(
+                                viewMonitorHeaders_.add(
                                         input.readMessage(NamedItemList.parser(), extensionRegistry));
                                 break;
                             }
                             case 26: {
-                                if (!closeTracks_.isModifiable()) {
-                                    closeTracks_ = mutableCopy(closeTracks_);
+                                if (!clickMonitorHeaders_.isModifiable()) {
+                                    clickMonitorHeaders_ = mutableCopy(clickMonitorHeaders_);
                                 }
-                                closeTracks_.add(
+                                clickMonitorHeaders_.add(
                                         input.readMessage(NamedItemList.parser(), extensionRegistry));
                                 break;
                             }
                             case 34: {
-                                if (!skipTracks_.isModifiable()) {
-                                    skipTracks_ = mutableCopy(skipTracks_);
+                                if (!openDeepLinkMonitorHeaders_.isModifiable()) {
+                                    openDeepLinkMonitorHeaders_ = mutableCopy(openDeepLinkMonitorHeaders_);
                                 }
-                                skipTracks_.add(
+                                openDeepLinkMonitorHeaders_.add(
                                         input.readMessage(NamedItemList.parser(), extensionRegistry));
                                 break;
                             }
                             case 42: {
-                                if (!downloadTracks_.isModifiable()) {
-                                    downloadTracks_ = mutableCopy(downloadTracks_);
+                                if (!downloadStartMonitorHeaders_.isModifiable()) {
+                                    downloadStartMonitorHeaders_ = mutableCopy(downloadStartMonitorHeaders_);
                                 }
-                                downloadTracks_.add(
+                                downloadStartMonitorHeaders_.add(
                                         input.readMessage(NamedItemList.parser(), extensionRegistry));
                                 break;
                             }
                             case 50: {
-                                if (!installTracks_.isModifiable()) {
-                                    installTracks_ = mutableCopy(installTracks_);
+                                if (!downloadFinishMonitorHeaders_.isModifiable()) {
+                                    downloadFinishMonitorHeaders_ = mutableCopy(downloadFinishMonitorHeaders_);
                                 }
-                                installTracks_.add(
+                                downloadFinishMonitorHeaders_.add(
                                         input.readMessage(NamedItemList.parser(), extensionRegistry));
                                 break;
                             }
                             case 58: {
-                                if (!openTracks_.isModifiable()) {
-                                    openTracks_ = mutableCopy(openTracks_);
+                                if (!installStartMonitorHeaders_.isModifiable()) {
+                                    installStartMonitorHeaders_ = mutableCopy(installStartMonitorHeaders_);
                                 }
-                                openTracks_.add(
+                                installStartMonitorHeaders_.add(
                                         input.readMessage(NamedItemList.parser(), extensionRegistry));
                                 break;
                             }
                             case 66: {
-                                if (!playTracks_.isModifiable()) {
-                                    playTracks_ = mutableCopy(playTracks_);
+                                if (!installedMonitorHeaders_.isModifiable()) {
+                                    installedMonitorHeaders_ = mutableCopy(installedMonitorHeaders_);
                                 }
-                                playTracks_.add(
+                                installedMonitorHeaders_.add(
                                         input.readMessage(NamedItemList.parser(), extensionRegistry));
                                 break;
                             }
                             case 74: {
-                                if (!endTracks_.isModifiable()) {
-                                    endTracks_ = mutableCopy(endTracks_);
+                                if (!videoViewMonitorHeaders_.isModifiable()) {
+                                    videoViewMonitorHeaders_ = mutableCopy(videoViewMonitorHeaders_);
                                 }
-                                endTracks_.add(
+                                videoViewMonitorHeaders_.add(
                                         input.readMessage(NamedItemList.parser(), extensionRegistry));
                                 break;
                             }
@@ -307,15 +307,15 @@ public final class EntryBatch extends GeneratedMessageLite<EntryBatch, EntryBatc
             case MAKE_IMMUTABLE: {
                 // All nine lists must be included here. A list left out would still accept changes
                 // on an instance meant to be fixed.
-                clickTracks_.makeImmutable();
-                showTracks_.makeImmutable();
-                closeTracks_.makeImmutable();
-                skipTracks_.makeImmutable();
-                downloadTracks_.makeImmutable();
-                installTracks_.makeImmutable();
-                openTracks_.makeImmutable();
-                playTracks_.makeImmutable();
-                endTracks_.makeImmutable();
+                landingHeaders_.makeImmutable();
+                viewMonitorHeaders_.makeImmutable();
+                clickMonitorHeaders_.makeImmutable();
+                openDeepLinkMonitorHeaders_.makeImmutable();
+                downloadStartMonitorHeaders_.makeImmutable();
+                downloadFinishMonitorHeaders_.makeImmutable();
+                installStartMonitorHeaders_.makeImmutable();
+                installedMonitorHeaders_.makeImmutable();
+                videoViewMonitorHeaders_.makeImmutable();
                 return null;
             }
             case NEW_BUILDER: {
