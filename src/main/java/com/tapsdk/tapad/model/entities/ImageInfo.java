@@ -26,12 +26,12 @@ public class ImageInfo implements Parcelable {
     }
 
     /**
-     * The image message's text is the URL, start and end the width and height.
+     * Copies the image message's url, width and height.
      */
     public ImageInfo(TextRange image) {
-        imageUrl = image.getText();
-        width = image.getStart();
-        height = image.getEnd();
+        imageUrl = image.getUrl();
+        width = image.getWidth();
+        height = image.getHeight();
     }
 
     protected ImageInfo(Parcel in) {

@@ -10,7 +10,7 @@ import com.google.protobuf.Parser;
 import java.io.IOException;
 
 /**
- * Message with text as field 1, start as field 2 and end as field 3. Empty text and zero positions
+ * Message with url as field 1, width as field 2 and height as field 3. An empty url and zero sizes
  * are not written, so they read back the same as never set.
  */
 public final class TextRange extends
@@ -23,9 +23,9 @@ public final class TextRange extends
         defaultInstance.makeImmutable();
     }
 
-    private String text_ = "";
-    private int start_;
-    private int end_;
+    private String url_ = "";
+    private int width_;
+    private int height_;
 
     private TextRange() {
     }
@@ -38,16 +38,16 @@ public final class TextRange extends
         return defaultInstance.getParserForType();
     }
 
-    public String getText() {
-        return text_;
+    public String getUrl() {
+        return url_;
     }
 
-    public int getStart() {
-        return start_;
+    public int getWidth() {
+        return width_;
     }
 
-    public int getEnd() {
-        return end_;
+    public int getHeight() {
+        return height_;
     }
 
     @Override
@@ -58,14 +58,14 @@ public final class TextRange extends
         if (size != -1) return size;
 
         size = 0;
-        if (!text_.isEmpty()) {
-            size += CodedOutputStream.computeStringSize(1, getText());
+        if (!url_.isEmpty()) {
+            size += CodedOutputStream.computeStringSize(1, getUrl());
         }
-        if (start_ != 0) {
-            size += CodedOutputStream.computeInt32Size(2, start_);
+        if (width_ != 0) {
+            size += CodedOutputStream.computeInt32Size(2, width_);
         }
-        if (end_ != 0) {
-            size += CodedOutputStream.computeInt32Size(3, end_);
+        if (height_ != 0) {
+            size += CodedOutputStream.computeInt32Size(3, height_);
         }
         memoizedSerializedSize = size;
         return size;
@@ -74,14 +74,14 @@ public final class TextRange extends
     @Override
     public void writeTo(CodedOutputStream output)
             throws IOException {
-        if (!text_.isEmpty()) {
-            output.writeString(1, getText());
+        if (!url_.isEmpty()) {
+            output.writeString(1, getUrl());
         }
-        if (start_ != 0) {
-            output.writeInt32(2, start_);
+        if (width_ != 0) {
+            output.writeInt32(2, width_);
         }
-        if (end_ != 0) {
-            output.writeInt32(3, end_);
+        if (height_ != 0) {
+            output.writeInt32(3, height_);
         }
     }
 
@@ -108,12 +108,12 @@ public final class TextRange extends
             case VISIT: {
                 Visitor visitor = (Visitor) arg1;
                 TextRange other = (TextRange) arg2;
-                text_ = visitor.visitString(!text_.isEmpty(),
-                        text_, !other.text_.isEmpty(), other.text_);
-                start_ = visitor.visitInt(start_ != 0, start_,
-                        other.start_ != 0, other.start_);
-                end_ = visitor.visitInt(end_ != 0, end_,
-                        other.end_ != 0, other.end_);
+                url_ = visitor.visitString(!url_.isEmpty(),
+                        url_, !other.url_.isEmpty(), other.url_);
+                width_ = visitor.visitInt(width_ != 0, width_,
+                        other.width_ != 0, other.width_);
+                height_ = visitor.visitInt(height_ != 0, height_,
+                        other.height_ != 0, other.height_);
                 return this;
             }
             case MERGE_FROM_STREAM: {
@@ -134,18 +134,18 @@ public final class TextRange extends
                                 if (tag == 10
                                         || tag == 16 || tag == 24) {
                                     if (tag == 10) {
-                                        text_ = input.readStringRequireUtf8();
+                                        url_ = input.readStringRequireUtf8();
                                         // Each break leaves the switch, not the while loop. A
                                         // matched field therefore moves on to the next tag without
                                         // reaching input.skipField below.
                                         break;
                                     }
                                     if (tag == 16) {
-                                        start_ = input.readInt32();
+                                        width_ = input.readInt32();
                                         break;
                                     }
                                     if (tag == 24) {
-                                        end_ = input.readInt32();
+                                        height_ = input.readInt32();
                                         break;
                                     }
                                 }
