@@ -53,17 +53,16 @@ public class VideoInfo implements Parcelable {
     }
 
     /**
-     * Each field is copied from the record getter shown beside it. The getter names and field
-     * names differ, so follow the assignments, not the names.
+     * Each field is copied from the record getter shown beside it.
      */
     public VideoInfo(VideoRecord videoRecord) {
-        coverImage = new ImageInfo(videoRecord.getVideo());
-        videoUrl = videoRecord.getVideoId();
-        duration = videoRecord.getQuality();
+        coverImage = new ImageInfo(videoRecord.getCoverImage());
+        videoUrl = videoRecord.getVideoUrl();
+        duration = videoRecord.getDuration();
         videoType = getVideoType(videoRecord.getVideoType());
-        urlExpires = videoRecord.getDuration();
+        urlExpires = videoRecord.getUrlExpires();
         videoUrlH265 = null;
-        volumeDefaultState = videoRecord.getIndex();
+        volumeDefaultState = videoRecord.getVolumeDefaultState();
     }
 
     /**

@@ -10,39 +10,39 @@ import com.google.protobuf.Parser;
 import java.io.IOException;
 
 /**
- * Fields: video (1, a nested TextRange), videoId (2), quality (3), videoType (4, an enum number),
- * duration (5, a long) and index (6). Zero, "" and null are not written.
+ * Fields: coverImage (1, a nested TextRange), videoUrl (2), duration (3), videoType (4, an enum number),
+ * urlExpires (5, a long) and volumeDefaultState (6). Zero, "" and null are not written.
  */
 public final class VideoRecord extends GeneratedMessageLite<VideoRecord, VideoRecord.Builder> implements MessageLiteOrBuilder {
 
     /**
-     * Only videoId_ needs a start value. The numeric fields default to 0 and video_ defaults to
+     * Only videoUrl_ needs a start value. The numeric fields default to 0 and coverImage_ defaults to
      * null, where null means field 1 is absent.
      */
     private VideoRecord() {
-        this.videoId_ = "";
+        this.videoUrl_ = "";
     }
 
     public static Parser<VideoRecord> parser() {
         return DEFAULT_INSTANCE.getParserForType();
     }
 
-    public TextRange getVideo() {
-        // This never returns null: an absent video yields TextRange's default instance. getSerializedSize() and
-        // writeTo() test video_ itself, so an absent video is not written.
-        return this.video_ == null ? TextRange.getDefaultInstance() : this.video_;
+    public TextRange getCoverImage() {
+        // This never returns null: an absent cover image yields TextRange's default instance. getSerializedSize() and
+        // writeTo() test coverImage_ itself, so an absent cover image is not written.
+        return this.coverImage_ == null ? TextRange.getDefaultInstance() : this.coverImage_;
     }
 
-    public int getQuality() {
-        return this.quality_;
+    public int getDuration() {
+        return this.duration_;
     }
 
-    public String getVideoId() {
-        return this.videoId_;
+    public String getVideoUrl() {
+        return this.videoUrl_;
     }
 
-    public int getIndex() {
-        return this.index_;
+    public int getVolumeDefaultState() {
+        return this.volumeDefaultState_;
     }
 
     public VideoType getVideoType() {
@@ -52,8 +52,8 @@ public final class VideoRecord extends GeneratedMessageLite<VideoRecord, VideoRe
         return result == null ? VideoType.UNRECOGNIZED : result;
     }
 
-    public long getDuration() {
-        return this.duration_;
+    public long getUrlExpires() {
+        return this.urlExpires_;
     }
 
     @Override
@@ -63,16 +63,16 @@ public final class VideoRecord extends GeneratedMessageLite<VideoRecord, VideoRe
             return size;
         } else {
             size = 0;
-            if (this.video_ != null) {
-                size += CodedOutputStream.computeMessageSize(1, this.getVideo());
+            if (this.coverImage_ != null) {
+                size += CodedOutputStream.computeMessageSize(1, this.getCoverImage());
             }
 
-            if (!this.videoId_.isEmpty()) {
-                size += CodedOutputStream.computeStringSize(2, this.getVideoId());
+            if (!this.videoUrl_.isEmpty()) {
+                size += CodedOutputStream.computeStringSize(2, this.getVideoUrl());
             }
 
-            if (this.quality_ != 0) {
-                size += CodedOutputStream.computeInt32Size(3, this.quality_);
+            if (this.duration_ != 0) {
+                size += CodedOutputStream.computeInt32Size(3, this.duration_);
             }
 
             // This is skipped only when the value equals VideoType_unknown's number. It must match
@@ -81,12 +81,12 @@ public final class VideoRecord extends GeneratedMessageLite<VideoRecord, VideoRe
                 size += CodedOutputStream.computeEnumSize(4, this.videoType_);
             }
 
-            if (this.duration_ != 0L) {
-                size += CodedOutputStream.computeInt64Size(5, this.duration_);
+            if (this.urlExpires_ != 0L) {
+                size += CodedOutputStream.computeInt64Size(5, this.urlExpires_);
             }
 
-            if (this.index_ != 0) {
-                size += CodedOutputStream.computeInt32Size(6, this.index_);
+            if (this.volumeDefaultState_ != 0) {
+                size += CodedOutputStream.computeInt32Size(6, this.volumeDefaultState_);
             }
 
             super.memoizedSerializedSize = size;
@@ -94,37 +94,37 @@ public final class VideoRecord extends GeneratedMessageLite<VideoRecord, VideoRe
         }
     }
 
-    private TextRange video_;
-    private int quality_;
-    private String videoId_;
+    private TextRange coverImage_;
+    private int duration_;
+    private String videoUrl_;
     private int videoType_;
-    private long duration_;
-    private int index_;
+    private long urlExpires_;
+    private int volumeDefaultState_;
 
     @Override
     public void writeTo(CodedOutputStream output) throws IOException {
-        if (this.video_ != null) {
-            output.writeMessage(1, this.getVideo());
+        if (this.coverImage_ != null) {
+            output.writeMessage(1, this.getCoverImage());
         }
 
-        if (!this.videoId_.isEmpty()) {
-            output.writeString(2, this.getVideoId());
+        if (!this.videoUrl_.isEmpty()) {
+            output.writeString(2, this.getVideoUrl());
         }
 
-        if (this.quality_ != 0) {
-            output.writeInt32(3, this.quality_);
+        if (this.duration_ != 0) {
+            output.writeInt32(3, this.duration_);
         }
 
         if (this.videoType_ != VideoType.VideoType_unknown.getNumber()) {
             output.writeEnum(4, this.videoType_);
         }
 
-        if (this.duration_ != 0L) {
-            output.writeInt64(5, this.duration_);
+        if (this.urlExpires_ != 0L) {
+            output.writeInt64(5, this.urlExpires_);
         }
 
-        if (this.index_ != 0) {
-            output.writeInt32(6, this.index_);
+        if (this.volumeDefaultState_ != 0) {
+            output.writeInt32(6, this.volumeDefaultState_);
         }
 
     }
@@ -143,12 +143,12 @@ public final class VideoRecord extends GeneratedMessageLite<VideoRecord, VideoRe
             case VISIT:
                 Visitor visitor = (Visitor)arg0;
                 VideoRecord other = (VideoRecord) arg1;
-                this.video_ = visitor.visitMessage(this.video_, other.video_);
-                this.videoId_ = visitor.visitString(!this.videoId_.isEmpty(), this.videoId_, !other.videoId_.isEmpty(), other.videoId_);
-                this.quality_ = visitor.visitInt(this.quality_ != 0, this.quality_, other.quality_ != 0, other.quality_);
+                this.coverImage_ = visitor.visitMessage(this.coverImage_, other.coverImage_);
+                this.videoUrl_ = visitor.visitString(!this.videoUrl_.isEmpty(), this.videoUrl_, !other.videoUrl_.isEmpty(), other.videoUrl_);
+                this.duration_ = visitor.visitInt(this.duration_ != 0, this.duration_, other.duration_ != 0, other.duration_);
                 this.videoType_ = visitor.visitInt(this.videoType_ != 0, this.videoType_, other.videoType_ != 0, other.videoType_);
-                this.duration_ = visitor.visitLong(this.duration_ != 0L, this.duration_, other.duration_ != 0L, other.duration_);
-                this.index_ = visitor.visitInt(this.index_ != 0, this.index_, other.index_ != 0, other.index_);
+                this.urlExpires_ = visitor.visitLong(this.urlExpires_ != 0L, this.urlExpires_, other.urlExpires_ != 0L, other.urlExpires_);
+                this.volumeDefaultState_ = visitor.visitInt(this.volumeDefaultState_ != 0, this.volumeDefaultState_, other.volumeDefaultState_ != 0, other.volumeDefaultState_);
                 return this;
             case MERGE_FROM_STREAM:
                 CodedInputStream input = (CodedInputStream)arg0;
@@ -171,25 +171,25 @@ public final class VideoRecord extends GeneratedMessageLite<VideoRecord, VideoRe
                                 // When field 1 occurs again, the earlier value is not simply
                                 // replaced. The new value is handed via mergeFrom() to the builder taken
                                 // from the earlier value, and buildPartial()'s result is kept.
-                                if (this.video_ != null) {
-                                    subBuilder = this.video_.toBuilder();
+                                if (this.coverImage_ != null) {
+                                    subBuilder = this.coverImage_.toBuilder();
                                 }
 
-                                this.video_ = input.readMessage(TextRange.parser(), extensionRegistry);
+                                this.coverImage_ = input.readMessage(TextRange.parser(), extensionRegistry);
                                 if (subBuilder != null) {
-                                    subBuilder.mergeFrom(this.video_);
-                                    this.video_ = subBuilder.buildPartial();
+                                    subBuilder.mergeFrom(this.coverImage_);
+                                    this.coverImage_ = subBuilder.buildPartial();
                                 }
                                 continue;
                             }
 
                             if (tag == 18) {
-                                this.videoId_ = input.readStringRequireUtf8();
+                                this.videoUrl_ = input.readStringRequireUtf8();
                                 continue;
                             }
 
                             if (tag == 24) {
-                                this.quality_ = input.readInt32();
+                                this.duration_ = input.readInt32();
                                 continue;
                             }
 
@@ -201,12 +201,12 @@ public final class VideoRecord extends GeneratedMessageLite<VideoRecord, VideoRe
                             }
 
                             if (tag == 40) {
-                                this.duration_ = input.readInt64();
+                                this.urlExpires_ = input.readInt64();
                                 continue;
                             }
 
                             if (tag == 48) {
-                                this.index_ = input.readInt32();
+                                this.volumeDefaultState_ = input.readInt32();
                                 continue;
                             }
 
