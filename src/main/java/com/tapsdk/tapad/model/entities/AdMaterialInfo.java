@@ -12,7 +12,7 @@ import java.io.IOException;
 import java.util.List;
 
 /**
- * Message with title, url and text strings, a material type number and two repeated lists. Fields
+ * Message with title, subTitle and description strings, a material type number and two repeated lists. Fields
  * at their default (empty string, zero, empty list) are neither counted nor written.
  */
 public final class AdMaterialInfo extends GeneratedMessageLite<AdMaterialInfo, AdMaterialInfo.Builder> implements MessageLiteOrBuilder {
@@ -22,10 +22,10 @@ public final class AdMaterialInfo extends GeneratedMessageLite<AdMaterialInfo, A
     private int bitField;
     private int materialType_;
     private String title_ = "";
-    private String url_ = "";
-    private String text_ = "";
+    private String subTitle_ = "";
+    private String description_ = "";
     private Internal.ProtobufList<TextRange> images_ = emptyProtobufList();
-    private Internal.ProtobufList<VideoRecord> assets_ = emptyProtobufList();
+    private Internal.ProtobufList<VideoRecord> videos_ = emptyProtobufList();
 
     private AdMaterialInfo() {
     }
@@ -34,12 +34,12 @@ public final class AdMaterialInfo extends GeneratedMessageLite<AdMaterialInfo, A
         return DEFAULT_INSTANCE;
     }
 
-    public List<VideoRecord> getAssetsList() {
-        return assets_;
+    public List<VideoRecord> getVideosList() {
+        return videos_;
     }
 
-    public int getAssetsCount() {
-        return assets_.size();
+    public int getVideosCount() {
+        return videos_.size();
     }
 
     public int getImagesCount() {
@@ -59,16 +59,16 @@ public final class AdMaterialInfo extends GeneratedMessageLite<AdMaterialInfo, A
         return this.images_;
     }
 
-    public String getText() {
-        return text_;
+    public String getDescription() {
+        return description_;
     }
 
     public String getTitle() {
         return title_;
     }
 
-    public String getUrl() {
-        return url_;
+    public String getSubTitle() {
+        return subTitle_;
     }
 
     /**
@@ -86,12 +86,12 @@ public final class AdMaterialInfo extends GeneratedMessageLite<AdMaterialInfo, A
                 size2 = 0 + CodedOutputStream.computeStringSize(1, getTitle());
             }
 
-            if (!url_.isEmpty()) {
-                size2 += CodedOutputStream.computeStringSize(2, getUrl());
+            if (!subTitle_.isEmpty()) {
+                size2 += CodedOutputStream.computeStringSize(2, getSubTitle());
             }
 
-            if (!text_.isEmpty()) {
-                size2 += CodedOutputStream.computeStringSize(3, getText());
+            if (!description_.isEmpty()) {
+                size2 += CodedOutputStream.computeStringSize(3, getDescription());
             }
 
             if (materialType_ != MaterialType.MaterialType_unknown.getNumber()) {
@@ -104,8 +104,8 @@ public final class AdMaterialInfo extends GeneratedMessageLite<AdMaterialInfo, A
                 size2 += CodedOutputStream.computeMessageSize(5, images_.get(i));
             }
 
-            for (i = 0; i < assets_.size(); ++i) {
-                size2 += CodedOutputStream.computeMessageSize(6, assets_.get(i));
+            for (i = 0; i < videos_.size(); ++i) {
+                size2 += CodedOutputStream.computeMessageSize(6, videos_.get(i));
             }
 
             return memoizedSerializedSize = size2;
@@ -121,12 +121,12 @@ public final class AdMaterialInfo extends GeneratedMessageLite<AdMaterialInfo, A
             output.writeString(1, getTitle());
         }
 
-        if (!url_.isEmpty()) {
-            output.writeString(2, getUrl());
+        if (!subTitle_.isEmpty()) {
+            output.writeString(2, getSubTitle());
         }
 
-        if (!text_.isEmpty()) {
-            output.writeString(3, getText());
+        if (!description_.isEmpty()) {
+            output.writeString(3, getDescription());
         }
 
         if (materialType_ != MaterialType.MaterialType_unknown.getNumber()) {
@@ -138,8 +138,8 @@ public final class AdMaterialInfo extends GeneratedMessageLite<AdMaterialInfo, A
             output.writeMessage(5, images_.get(i));
         }
 
-        for (i = 0; i < assets_.size(); ++i) {
-            output.writeMessage(6, assets_.get(i));
+        for (i = 0; i < videos_.size(); ++i) {
+            output.writeMessage(6, videos_.get(i));
         }
 
     }
@@ -153,7 +153,7 @@ public final class AdMaterialInfo extends GeneratedMessageLite<AdMaterialInfo, A
                 return DEFAULT_INSTANCE;
             case MAKE_IMMUTABLE:
                 images_.makeImmutable();
-                assets_.makeImmutable();
+                videos_.makeImmutable();
                 return null;
             case NEW_BUILDER:
                 return new AdMaterialInfo.Builder();
@@ -161,11 +161,11 @@ public final class AdMaterialInfo extends GeneratedMessageLite<AdMaterialInfo, A
                 Visitor visitor = (Visitor) arg0;
                 AdMaterialInfo other = (AdMaterialInfo) arg1;
                 title_ = visitor.visitString(!title_.isEmpty(), title_, !other.title_.isEmpty(), other.title_);
-                url_ = visitor.visitString(!url_.isEmpty(), url_, !other.url_.isEmpty(), other.url_);
-                text_ = visitor.visitString(!text_.isEmpty(), text_, !other.text_.isEmpty(), other.text_);
+                subTitle_ = visitor.visitString(!subTitle_.isEmpty(), subTitle_, !other.subTitle_.isEmpty(), other.subTitle_);
+                description_ = visitor.visitString(!description_.isEmpty(), description_, !other.description_.isEmpty(), other.description_);
                 materialType_ = visitor.visitInt(materialType_ != 0, materialType_, other.materialType_ != 0, other.materialType_);
                 images_ = visitor.visitList(images_, other.images_);
-                assets_ = visitor.visitList(assets_, other.assets_);
+                videos_ = visitor.visitList(videos_, other.videos_);
                 // Only the merge visitor combines bitField; other visitors leave it untouched.
                 if (visitor == MergeFromVisitor.INSTANCE) {
                     bitField |= other.bitField;
@@ -189,12 +189,12 @@ public final class AdMaterialInfo extends GeneratedMessageLite<AdMaterialInfo, A
                             }
 
                             if (tag == 18) {
-                                url_ = input.readStringRequireUtf8();
+                                subTitle_ = input.readStringRequireUtf8();
                                 continue;
                             }
 
                             if (tag == 26) {
-                                text_ = input.readStringRequireUtf8();
+                                description_ = input.readStringRequireUtf8();
                                 continue;
                             }
 
@@ -218,11 +218,11 @@ public final class AdMaterialInfo extends GeneratedMessageLite<AdMaterialInfo, A
                             }
 
                             if (tag == 50) {
-                                if (!assets_.isModifiable()) {
-                                    assets_ = mutableCopy(assets_);
+                                if (!videos_.isModifiable()) {
+                                    videos_ = mutableCopy(videos_);
                                 }
 
-                                assets_.add(input.readMessage(VideoRecord.parser(), extensionRegistry));
+                                videos_.add(input.readMessage(VideoRecord.parser(), extensionRegistry));
                                 continue;
                             }
 

@@ -56,8 +56,8 @@ public class MaterialInfo implements Parcelable {
 
     public MaterialInfo(AdMaterialInfo adMaterialInfo) {
         title = adMaterialInfo.getTitle();
-        subTitle = adMaterialInfo.getUrl();
-        description = adMaterialInfo.getText();
+        subTitle = adMaterialInfo.getSubTitle();
+        description = adMaterialInfo.getDescription();
 
         // An override other than -1 wins. Otherwise the type's wire number is stored. A null type
         // maps to -1.
@@ -68,7 +68,7 @@ public class MaterialInfo implements Parcelable {
             materialType = adMaterialInfo.getMaterialType() == null? -1 :adMaterialInfo.getMaterialType().getNumber();
         }
 
-        // The lists start empty, so input without images or assets leaves them empty rather than
+        // The lists start empty, so input without images or videos leaves them empty rather than
         // null.
         if (adMaterialInfo.getImagesCount() > 0) {
             for (TextRange textRange : adMaterialInfo.getImagesList()) {
@@ -76,8 +76,8 @@ public class MaterialInfo implements Parcelable {
             }
         }
 
-        if (adMaterialInfo.getAssetsCount() > 0) {
-            for (VideoRecord videoRecord : adMaterialInfo.getAssetsList()) {
+        if (adMaterialInfo.getVideosCount() > 0) {
+            for (VideoRecord videoRecord : adMaterialInfo.getVideosList()) {
                 videoInfoList.add(new VideoInfo(videoRecord));
             }
         }else{
