@@ -22,24 +22,24 @@ public final class AppEventRecord extends GeneratedMessageLite<AppEventRecord, A
     private String name_ = "";
     private String version_ = "";
     private String packageName_ = "";
-    private String appKey_ = "";
-    private String osVersion_ = "";
-    private String model_ = "";
-    private String deviceId_ = "";
-    private String brand_ = "";
+    private String developer_ = "";
+    private String appSize_ = "";
+    private String descUrl_ = "";
+    private String privacyUrl_ = "";
+    private String permissionsUrl_ = "";
     /**
      * Repeated field 13. It starts as an empty list rather than null, so getItemsList and
      * getItemsCount never see null.
      */
     private Internal.ProtobufList<EventItem> items_ = emptyProtobufList();
     /**
-     * Field 11. Null means absent, but getDetail hides that by returning the default instance, so
-     * presence checks must read detail_ directly.
+     * Field 11. Null means absent, but getIcon hides that by returning the default instance, so
+     * presence checks must read icon_ directly.
      */
-    private TextRange detail_;
-    private long duration_;
+    private TextRange icon_;
+    private long apkSize_;
     private long timestamp_;
-    private float ratio_;
+    private float score_;
     private String sessionId_ = "";
     private long startTime_;
     private String channel_ = "";
@@ -66,7 +66,7 @@ public final class AppEventRecord extends GeneratedMessageLite<AppEventRecord, A
                 return new Builder();
             case IS_INITIALIZED:
                 return DEFAULT_INSTANCE;
-            // items_ is the only container field; the strings, scalars and detail reference need
+            // items_ is the only container field; the strings, scalars and icon reference need
             // nothing here.
             case MAKE_IMMUTABLE:
                 this.items_.makeImmutable();
@@ -80,14 +80,14 @@ public final class AppEventRecord extends GeneratedMessageLite<AppEventRecord, A
                 this.name_ = visitor.visitString(!this.name_.isEmpty(), this.name_, !appEventRecord.name_.isEmpty(), appEventRecord.name_);
                 this.version_ = visitor.visitString(!this.version_.isEmpty(), this.version_, !appEventRecord.version_.isEmpty(), appEventRecord.version_);
                 this.packageName_ = visitor.visitString(!this.packageName_.isEmpty(), this.packageName_, !appEventRecord.packageName_.isEmpty(), appEventRecord.packageName_);
-                this.appKey_ = visitor.visitString(!this.appKey_.isEmpty(), this.appKey_, !appEventRecord.appKey_.isEmpty(), appEventRecord.appKey_);
-                this.osVersion_ = visitor.visitString(!this.osVersion_.isEmpty(), this.osVersion_, !appEventRecord.osVersion_.isEmpty(), appEventRecord.osVersion_);
-                this.model_ = visitor.visitString(!this.model_.isEmpty(), this.model_, !appEventRecord.model_.isEmpty(), appEventRecord.model_);
-                this.deviceId_ = visitor.visitString(!this.deviceId_.isEmpty(), this.deviceId_, !appEventRecord.deviceId_.isEmpty(), appEventRecord.deviceId_);
-                this.brand_ = visitor.visitString(!this.brand_.isEmpty(), this.brand_, !appEventRecord.brand_.isEmpty(), appEventRecord.brand_);
-                this.ratio_ = visitor.visitFloat(this.ratio_ != 0.0f, this.ratio_, appEventRecord.ratio_ != 0.0f, appEventRecord.ratio_);
-                this.detail_ = visitor.visitMessage(this.detail_, appEventRecord.detail_);
-                this.duration_ = visitor.visitLong(this.duration_ != 0, this.duration_, appEventRecord.duration_ != 0, appEventRecord.duration_);
+                this.developer_ = visitor.visitString(!this.developer_.isEmpty(), this.developer_, !appEventRecord.developer_.isEmpty(), appEventRecord.developer_);
+                this.appSize_ = visitor.visitString(!this.appSize_.isEmpty(), this.appSize_, !appEventRecord.appSize_.isEmpty(), appEventRecord.appSize_);
+                this.descUrl_ = visitor.visitString(!this.descUrl_.isEmpty(), this.descUrl_, !appEventRecord.descUrl_.isEmpty(), appEventRecord.descUrl_);
+                this.privacyUrl_ = visitor.visitString(!this.privacyUrl_.isEmpty(), this.privacyUrl_, !appEventRecord.privacyUrl_.isEmpty(), appEventRecord.privacyUrl_);
+                this.permissionsUrl_ = visitor.visitString(!this.permissionsUrl_.isEmpty(), this.permissionsUrl_, !appEventRecord.permissionsUrl_.isEmpty(), appEventRecord.permissionsUrl_);
+                this.score_ = visitor.visitFloat(this.score_ != 0.0f, this.score_, appEventRecord.score_ != 0.0f, appEventRecord.score_);
+                this.icon_ = visitor.visitMessage(this.icon_, appEventRecord.icon_);
+                this.apkSize_ = visitor.visitLong(this.apkSize_ != 0, this.apkSize_, appEventRecord.apkSize_ != 0, appEventRecord.apkSize_);
                 this.items_ = visitor.visitList(this.items_, appEventRecord.items_);
                 this.sessionId_ = visitor.visitString(!this.sessionId_.isEmpty(), this.sessionId_, !appEventRecord.sessionId_.isEmpty(), appEventRecord.sessionId_);
                 this.startTime_ = visitor.visitLong(this.startTime_ != 0, this.startTime_, appEventRecord.startTime_ != 0, appEventRecord.startTime_);
@@ -131,38 +131,38 @@ public final class AppEventRecord extends GeneratedMessageLite<AppEventRecord, A
                                     this.packageName_ = input.readStringRequireUtf8();
                                     break;
                                 case 42:
-                                    this.appKey_ = input.readStringRequireUtf8();
+                                    this.developer_ = input.readStringRequireUtf8();
                                     break;
                                 case 50:
-                                    this.osVersion_ = input.readStringRequireUtf8();
+                                    this.appSize_ = input.readStringRequireUtf8();
                                     break;
                                 case 58:
-                                    this.model_ = input.readStringRequireUtf8();
+                                    this.descUrl_ = input.readStringRequireUtf8();
                                     break;
                                 case 66:
-                                    this.deviceId_ = input.readStringRequireUtf8();
+                                    this.privacyUrl_ = input.readStringRequireUtf8();
                                     break;
                                 case 74:
-                                    this.brand_ = input.readStringRequireUtf8();
+                                    this.permissionsUrl_ = input.readStringRequireUtf8();
                                     break;
-                                // 85 = 10<<3|5, so ratio travels as a 32-bit fixed-width float.
+                                // 85 = 10<<3|5, so score travels as a 32-bit fixed-width float.
                                 case 85:
-                                    this.ratio_ = input.readFloat();
+                                    this.score_ = input.readFloat();
                                     break;
                                 case 90:
-                                    // merge into an already present detail message
-                                    GeneratedMessageLite.Builder detailBuilder = this.detail_ != null ? this.detail_.toBuilder() : null;
-                                    this.detail_ = input.readMessage(TextRange.parser(), extensionRegistry);
-                                    // If no detail was read before this tag, the parsed message is
+                                    // merge into an already present icon message
+                                    GeneratedMessageLite.Builder iconBuilder = this.icon_ != null ? this.icon_.toBuilder() : null;
+                                    this.icon_ = input.readMessage(TextRange.parser(), extensionRegistry);
+                                    // If no icon was read before this tag, the parsed message is
                                     // kept as is.
-                                    if (detailBuilder != null) {
-                                        detailBuilder.mergeFrom(this.detail_);
-                                        this.detail_ = (TextRange) detailBuilder.buildPartial();
+                                    if (iconBuilder != null) {
+                                        iconBuilder.mergeFrom(this.icon_);
+                                        this.icon_ = (TextRange) iconBuilder.buildPartial();
                                         break;
                                     }
                                     break;
                                 case 96:
-                                    this.duration_ = input.readInt64();
+                                    this.apkSize_ = input.readInt64();
                                     break;
                                 // 106 = 13<<3|2. Each occurrence appends one EventItem, so
                                 // duplicates accumulate in arrival order.
@@ -260,37 +260,37 @@ public final class AppEventRecord extends GeneratedMessageLite<AppEventRecord, A
         return this.packageName_;
     }
 
-    public String getAppKey() {
-        return this.appKey_;
+    public String getDeveloper() {
+        return this.developer_;
     }
 
-    public String getOsVersion() {
-        return this.osVersion_;
+    public String getAppSize() {
+        return this.appSize_;
     }
 
-    public String getModel() {
-        return this.model_;
+    public String getDescUrl() {
+        return this.descUrl_;
     }
 
-    public String getDeviceId() {
-        return this.deviceId_;
+    public String getPrivacyUrl() {
+        return this.privacyUrl_;
     }
 
-    public String getBrand() {
-        return this.brand_;
+    public String getPermissionsUrl() {
+        return this.permissionsUrl_;
     }
 
-    public float getRatio() {
-        return this.ratio_;
+    public float getScore() {
+        return this.score_;
     }
 
-    public TextRange getDetail() {
-        TextRange imageData = this.detail_;
+    public TextRange getIcon() {
+        TextRange imageData = this.icon_;
         return imageData == null ? TextRange.getDefaultInstance() : imageData;
     }
 
-    public long getDuration() {
-        return this.duration_;
+    public long getApkSize() {
+        return this.apkSize_;
     }
 
     public List<EventItem> getItemsList() {
@@ -345,33 +345,33 @@ public final class AppEventRecord extends GeneratedMessageLite<AppEventRecord, A
         if (!this.packageName_.isEmpty()) {
             output.writeString(4, getPackageName());
         }
-        if (!this.appKey_.isEmpty()) {
-            output.writeString(5, getAppKey());
+        if (!this.developer_.isEmpty()) {
+            output.writeString(5, getDeveloper());
         }
-        if (!this.osVersion_.isEmpty()) {
-            output.writeString(6, getOsVersion());
+        if (!this.appSize_.isEmpty()) {
+            output.writeString(6, getAppSize());
         }
-        if (!this.model_.isEmpty()) {
-            output.writeString(7, getModel());
+        if (!this.descUrl_.isEmpty()) {
+            output.writeString(7, getDescUrl());
         }
-        if (!this.deviceId_.isEmpty()) {
-            output.writeString(8, getDeviceId());
+        if (!this.privacyUrl_.isEmpty()) {
+            output.writeString(8, getPrivacyUrl());
         }
-        if (!this.brand_.isEmpty()) {
-            output.writeString(9, getBrand());
+        if (!this.permissionsUrl_.isEmpty()) {
+            output.writeString(9, getPermissionsUrl());
         }
-        float ratio = this.ratio_;
+        float score = this.score_;
         // -0.0f equals 0.0f, so negative zero is not written and reads back as 0.0f. NaN is not
         // equal to 0, so it is written.
-        if (ratio != 0.0f) {
-            output.writeFloat(10, ratio);
+        if (score != 0.0f) {
+            output.writeFloat(10, score);
         }
-        if (this.detail_ != null) {
-            output.writeMessage(11, getDetail());
+        if (this.icon_ != null) {
+            output.writeMessage(11, getIcon());
         }
-        long duration = this.duration_;
-        if (duration != 0) {
-            output.writeInt64(12, duration);
+        long apkSize = this.apkSize_;
+        if (apkSize != 0) {
+            output.writeInt64(12, apkSize);
         }
         for (int i = 0; i < this.items_.size(); i++) {
             output.writeMessage(13, this.items_.get(i));
@@ -417,31 +417,31 @@ public final class AppEventRecord extends GeneratedMessageLite<AppEventRecord, A
         if (!this.packageName_.isEmpty()) {
             size += CodedOutputStream.computeStringSize(4, getPackageName());
         }
-        if (!this.appKey_.isEmpty()) {
-            size += CodedOutputStream.computeStringSize(5, getAppKey());
+        if (!this.developer_.isEmpty()) {
+            size += CodedOutputStream.computeStringSize(5, getDeveloper());
         }
-        if (!this.osVersion_.isEmpty()) {
-            size += CodedOutputStream.computeStringSize(6, getOsVersion());
+        if (!this.appSize_.isEmpty()) {
+            size += CodedOutputStream.computeStringSize(6, getAppSize());
         }
-        if (!this.model_.isEmpty()) {
-            size += CodedOutputStream.computeStringSize(7, getModel());
+        if (!this.descUrl_.isEmpty()) {
+            size += CodedOutputStream.computeStringSize(7, getDescUrl());
         }
-        if (!this.deviceId_.isEmpty()) {
-            size += CodedOutputStream.computeStringSize(8, getDeviceId());
+        if (!this.privacyUrl_.isEmpty()) {
+            size += CodedOutputStream.computeStringSize(8, getPrivacyUrl());
         }
-        if (!this.brand_.isEmpty()) {
-            size += CodedOutputStream.computeStringSize(9, getBrand());
+        if (!this.permissionsUrl_.isEmpty()) {
+            size += CodedOutputStream.computeStringSize(9, getPermissionsUrl());
         }
-        float ratio = this.ratio_;
-        if (ratio != 0.0f) {
-            size += CodedOutputStream.computeFloatSize(10, ratio);
+        float score = this.score_;
+        if (score != 0.0f) {
+            size += CodedOutputStream.computeFloatSize(10, score);
         }
-        if (this.detail_ != null) {
-            size += CodedOutputStream.computeMessageSize(11, getDetail());
+        if (this.icon_ != null) {
+            size += CodedOutputStream.computeMessageSize(11, getIcon());
         }
-        long duration = this.duration_;
-        if (duration != 0) {
-            size += CodedOutputStream.computeInt64Size(12, duration);
+        long apkSize = this.apkSize_;
+        if (apkSize != 0) {
+            size += CodedOutputStream.computeInt64Size(12, apkSize);
         }
         for (int i = 0; i < this.items_.size(); i++) {
             size += CodedOutputStream.computeMessageSize(13, this.items_.get(i));

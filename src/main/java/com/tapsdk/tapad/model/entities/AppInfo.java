@@ -40,14 +40,14 @@ public class AppInfo implements Parcelable {
         appName = record.getName();
         appVersion = record.getVersion();
         packageName = record.getPackageName();
-        appDeveloper = record.getAppKey();
-        appSize = record.getOsVersion();
-        appDescUrl = record.getModel();
-        appPrivacyPolicy = record.getDeviceId();
-        appPermissionsLink = record.getBrand();
-        tapScore = record.getRatio();
-        appIconImage = new ImageInfo(record.getDetail());
-        apkSize = record.getDuration();
+        appDeveloper = record.getDeveloper();
+        appSize = record.getAppSize();
+        appDescUrl = record.getDescUrl();
+        appPrivacyPolicy = record.getPrivacyUrl();
+        appPermissionsLink = record.getPermissionsUrl();
+        tapScore = record.getScore();
+        appIconImage = new ImageInfo(record.getIcon());
+        apkSize = record.getApkSize();
     }
 
     protected AppInfo(Parcel in) {
