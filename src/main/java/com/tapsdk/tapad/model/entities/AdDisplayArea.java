@@ -21,10 +21,10 @@ public final class AdDisplayArea extends GeneratedMessageLite<AdDisplayArea, AdD
      * Four int32 values where zero is the default and is never written, so with all four at zero
      * getSerializedSize() returns 0.
      */
-    private int top_;
-    private int left_;
-    private int width_;
-    private int height_;
+    private int adSpaceId_;
+    private int installStyle_;
+    private int adSpaceStyle_;
+    private int orientation_;
 
     private AdDisplayArea() {
     }
@@ -33,28 +33,28 @@ public final class AdDisplayArea extends GeneratedMessageLite<AdDisplayArea, AdD
         return DEFAULT_INSTANCE;
     }
 
-    public int getHeight() {
-        return height_;
+    public int getOrientation() {
+        return orientation_;
     }
 
-    public int getLeft() {
-        return this.left_;
+    public int getInstallStyle() {
+        return this.installStyle_;
     }
 
-    public int getTop() {
-        return top_;
+    public int getAdSpaceId() {
+        return adSpaceId_;
     }
 
-    public int getWidth() {
-        return this.width_;
+    public int getAdSpaceStyle() {
+        return this.adSpaceStyle_;
     }
 
     /**
      * message AdDisplayArea {
-     * int32 top = 1;
-     * int32 left = 2;
-     * int32 width = 3;
-     * int32 height = 4;
+     * int32 adSpaceId = 1;
+     * int32 installStyle = 2;
+     * int32 adSpaceStyle = 3;
+     * int32 orientation = 4;
      * }
      */
     @Override
@@ -65,20 +65,20 @@ public final class AdDisplayArea extends GeneratedMessageLite<AdDisplayArea, AdD
             return size;
         } else {
             size = 0;
-            if (top_ != 0) {
-                size += CodedOutputStream.computeInt32Size(1, this.top_);
+            if (adSpaceId_ != 0) {
+                size += CodedOutputStream.computeInt32Size(1, this.adSpaceId_);
             }
 
-            if (left_ != 0) {
-                size += CodedOutputStream.computeInt32Size(2, this.left_);
+            if (installStyle_ != 0) {
+                size += CodedOutputStream.computeInt32Size(2, this.installStyle_);
             }
 
-            if (width_ != 0) {
-                size += CodedOutputStream.computeInt32Size(3, this.width_);
+            if (adSpaceStyle_ != 0) {
+                size += CodedOutputStream.computeInt32Size(3, this.adSpaceStyle_);
             }
 
-            if (height_ != 0) {
-                size += CodedOutputStream.computeInt32Size(4, this.height_);
+            if (orientation_ != 0) {
+                size += CodedOutputStream.computeInt32Size(4, this.orientation_);
             }
 
             this.memoizedSerializedSize = size;
@@ -90,20 +90,20 @@ public final class AdDisplayArea extends GeneratedMessageLite<AdDisplayArea, AdD
     public void writeTo(CodedOutputStream output) throws IOException {
         // Negative values are nonzero and so are written. As an int32 varint, a negative value
         // takes 10 bytes.
-        if (top_ != 0) {
-            output.writeInt32(1, this.top_);
+        if (adSpaceId_ != 0) {
+            output.writeInt32(1, this.adSpaceId_);
         }
 
-        if (left_ != 0) {
-            output.writeInt32(2, this.left_);
+        if (installStyle_ != 0) {
+            output.writeInt32(2, this.installStyle_);
         }
 
-        if (width_ != 0) {
-            output.writeInt32(3, this.width_);
+        if (adSpaceStyle_ != 0) {
+            output.writeInt32(3, this.adSpaceStyle_);
         }
 
-        if (height_ != 0) {
-            output.writeInt32(4, this.height_);
+        if (orientation_ != 0) {
+            output.writeInt32(4, this.orientation_);
         }
 
     }
@@ -124,10 +124,10 @@ public final class AdDisplayArea extends GeneratedMessageLite<AdDisplayArea, AdD
                 AdDisplayArea other = (AdDisplayArea) arg1;
                 // visitor.visitInt gets value != 0 as the has-flag on each side, so an explicit zero
                 // counts as unset when merging.
-                top_ = visitor.visitInt(top_ != 0, top_, other.top_ != 0, other.top_);
-                left_ = visitor.visitInt(left_ != 0, left_, other.left_ != 0, other.left_);
-                width_ = visitor.visitInt(width_ != 0, width_, other.width_ != 0, other.width_);
-                height_ = visitor.visitInt(height_ != 0, height_, other.height_ != 0, other.height_);
+                adSpaceId_ = visitor.visitInt(adSpaceId_ != 0, adSpaceId_, other.adSpaceId_ != 0, other.adSpaceId_);
+                installStyle_ = visitor.visitInt(installStyle_ != 0, installStyle_, other.installStyle_ != 0, other.installStyle_);
+                adSpaceStyle_ = visitor.visitInt(adSpaceStyle_ != 0, adSpaceStyle_, other.adSpaceStyle_ != 0, other.adSpaceStyle_);
+                orientation_ = visitor.visitInt(orientation_ != 0, orientation_, other.orientation_ != 0, other.orientation_);
                 return this;
             case MERGE_FROM_STREAM:
                 CodedInputStream input = (CodedInputStream) arg0;
@@ -141,22 +141,22 @@ public final class AdDisplayArea extends GeneratedMessageLite<AdDisplayArea, AdD
                             // Tags 8, 16, 24 and 32 are field numbers 1 to 4 times 8, with wire
                             // type 0 (varint).
                             if (tag == 8) {
-                                top_ = input.readInt32();
+                                adSpaceId_ = input.readInt32();
                                 continue;
                             }
 
                             if (tag == 16) {
-                                left_ = input.readInt32();
+                                installStyle_ = input.readInt32();
                                 continue;
                             }
 
                             if (tag == 24) {
-                                width_ = input.readInt32();
+                                adSpaceStyle_ = input.readInt32();
                                 continue;
                             }
 
                             if (tag == 32) {
-                                height_ = input.readInt32();
+                                orientation_ = input.readInt32();
                                 continue;
                             }
 

@@ -51,8 +51,8 @@ public class AdSpaceConfig implements Parcelable {
     }
 
     /**
-     * adSpaceId always comes from getTop(). The other three come from getLeft(), getWidth() and
-     * getHeight() unless an experiment value overrides them.
+     * adSpaceId always comes from getAdSpaceId(). The other three come from getInstallStyle(), getAdSpaceStyle() and
+     * getOrientation() unless an experiment value overrides them.
      */
     public AdSpaceConfig(AdDisplayArea adDisplayArea) {
 
@@ -61,19 +61,19 @@ public class AdSpaceConfig implements Parcelable {
         int spaceDepend = ExperimentCache.getInstance().getValue("ad_space_style", Integer.class, -1);
         int orientationDepend = ExperimentCache.getInstance().getValue("orientation", Integer.class, -1);
 
-        adSpaceId = adDisplayArea.getTop();
-        // Example: experiment install_style 2 gives installStyle 2 whatever getLeft() returns.
+        adSpaceId = adDisplayArea.getAdSpaceId();
+        // Example: experiment install_style 2 gives installStyle 2 whatever getInstallStyle() returns.
         // Because -1 means unset, an experiment cannot force -1.
-        installStyle = installDepend == -1 ? adDisplayArea.getLeft() : installDepend;
+        installStyle = installDepend == -1 ? adDisplayArea.getInstallStyle() : installDepend;
         if (spaceDepend != -1) {
             adSpaceStyle = spaceDepend;
         } else {
-            adSpaceStyle = adDisplayArea.getWidth();
+            adSpaceStyle = adDisplayArea.getAdSpaceStyle();
         }
         if (orientationDepend != -1) {
             orientation = orientationDepend;
         } else {
-            orientation = adDisplayArea.getHeight();
+            orientation = adDisplayArea.getOrientation();
         }
     }
 
