@@ -48,18 +48,18 @@ public class FeedAdTracker {
         AdConfig.AdConfigBuilder im = AdConfig.newBuilder();
 
         im.setInteractionType(InteractionType.forNumber(tracker.interactionType));
-        // For type 1, layer style 1 gives duration 1 and any other style gives 0. Type 2 carries
+        // For type 1, layer style 1 gives floatingLayerStyle 1 and any other style gives 0. Type 2 carries
         // deeplinkUrl and type 3 carries webUrl. Other types set only the interaction type.
         switch (tracker.interactionType) {
             case 1:
-                if (tracker.layerStyle == 1) im.setDuration(1);
-                else im.setDuration(0);
+                if (tracker.layerStyle == 1) im.setFloatingLayerStyle(1);
+                else im.setFloatingLayerStyle(0);
                 break;
             case 2:
-                im.setTitle(tracker.deeplinkUrl);
+                im.setDeepLinkUrl(tracker.deeplinkUrl);
                 break;
             case 3:
-                im.setUrl(tracker.webUrl);
+                im.setLandingUrl(tracker.webUrl);
                 break;
         }
 

@@ -10,8 +10,8 @@ import com.google.protobuf.Parser;
 import java.io.IOException;
 
 /**
- * Message with nine fields: interactionType (1), title (2), url (3), triggerStyle (4), duration
- * (5), description (6), landingType (7), details (8) and priority (9). The enum fields are kept as
+ * Message with nine fields: interactionType (1), deepLinkUrl (2), landingUrl (3), triggerStyle (4), floatingLayerStyle
+ * (5), extra (6), landingType (7), details (8) and floatingLayerStyleStartDownload (9). The enum fields are kept as
  * raw ints.
  */
 public final class AdConfig extends
@@ -25,23 +25,23 @@ public final class AdConfig extends
     }
 
     private int interactionType;
-    private String title;
-    private String url;
+    private String deepLinkUrl;
+    private String landingUrl;
     private int triggerStyle;
-    private int duration;
-    private String description;
+    private int floatingLayerStyle;
+    private String extra;
     private int landingType;
     private AdLandingInfo details;
-    private int priority;
+    private int floatingLayerStyleStartDownload;
 
     /**
      * The strings start empty rather than null, because getSerializedSize(), writeTo() and VISIT all call isEmpty() on
      * them.
      */
     private AdConfig() {
-        title = "";
-        url = "";
-        description = "";
+        deepLinkUrl = "";
+        landingUrl = "";
+        extra = "";
     }
 
     public static AdConfig getDefaultInstance() {
@@ -63,21 +63,21 @@ public final class AdConfig extends
         interactionType = type.getNumber();
     }
 
-    private void setTitle(String title) {
+    private void setDeepLinkUrl(String deepLinkUrl) {
         // Null is refused with NullPointerException, which keeps the non-null rule set up in the
         // constructor.
-        title.getClass();
-        this.title = title;
+        deepLinkUrl.getClass();
+        this.deepLinkUrl = deepLinkUrl;
     }
 
-    private void setUrl(String url) {
-        // Same null rule as setTitle.
-        url.getClass();
-        this.url = url;
+    private void setLandingUrl(String landingUrl) {
+        // Same null rule as setDeepLinkUrl.
+        landingUrl.getClass();
+        this.landingUrl = landingUrl;
     }
 
-    private void setDuration(int duration) {
-        this.duration = duration;
+    private void setFloatingLayerStyle(int floatingLayerStyle) {
+        this.floatingLayerStyle = floatingLayerStyle;
     }
 
     public int getInteractionType() {
@@ -97,29 +97,29 @@ public final class AdConfig extends
                 .getDefaultInstance() : details;
     }
 
-    public String getUrl() {
-        return url;
+    public String getLandingUrl() {
+        return landingUrl;
     }
 
-    public String getDescription() {
-        return description;
+    public String getExtra() {
+        return extra;
     }
 
-    public int getPriority() {
-        return priority;
+    public int getFloatingLayerStyleStartDownload() {
+        return floatingLayerStyleStartDownload;
     }
 
 
-    public int getDuration() {
-        return duration;
+    public int getFloatingLayerStyle() {
+        return floatingLayerStyle;
     }
 
     public int getTriggerStyle() {
         return triggerStyle;
     }
 
-    public String getTitle() {
-        return title;
+    public String getDeepLinkUrl() {
+        return deepLinkUrl;
     }
 
     @Override
@@ -134,22 +134,22 @@ public final class AdConfig extends
             size +=
                     CodedOutputStream.computeEnumSize(1, interactionType);
         }
-        if (!title.isEmpty()) {
-            size += CodedOutputStream.computeStringSize(2, getTitle());
+        if (!deepLinkUrl.isEmpty()) {
+            size += CodedOutputStream.computeStringSize(2, getDeepLinkUrl());
         }
-        if (!url.isEmpty()) {
-            size += CodedOutputStream.computeStringSize(3, getUrl());
+        if (!landingUrl.isEmpty()) {
+            size += CodedOutputStream.computeStringSize(3, getLandingUrl());
         }
         if (triggerStyle != TriggerStyle.TriggerStyle_default
                 .getNumber()) {
             size +=
                     CodedOutputStream.computeEnumSize(4, triggerStyle);
         }
-        if (duration != 0) {
-            size += CodedOutputStream.computeInt32Size(5, duration);
+        if (floatingLayerStyle != 0) {
+            size += CodedOutputStream.computeInt32Size(5, floatingLayerStyle);
         }
-        if (!description.isEmpty()) {
-            size += CodedOutputStream.computeStringSize(6, getDescription());
+        if (!extra.isEmpty()) {
+            size += CodedOutputStream.computeStringSize(6, getExtra());
         }
         if (landingType != LandingType.LandingType_default.getNumber()) {
             size += CodedOutputStream.computeEnumSize(7, landingType);
@@ -157,8 +157,8 @@ public final class AdConfig extends
         if (details != null) {
             size += CodedOutputStream.computeMessageSize(8, getDetails());
         }
-        if (priority != 0) {
-            size += CodedOutputStream.computeInt32Size(9, priority);
+        if (floatingLayerStyleStartDownload != 0) {
+            size += CodedOutputStream.computeInt32Size(9, floatingLayerStyleStartDownload);
         }
         memoizedSerializedSize = size;
         return size;
@@ -172,21 +172,21 @@ public final class AdConfig extends
         if (interactionType != InteractionType.InteractionType_unknown.getNumber()) {
             output.writeEnum(1, interactionType);
         }
-        if (!title.isEmpty()) {
-            output.writeString(2, getTitle());
+        if (!deepLinkUrl.isEmpty()) {
+            output.writeString(2, getDeepLinkUrl());
         }
-        if (!url.isEmpty()) {
-            output.writeString(3, getUrl());
+        if (!landingUrl.isEmpty()) {
+            output.writeString(3, getLandingUrl());
         }
         if (triggerStyle != TriggerStyle.TriggerStyle_default
                 .getNumber()) {
             output.writeEnum(4, triggerStyle);
         }
-        if (duration != 0) {
-            output.writeInt32(5, duration);
+        if (floatingLayerStyle != 0) {
+            output.writeInt32(5, floatingLayerStyle);
         }
-        if (!description.isEmpty()) {
-            output.writeString(6, getDescription());
+        if (!extra.isEmpty()) {
+            output.writeString(6, getExtra());
         }
         if (landingType != LandingType.LandingType_default.getNumber()) {
             output.writeEnum(7, landingType);
@@ -194,8 +194,8 @@ public final class AdConfig extends
         if (details != null) {
             output.writeMessage(8, getDetails());
         }
-        if (priority != 0) {
-            output.writeInt32(9, priority);
+        if (floatingLayerStyleStartDownload != 0) {
+            output.writeInt32(9, floatingLayerStyleStartDownload);
         }
     }
 
@@ -225,21 +225,21 @@ public final class AdConfig extends
                 AdConfig other = (AdConfig) arg2;
                 interactionType = visitor.visitInt(interactionType != 0,
                         interactionType, other.interactionType != 0, other.interactionType);
-                title = visitor.visitString(!title.isEmpty(), title,
-                        !other.title.isEmpty(), other.title);
-                url = visitor.visitString(!url.isEmpty(), url,
-                        !other.url.isEmpty(), other.url);
+                deepLinkUrl = visitor.visitString(!deepLinkUrl.isEmpty(), deepLinkUrl,
+                        !other.deepLinkUrl.isEmpty(), other.deepLinkUrl);
+                landingUrl = visitor.visitString(!landingUrl.isEmpty(), landingUrl,
+                        !other.landingUrl.isEmpty(), other.landingUrl);
                 triggerStyle = visitor.visitInt(triggerStyle != 0,
                         triggerStyle, other.triggerStyle != 0, other.triggerStyle);
-                duration = visitor.visitInt(duration != 0, duration,
-                        other.duration != 0, other.duration);
-                description = visitor.visitString(!description.isEmpty(),
-                        description, !other.description.isEmpty(), other.description);
+                floatingLayerStyle = visitor.visitInt(floatingLayerStyle != 0, floatingLayerStyle,
+                        other.floatingLayerStyle != 0, other.floatingLayerStyle);
+                extra = visitor.visitString(!extra.isEmpty(),
+                        extra, !other.extra.isEmpty(), other.extra);
                 landingType = visitor.visitInt(landingType != 0,
                         landingType, other.landingType != 0, other.landingType);
                 details = visitor.visitMessage(details, other.details);
-                priority = visitor.visitInt(priority != 0, priority,
-                        other.priority != 0, other.priority);
+                floatingLayerStyleStartDownload = visitor.visitInt(floatingLayerStyleStartDownload != 0, floatingLayerStyleStartDownload,
+                        other.floatingLayerStyleStartDownload != 0, other.floatingLayerStyleStartDownload);
                 return this;
             }
             case MERGE_FROM_STREAM: {
@@ -274,11 +274,11 @@ public final class AdConfig extends
                                         break;
                                     }
                                     if (tag == 18) {
-                                        title = input.readStringRequireUtf8();
+                                        deepLinkUrl = input.readStringRequireUtf8();
                                         break;
                                     }
                                     if (tag == 26) {
-                                        url = input.readStringRequireUtf8();
+                                        landingUrl = input.readStringRequireUtf8();
                                         break;
                                     }
                                     if (tag == 32) {
@@ -286,11 +286,11 @@ public final class AdConfig extends
                                         break;
                                     }
                                     if (tag == 40) {
-                                        duration = input.readInt32();
+                                        floatingLayerStyle = input.readInt32();
                                         break;
                                     }
                                     if (tag == 50) {
-                                        description = input.readStringRequireUtf8();
+                                        extra = input.readStringRequireUtf8();
                                         break;
                                     }
                                     if (tag == 56) {
@@ -316,7 +316,7 @@ public final class AdConfig extends
                                         break;
                                     }
                                     if (tag == 72) {
-                                        priority = input.readInt32();
+                                        floatingLayerStyleStartDownload = input.readInt32();
                                         break;
                                     }
                                 }
@@ -370,21 +370,21 @@ public final class AdConfig extends
             return this;
         }
 
-        public AdConfigBuilder setTitle(String title) {
+        public AdConfigBuilder setDeepLinkUrl(String deepLinkUrl) {
             copyOnWrite();
-            instance.setTitle(title);
+            instance.setDeepLinkUrl(deepLinkUrl);
             return this;
         }
 
-        public AdConfigBuilder setUrl(String url) {
+        public AdConfigBuilder setLandingUrl(String landingUrl) {
             copyOnWrite();
-            instance.setUrl(url);
+            instance.setLandingUrl(landingUrl);
             return this;
         }
 
-        public AdConfigBuilder setDuration(int duration) {
+        public AdConfigBuilder setFloatingLayerStyle(int floatingLayerStyle) {
             copyOnWrite();
-            instance.setDuration(duration);
+            instance.setFloatingLayerStyle(floatingLayerStyle);
             return this;
         }
 

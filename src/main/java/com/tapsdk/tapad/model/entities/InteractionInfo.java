@@ -107,7 +107,7 @@ public class InteractionInfo implements Parcelable {
         wxMiniProgramInfo = in.readParcelable(ApkFileInfo.class.getClassLoader());
         extra = in.readString();
         // Changes made to extraObject in the AdConfig constructor, such as the shake_angle
-        // override or the object built when the description was not JSON, never reach extra. They
+        // override or the object built when extra was not JSON, never reach extra. They
         // do not survive a parcel round trip. A parse failure here leaves extraObject null.
         try {
             extraObject = new JSONObject(extra);
@@ -167,18 +167,18 @@ public class InteractionInfo implements Parcelable {
         // landing target. Any other value only replaces interactionType.
         int buttonExpValue = ExperimentCache.getInstance().getValue("interaction_type", Integer.class, -1);
         int btnShowSettingFeature = ExperimentCache.getInstance().getValue("landing_type", Integer.class, -1);
-        this.deepLinkUrl = adConfig.getTitle();
+        this.deepLinkUrl = adConfig.getDeepLinkUrl();
 
         int experimentTrigger = ExperimentCache.getInstance().getValue("trigger_style",  Integer.class,-1);
         triggerStyle = experimentTrigger == -1 ? adConfig.getTriggerStyle() : experimentTrigger;
         int experimentFloatStyle = ExperimentCache.getInstance().getValue("float_layer_style",  Integer.class,-1);
-        floatingLayerStyle = experimentFloatStyle == -1 ? adConfig.getDuration() : experimentFloatStyle;
-        extra = adConfig.getDescription();
-        // extra keeps the raw description even when it is not JSON. In that case only extraObject
-        // stays null, and the failure is just logged. Catching Throwable means a null description
+        floatingLayerStyle = experimentFloatStyle == -1 ? adConfig.getFloatingLayerStyle() : experimentFloatStyle;
+        extra = adConfig.getExtra();
+        // extra keeps the raw string even when it is not JSON. In that case only extraObject
+        // stays null, and the failure is just logged. Catching Throwable means a null extra
         // does not abort construction either.
         try {
-            extraObject = new JSONObject(adConfig.getDescription());
+            extraObject = new JSONObject(adConfig.getExtra());
         } catch (Throwable e) {
             Log.i(TAG, e.getMessage());
         }
@@ -191,16 +191,16 @@ public class InteractionInfo implements Parcelable {
             if (shakeAngleInt > 0){
                 shakeJsonObject.put("shake_angle",shakeAngleInt);
                 // An existing shake_angle is replaced, but a missing one is not added. Example:
-                // description {"a":1} with override 90 leaves extraObject as {"a":1}, so
-                // extractShakeAngle returns 120. A description that is not JSON, with override 90,
+                // extra {"a":1} with override 90 leaves extraObject as {"a":1}, so
+                // extractShakeAngle returns 120. An extra that is not JSON, with override 90,
                 // gives {"shake_angle":90}.
                 if (extraObject != null && extraObject.has("shake_angle")){
                     extraObject.remove("shake_angle");
                     extraObject.put("shake_angle",shakeAngleInt);
                 }
             }
-            // After this step extraObject is non-null unless this block itself threw. When the
-            // description was not JSON, it holds only the override, or nothing.
+            // After this step extraObject is non-null unless this block itself threw. When
+            // extra was not JSON, it holds only the override, or nothing.
             if (extraObject == null){
                 extraObject = shakeJsonObject;
             }
@@ -211,7 +211,7 @@ public class InteractionInfo implements Parcelable {
         // landingUrl, landingType and wxMiniProgramInfo are final, so every branch must assign all
         // three.
         if (buttonExpValue == -1) {
-            landingUrl = adConfig.getUrl();
+            landingUrl = adConfig.getLandingUrl();
             landingType = adConfig.getLandingType();
             wxMiniProgramInfo = new ApkFileInfo(adConfig.getDetails());
             interactionType = adConfig.getInteractionType();
@@ -224,7 +224,7 @@ public class InteractionInfo implements Parcelable {
                 interactionType = 4;
                 if (btnShowSettingFeature == 1) {
                     landingType = 1;
-                    landingUrl = adConfig.getUrl();
+                    landingUrl = adConfig.getLandingUrl();
                 } else {
                     landingType = 2;
                     landingUrl = "https://ads.example/dev-engine-g3/bid/wx302";
@@ -236,7 +236,7 @@ public class InteractionInfo implements Parcelable {
                 if (buttonExpValue == 3) {
                     // With override 3 and no landing_type override, this behaves like the -1 path.
                     if (btnShowSettingFeature == -1) {
-                        landingUrl = adConfig.getUrl();
+                        landingUrl = adConfig.getLandingUrl();
                         landingType = adConfig.getLandingType();
                         wxMiniProgramInfo = new ApkFileInfo(adConfig.getDetails());
                     } else {
@@ -245,7 +245,7 @@ public class InteractionInfo implements Parcelable {
                         // Details always come from AdConfig here.
                         if (btnShowSettingFeature == 1) {
                             landingType = 1;
-                            landingUrl = adConfig.getUrl();
+                            landingUrl = adConfig.getLandingUrl();
                         } else if (btnShowSettingFeature == 3 ) {
                             landingType = 3;
                             landingUrl = "https://ads.example/dev-engine-g3/bid/download";
@@ -254,21 +254,21 @@ public class InteractionInfo implements Parcelable {
                             landingUrl = "https://ads.example/dev-engine-g3/bid/wx302";
                         } else {
                             landingType = 0;
-                            landingUrl = adConfig.getUrl();
+                            landingUrl = adConfig.getLandingUrl();
                         }
                         wxMiniProgramInfo = new ApkFileInfo(adConfig.getDetails());
                     }
                 } else {
-                    landingUrl = adConfig.getUrl();
+                    landingUrl = adConfig.getLandingUrl();
                     landingType = adConfig.getLandingType();
                     wxMiniProgramInfo = new ApkFileInfo(adConfig.getDetails());
                 }
             }
 
         }
-        // canStartDownloadInFloatingLayer compares this value, taken from adConfig.getPriority(),
+        // canStartDownloadInFloatingLayer compares this value, taken from adConfig.getFloatingLayerStyleStartDownload(),
         // with 1.
-        floatingLayerStyleStartDownload = adConfig.getPriority();
+        floatingLayerStyleStartDownload = adConfig.getFloatingLayerStyleStartDownload();
     }
 
     /**
