@@ -10,17 +10,17 @@ import com.google.protobuf.Parser;
 import java.io.IOException;
 
 /**
- * Message of four strings: name (1), title (2), url (3) and text (4). An empty string counts as
+ * Message of four strings: fileName (1), fileUrl (2), md5 (3) and filePath (4). An empty string counts as
  * unset and is not serialized.
  */
 public final class AdLandingInfo extends GeneratedMessageLite<AdLandingInfo, AdLandingInfo.Builder> implements MessageLiteOrBuilder {
 
     private static final AdLandingInfo DEFAULT_INSTANCE;
     private static volatile Parser<AdLandingInfo> PARSER;
-    private String name_ = "";
-    private String title_ = "";
-    private String url_ = "";
-    private String text_ = "";
+    private String fileName_ = "";
+    private String fileUrl_ = "";
+    private String md5_ = "";
+    private String filePath_ = "";
 
     private AdLandingInfo() {
 
@@ -34,44 +34,44 @@ public final class AdLandingInfo extends GeneratedMessageLite<AdLandingInfo, AdL
      * The private setters reject null with NullPointerException, so a null never reaches a field
      * through them.
      */
-    private void setText(String value) {
+    private void setFilePath(String value) {
         if (value == null) {
             throw new NullPointerException();
         } else {
-            text_ = value;
+            filePath_ = value;
         }
     }
 
-    private void setTitle(String value) {
+    private void setFileUrl(String value) {
         if (value == null) {
             throw new NullPointerException();
         } else {
-            title_ = value;
+            fileUrl_ = value;
         }
     }
 
-    private void setUrl(String value) {
+    private void setMd5(String value) {
         if (value == null) {
             throw new NullPointerException();
         } else {
-            url_ = value;
+            md5_ = value;
         }
     }
 
-    public String getUrl() {
-        return this.url_;
+    public String getMd5() {
+        return this.md5_;
     }
 
-    public String getTitle() {
-        return this.title_;
+    public String getFileUrl() {
+        return this.fileUrl_;
     }
 
-    public String getName() {
-        return this.name_;
+    public String getFileName() {
+        return this.fileName_;
     }
 
-    public String getText() {
-        return text_;
+    public String getFilePath() {
+        return filePath_;
     }
 
     /**
@@ -85,20 +85,20 @@ public final class AdLandingInfo extends GeneratedMessageLite<AdLandingInfo, AdL
             return res;
         } else {
             res = 0;
-            if (!name_.isEmpty()) {
-                res += CodedOutputStream.computeStringSize(1, this.getName());
+            if (!fileName_.isEmpty()) {
+                res += CodedOutputStream.computeStringSize(1, this.getFileName());
             }
 
-            if (!title_.isEmpty()) {
-                res += CodedOutputStream.computeStringSize(2, this.getTitle());
+            if (!fileUrl_.isEmpty()) {
+                res += CodedOutputStream.computeStringSize(2, this.getFileUrl());
             }
 
-            if (!url_.isEmpty()) {
-                res += CodedOutputStream.computeStringSize(3, this.getUrl());
+            if (!md5_.isEmpty()) {
+                res += CodedOutputStream.computeStringSize(3, this.getMd5());
             }
 
-            if (!text_.isEmpty()) {
-                res += CodedOutputStream.computeStringSize(4, this.getText());
+            if (!filePath_.isEmpty()) {
+                res += CodedOutputStream.computeStringSize(4, this.getFilePath());
             }
 
             memoizedSerializedSize = res;
@@ -112,20 +112,20 @@ public final class AdLandingInfo extends GeneratedMessageLite<AdLandingInfo, AdL
      */
     @Override
     public void writeTo(CodedOutputStream output) throws IOException {
-        if (!name_.isEmpty()) {
-            output.writeString(1, this.getName());
+        if (!fileName_.isEmpty()) {
+            output.writeString(1, this.getFileName());
         }
 
-        if (!title_.isEmpty()) {
-            output.writeString(2, this.getTitle());
+        if (!fileUrl_.isEmpty()) {
+            output.writeString(2, this.getFileUrl());
         }
 
-        if (!url_.isEmpty()) {
-            output.writeString(3, this.getUrl());
+        if (!md5_.isEmpty()) {
+            output.writeString(3, this.getMd5());
         }
 
-        if (!text_.isEmpty()) {
-            output.writeString(4, this.getText());
+        if (!filePath_.isEmpty()) {
+            output.writeString(4, this.getFilePath());
         }
 
     }
@@ -144,10 +144,10 @@ public final class AdLandingInfo extends GeneratedMessageLite<AdLandingInfo, AdL
             case VISIT:
                 Visitor visitor = (Visitor) arg0;
                 AdLandingInfo other = (AdLandingInfo) arg1;
-                name_ = visitor.visitString(!name_.isEmpty(), name_, !other.name_.isEmpty(), other.name_);
-                title_ = visitor.visitString(!title_.isEmpty(), title_, !other.title_.isEmpty(), other.title_);
-                url_ = visitor.visitString(!url_.isEmpty(), url_, !other.url_.isEmpty(), other.url_);
-                text_ = visitor.visitString(!text_.isEmpty(), text_, !other.text_.isEmpty(), other.text_);
+                fileName_ = visitor.visitString(!fileName_.isEmpty(), fileName_, !other.fileName_.isEmpty(), other.fileName_);
+                fileUrl_ = visitor.visitString(!fileUrl_.isEmpty(), fileUrl_, !other.fileUrl_.isEmpty(), other.fileUrl_);
+                md5_ = visitor.visitString(!md5_.isEmpty(), md5_, !other.md5_.isEmpty(), other.md5_);
+                filePath_ = visitor.visitString(!filePath_.isEmpty(), filePath_, !other.filePath_.isEmpty(), other.filePath_);
                 return this;
             case MERGE_FROM_STREAM:
                 CodedInputStream input = (CodedInputStream) arg0;
@@ -161,22 +161,22 @@ public final class AdLandingInfo extends GeneratedMessageLite<AdLandingInfo, AdL
                         int tag = input.readTag();
                         if (tag != 0) {
                             if (tag == 10) {
-                                name_ = input.readStringRequireUtf8();
+                                fileName_ = input.readStringRequireUtf8();
                                 continue;
                             }
 
                             if (tag == 18) {
-                                title_ = input.readStringRequireUtf8();
+                                fileUrl_ = input.readStringRequireUtf8();
                                 continue;
                             }
 
                             if (tag == 26) {
-                                url_ = input.readStringRequireUtf8();
+                                md5_ = input.readStringRequireUtf8();
                                 continue;
                             }
 
                             if (tag == 34) {
-                                text_ = input.readStringRequireUtf8();
+                                filePath_ = input.readStringRequireUtf8();
                                 continue;
                             }
 
@@ -239,21 +239,21 @@ public final class AdLandingInfo extends GeneratedMessageLite<AdLandingInfo, AdL
          * Each setter calls copyOnWrite() before writing to instance and returns this for chaining. A null argument
          * throws NullPointerException.
          */
-        public AdLandingInfo.Builder setText(String value) {
+        public AdLandingInfo.Builder setFilePath(String value) {
             copyOnWrite();
-            instance.setText(value);
+            instance.setFilePath(value);
             return this;
         }
 
-        public AdLandingInfo.Builder setTitle(String value) {
+        public AdLandingInfo.Builder setFileUrl(String value) {
             copyOnWrite();
-            instance.setTitle(value);
+            instance.setFileUrl(value);
             return this;
         }
 
-        public AdLandingInfo.Builder setUrl(String value) {
+        public AdLandingInfo.Builder setMd5(String value) {
             copyOnWrite();
-            instance.setUrl(value);
+            instance.setMd5(value);
             return this;
         }
     }

@@ -22,14 +22,13 @@ public class ApkFileInfo implements Parcelable {
     }
 
     /**
-     * The message's fields 1 to 4 are the file name, URL, md5 and path; its getters bear other
-     * names.
+     * The message's fields 1 to 4 are the file name, URL, md5 and path.
      */
     public ApkFileInfo(AdLandingInfo adDetails) {
-        fileName = adDetails.getName();
-        fileUrl = adDetails.getTitle();
-        md5 = adDetails.getUrl();
-        filePath = adDetails.getText();
+        fileName = adDetails.getFileName();
+        fileUrl = adDetails.getFileUrl();
+        md5 = adDetails.getMd5();
+        filePath = adDetails.getFilePath();
     }
 
     public ApkFileInfo(String name, String url, String md5, String filePath) {
