@@ -115,31 +115,31 @@ public class ViewTracker implements Parcelable {
      * getter. Metrics that are not listed stay disabled with threshold 0.
      */
     private void parseThresholds(DeviceStats thresholds) {
-        for (AdDisplayMetric t : thresholds.getNetTypesList()) {
+        for (AdDisplayMetric t : thresholds.getMetricsList()) {
             switch (t) {
                 case SCREEN_AREA_PERCENT:
                     screenAreaEnabled = true;
-                    screenAreaPercent = thresholds.getScreenWidth();
+                    screenAreaPercent = thresholds.getScreenAreaPercent();
                     break;
                 case AD_AREA_PERCENT:
                     adAreaEnabled = true;
-                    adAreaPercent = thresholds.getCpuCount();
+                    adAreaPercent = thresholds.getAdAreaPercent();
                     break;
                 case AD_WIDTH_PIXEL:
                     adWidthEnabled = true;
-                    adWidthPixels = thresholds.getMemoryMb();
+                    adWidthPixels = thresholds.getAdWidthPixels();
                     break;
                 case IMAGE_DISPLAY_MILLISECONDS:
                     imageDisplayEnabled = true;
-                    imageDisplayMillis = thresholds.getScreenHeight();
+                    imageDisplayMillis = thresholds.getImageDisplayMillis();
                     break;
                 case AD_DISPLAY_MILLISECONDS:
                     adDisplayEnabled = true;
-                    adDisplayMillis = thresholds.getBatteryLevel();
+                    adDisplayMillis = thresholds.getAdDisplayMillis();
                     break;
                 case VIDEO_PLAY_MILLISECONDS:
                     videoPlayEnabled = true;
-                    videoPlayMillis = thresholds.getStorageMb();
+                    videoPlayMillis = thresholds.getVideoPlayMillis();
                     break;
                 default:
                     break;

@@ -18,17 +18,17 @@ public final class DeviceStats extends GeneratedMessageLite<DeviceStats, DeviceS
     private static final DeviceStats DEFAULT_INSTANCE;
     private static volatile Parser<DeviceStats> PARSER;
     private int bitField0;
-    private int screenWidth_;
-    private int screenHeight_;
-    private int cpuCount_;
-    private int memoryMb_;
-    private int batteryLevel_;
-    private int storageMb_;
+    private int screenAreaPercent_;
+    private int imageDisplayMillis_;
+    private int adAreaPercent_;
+    private int adWidthPixels_;
+    private int adDisplayMillis_;
+    private int videoPlayMillis_;
     /**
      * Holds raw numbers, not enum constants, so values unknown to AdDisplayMetric survive parsing
      * and re-serialization.
      */
-    private Internal.IntList netTypes_ = emptyIntList();
+    private Internal.IntList metrics_ = emptyIntList();
 
     private DeviceStats() {
     }
@@ -49,19 +49,19 @@ public final class DeviceStats extends GeneratedMessageLite<DeviceStats, DeviceS
             case IS_INITIALIZED:
                 return DEFAULT_INSTANCE;
             case MAKE_IMMUTABLE:
-                this.netTypes_.makeImmutable();
+                this.metrics_.makeImmutable();
                 return null;
             // Zero counts as unset for every int field, as the non-zero flags show.
             case VISIT:
                 Visitor visitor = (Visitor) arg0;
                 DeviceStats deviceStats = (DeviceStats) arg1;
-                this.screenWidth_ = visitor.visitInt(this.screenWidth_ != 0, this.screenWidth_, deviceStats.screenWidth_ != 0, deviceStats.screenWidth_);
-                this.screenHeight_ = visitor.visitInt(this.screenHeight_ != 0, this.screenHeight_, deviceStats.screenHeight_ != 0, deviceStats.screenHeight_);
-                this.cpuCount_ = visitor.visitInt(this.cpuCount_ != 0, this.cpuCount_, deviceStats.cpuCount_ != 0, deviceStats.cpuCount_);
-                this.memoryMb_ = visitor.visitInt(this.memoryMb_ != 0, this.memoryMb_, deviceStats.memoryMb_ != 0, deviceStats.memoryMb_);
-                this.batteryLevel_ = visitor.visitInt(this.batteryLevel_ != 0, this.batteryLevel_, deviceStats.batteryLevel_ != 0, deviceStats.batteryLevel_);
-                this.storageMb_ = visitor.visitInt(this.storageMb_ != 0, this.storageMb_, deviceStats.storageMb_ != 0, deviceStats.storageMb_);
-                this.netTypes_ = visitor.visitIntList(this.netTypes_, deviceStats.netTypes_);
+                this.screenAreaPercent_ = visitor.visitInt(this.screenAreaPercent_ != 0, this.screenAreaPercent_, deviceStats.screenAreaPercent_ != 0, deviceStats.screenAreaPercent_);
+                this.imageDisplayMillis_ = visitor.visitInt(this.imageDisplayMillis_ != 0, this.imageDisplayMillis_, deviceStats.imageDisplayMillis_ != 0, deviceStats.imageDisplayMillis_);
+                this.adAreaPercent_ = visitor.visitInt(this.adAreaPercent_ != 0, this.adAreaPercent_, deviceStats.adAreaPercent_ != 0, deviceStats.adAreaPercent_);
+                this.adWidthPixels_ = visitor.visitInt(this.adWidthPixels_ != 0, this.adWidthPixels_, deviceStats.adWidthPixels_ != 0, deviceStats.adWidthPixels_);
+                this.adDisplayMillis_ = visitor.visitInt(this.adDisplayMillis_ != 0, this.adDisplayMillis_, deviceStats.adDisplayMillis_ != 0, deviceStats.adDisplayMillis_);
+                this.videoPlayMillis_ = visitor.visitInt(this.videoPlayMillis_ != 0, this.videoPlayMillis_, deviceStats.videoPlayMillis_ != 0, deviceStats.videoPlayMillis_);
+                this.metrics_ = visitor.visitIntList(this.metrics_, deviceStats.metrics_);
                 if (visitor == MergeFromVisitor.INSTANCE) {
                     this.bitField0 |= deviceStats.bitField0;
                 }
@@ -78,30 +78,30 @@ public final class DeviceStats extends GeneratedMessageLite<DeviceStats, DeviceS
                             // 1<<3 and 48 = 6<<3. Tag 0 is not a valid field tag and ends parsing.
                             if (tag != 0) {
                                 if (tag == 8) {
-                                    this.screenWidth_ = input.readInt32();
+                                    this.screenAreaPercent_ = input.readInt32();
                                 } else if (tag == 16) {
-                                    this.screenHeight_ = input.readInt32();
+                                    this.imageDisplayMillis_ = input.readInt32();
                                 } else if (tag == 24) {
-                                    this.cpuCount_ = input.readInt32();
+                                    this.adAreaPercent_ = input.readInt32();
                                 } else if (tag == 32) {
-                                    this.memoryMb_ = input.readInt32();
+                                    this.adWidthPixels_ = input.readInt32();
                                 } else if (tag == 40) {
-                                    this.batteryLevel_ = input.readInt32();
+                                    this.adDisplayMillis_ = input.readInt32();
                                 } else if (tag == 48) {
-                                    this.storageMb_ = input.readInt32();
+                                    this.videoPlayMillis_ = input.readInt32();
                                 } else if (tag == 56) {
-                                    if (!this.netTypes_.isModifiable()) {
-                                        this.netTypes_ = mutableCopy(this.netTypes_);
+                                    if (!this.metrics_.isModifiable()) {
+                                        this.metrics_ = mutableCopy(this.metrics_);
                                     }
-                                    this.netTypes_.addInt(input.readEnum());
+                                    this.metrics_.addInt(input.readEnum());
                                 } else if (tag == 58) {
                                     // packed encoding: read values until the pushed limit is reached
-                                    if (!this.netTypes_.isModifiable()) {
-                                        this.netTypes_ = mutableCopy(this.netTypes_);
+                                    if (!this.metrics_.isModifiable()) {
+                                        this.metrics_ = mutableCopy(this.metrics_);
                                     }
                                     int oldLimit = input.pushLimit(input.readRawVarint32());
                                     while (input.getBytesUntilLimit() > 0) {
-                                        this.netTypes_.addInt(input.readEnum());
+                                        this.metrics_.addInt(input.readEnum());
                                     }
                                     input.popLimit(oldLimit);
                                 } else if (!input.skipField(tag)) {
@@ -151,28 +151,28 @@ public final class DeviceStats extends GeneratedMessageLite<DeviceStats, DeviceS
         return DEFAULT_INSTANCE.getParserForType();
     }
 
-    public int getScreenWidth() {
-        return this.screenWidth_;
+    public int getScreenAreaPercent() {
+        return this.screenAreaPercent_;
     }
 
-    public int getScreenHeight() {
-        return this.screenHeight_;
+    public int getImageDisplayMillis() {
+        return this.imageDisplayMillis_;
     }
 
-    public int getCpuCount() {
-        return this.cpuCount_;
+    public int getAdAreaPercent() {
+        return this.adAreaPercent_;
     }
 
-    public int getMemoryMb() {
-        return this.memoryMb_;
+    public int getAdWidthPixels() {
+        return this.adWidthPixels_;
     }
 
-    public int getBatteryLevel() {
-        return this.batteryLevel_;
+    public int getAdDisplayMillis() {
+        return this.adDisplayMillis_;
     }
 
-    public int getStorageMb() {
-        return this.storageMb_;
+    public int getVideoPlayMillis() {
+        return this.videoPlayMillis_;
     }
 
     private static final Internal.ListAdapter.Converter<Integer, AdDisplayMetric> CONVERTER = new Internal.ListAdapter.Converter<Integer, AdDisplayMetric>() {
@@ -186,8 +186,8 @@ public final class DeviceStats extends GeneratedMessageLite<DeviceStats, DeviceS
     /**
      * Builds a new converting view on each call; numbers without a constant read as UNRECOGNIZED.
      */
-    public List<AdDisplayMetric> getNetTypesList() {
-        return new Internal.ListAdapter<>(this.netTypes_, CONVERTER);
+    public List<AdDisplayMetric> getMetricsList() {
+        return new Internal.ListAdapter<>(this.metrics_, CONVERTER);
     }
 
     /**
@@ -196,34 +196,34 @@ public final class DeviceStats extends GeneratedMessageLite<DeviceStats, DeviceS
     @Override
     public void writeTo(CodedOutputStream output) throws IOException {
         getSerializedSize();
-        int screenWidth = this.screenWidth_;
-        if (screenWidth != 0) {
-            output.writeInt32(1, screenWidth);
+        int screenAreaPercent = this.screenAreaPercent_;
+        if (screenAreaPercent != 0) {
+            output.writeInt32(1, screenAreaPercent);
         }
-        int screenHeight = this.screenHeight_;
-        if (screenHeight != 0) {
-            output.writeInt32(2, screenHeight);
+        int imageDisplayMillis = this.imageDisplayMillis_;
+        if (imageDisplayMillis != 0) {
+            output.writeInt32(2, imageDisplayMillis);
         }
-        int cpuCount = this.cpuCount_;
-        if (cpuCount != 0) {
-            output.writeInt32(3, cpuCount);
+        int adAreaPercent = this.adAreaPercent_;
+        if (adAreaPercent != 0) {
+            output.writeInt32(3, adAreaPercent);
         }
-        int memoryMb = this.memoryMb_;
-        if (memoryMb != 0) {
-            output.writeInt32(4, memoryMb);
+        int adWidthPixels = this.adWidthPixels_;
+        if (adWidthPixels != 0) {
+            output.writeInt32(4, adWidthPixels);
         }
-        int batteryLevel = this.batteryLevel_;
-        if (batteryLevel != 0) {
-            output.writeInt32(5, batteryLevel);
+        int adDisplayMillis = this.adDisplayMillis_;
+        if (adDisplayMillis != 0) {
+            output.writeInt32(5, adDisplayMillis);
         }
-        int storageMb = this.storageMb_;
-        if (storageMb != 0) {
-            output.writeInt32(6, storageMb);
+        int videoPlayMillis = this.videoPlayMillis_;
+        if (videoPlayMillis != 0) {
+            output.writeInt32(6, videoPlayMillis);
         }
         // Written unpacked, one tag per element, which is what getSerializedSize() counts. Switching to packed
         // output would also require changing the sizing.
-        for (int i = 0; i < this.netTypes_.size(); i++) {
-            output.writeEnum(7, this.netTypes_.getInt(i));
+        for (int i = 0; i < this.metrics_.size(); i++) {
+            output.writeEnum(7, this.metrics_.getInt(i));
         }
     }
 
@@ -236,35 +236,35 @@ public final class DeviceStats extends GeneratedMessageLite<DeviceStats, DeviceS
         if (cached != -1) {
             return cached;
         }
-        int screenWidth = this.screenWidth_;
+        int screenAreaPercent = this.screenAreaPercent_;
         // dataSize sums only the element values; their tags are added separately below.
         int dataSize = 0;
-        int size = 0 + (screenWidth != 0 ? CodedOutputStream.computeInt32Size(1, screenWidth) : 0);
-        int screenHeight = this.screenHeight_;
-        if (screenHeight != 0) {
-            size += CodedOutputStream.computeInt32Size(2, screenHeight);
+        int size = 0 + (screenAreaPercent != 0 ? CodedOutputStream.computeInt32Size(1, screenAreaPercent) : 0);
+        int imageDisplayMillis = this.imageDisplayMillis_;
+        if (imageDisplayMillis != 0) {
+            size += CodedOutputStream.computeInt32Size(2, imageDisplayMillis);
         }
-        int cpuCount = this.cpuCount_;
-        if (cpuCount != 0) {
-            size += CodedOutputStream.computeInt32Size(3, cpuCount);
+        int adAreaPercent = this.adAreaPercent_;
+        if (adAreaPercent != 0) {
+            size += CodedOutputStream.computeInt32Size(3, adAreaPercent);
         }
-        int memoryMb = this.memoryMb_;
-        if (memoryMb != 0) {
-            size += CodedOutputStream.computeInt32Size(4, memoryMb);
+        int adWidthPixels = this.adWidthPixels_;
+        if (adWidthPixels != 0) {
+            size += CodedOutputStream.computeInt32Size(4, adWidthPixels);
         }
-        int batteryLevel = this.batteryLevel_;
-        if (batteryLevel != 0) {
-            size += CodedOutputStream.computeInt32Size(5, batteryLevel);
+        int adDisplayMillis = this.adDisplayMillis_;
+        if (adDisplayMillis != 0) {
+            size += CodedOutputStream.computeInt32Size(5, adDisplayMillis);
         }
-        int storageMb = this.storageMb_;
-        if (storageMb != 0) {
-            size += CodedOutputStream.computeInt32Size(6, storageMb);
+        int videoPlayMillis = this.videoPlayMillis_;
+        if (videoPlayMillis != 0) {
+            size += CodedOutputStream.computeInt32Size(6, videoPlayMillis);
         }
-        for (int i = 0; i < this.netTypes_.size(); i++) {
-            dataSize += CodedOutputStream.computeEnumSizeNoTag(this.netTypes_.getInt(i));
+        for (int i = 0; i < this.metrics_.size(); i++) {
+            dataSize += CodedOutputStream.computeEnumSizeNoTag(this.metrics_.getInt(i));
         }
         // one tag byte per repeated element
-        int total = size + dataSize + (this.netTypes_.size() * 1);
+        int total = size + dataSize + (this.metrics_.size() * 1);
         memoizedSerializedSize = total;
         return total;
     }
