@@ -131,7 +131,7 @@ public class AdLoader {
             return ads;
         }
         TrackBackData trackBackData = new TrackBackData(response.getRequestId(), response.getUuid(), request.spaceId);
-        for (BidRequest bidRequest : response.getEventsList()) {
+        for (BidRequest bidRequest : response.getAdsList()) {
             AdInfo adInfo = new AdInfo(bidRequest, trackBackData);
             FeedAdTracker.registerBuilder(adInfo, bidRequest);
             ads.add(adInfo);

@@ -13,18 +13,18 @@ import java.util.List;
 
 /**
  * Message with five fields: code (1), msg (2), requestId (3), uuid (4) and repeated ads (5,
- * getEventsList). A field equal to 0 or "" is neither counted nor written, so a sent 0 or "" reads
+ * getAdsList). A field equal to 0 or "" is neither counted nor written, so a sent 0 or "" reads
  * back the same as an unset field.
  */
 public final class EventBatch
         extends GeneratedMessageLite<EventBatch, EventBatch.Builder> implements MessageLiteOrBuilder {
     private static final EventBatch DEFAULT_INSTANCE;
     private static volatile Parser<EventBatch> PARSER;
-    private int batchSize_;
-    private String appId_ = "";
-    private String sessionId_ = "";
-    private String userId_ = "";
-    private Internal.ProtobufList<com.tapsdk.tapad.model.entities.BidRequest> events_ = emptyProtobufList();
+    private int code_;
+    private String msg_ = "";
+    private String requestId_ = "";
+    private String uuid_ = "";
+    private Internal.ProtobufList<com.tapsdk.tapad.model.entities.BidRequest> ads_ = emptyProtobufList();
     private int bitField0_;
 
     private EventBatch() {
@@ -36,27 +36,27 @@ public final class EventBatch
 
     public int getAdCount() {
 
-        return events_.size();
+        return ads_.size();
     }
 
     public String getUuid() {
-        return userId_;
+        return uuid_;
     }
 
-    public List<com.tapsdk.tapad.model.entities.BidRequest> getEventsList() {
-        return events_;
+    public List<com.tapsdk.tapad.model.entities.BidRequest> getAdsList() {
+        return ads_;
     }
 
     public String getRequestId() {
-        return sessionId_;
+        return requestId_;
     }
 
     public String getMsg() {
-        return appId_;
+        return msg_;
     }
 
     public int getCode() {
-        return batchSize_;
+        return code_;
     }
 
     @Override
@@ -70,26 +70,26 @@ public final class EventBatch
             // Each condition here must match the one guarding the same field in writeTo(). Otherwise the
             // counted size and the written bytes disagree.
             size = 0;
-            if (this.batchSize_ != 0) {
-                size += CodedOutputStream.computeInt32Size(1, this.batchSize_);
+            if (this.code_ != 0) {
+                size += CodedOutputStream.computeInt32Size(1, this.code_);
             }
 
-            if (!this.appId_.isEmpty()) {
+            if (!this.msg_.isEmpty()) {
                 size += CodedOutputStream.computeStringSize(2, this.getMsg());
             }
 
-            if (!this.sessionId_.isEmpty()) {
+            if (!this.requestId_.isEmpty()) {
                 size += CodedOutputStream.computeStringSize(3, this.getRequestId());
             }
 
-            if (!this.userId_.isEmpty()) {
+            if (!this.uuid_.isEmpty()) {
                 size += CodedOutputStream.computeStringSize(4, this.getUuid());
             }
 
-            // Every element of events is counted under field 5, duplicates included, so n events
+            // Every element of ads is counted under field 5, duplicates included, so n ads
             // add n entries.
-            for(int i = 0; i < this.events_.size(); ++i) {
-                size += CodedOutputStream.computeMessageSize(5, this.events_.get(i));
+            for(int i = 0; i < this.ads_.size(); ++i) {
+                size += CodedOutputStream.computeMessageSize(5, this.ads_.get(i));
             }
 
             memoizedSerializedSize = size;
@@ -99,32 +99,32 @@ public final class EventBatch
 
     @Override
     public void writeTo(CodedOutputStream output) throws IOException {
-        if (this.batchSize_ != 0) {
-            output.writeInt32(1, this.batchSize_);
+        if (this.code_ != 0) {
+            output.writeInt32(1, this.code_);
         }
 
-        if (!this.appId_.isEmpty()) {
+        if (!this.msg_.isEmpty()) {
             output.writeString(2, this.getMsg());
         }
 
-        if (!this.sessionId_.isEmpty()) {
+        if (!this.requestId_.isEmpty()) {
             output.writeString(3, this.getRequestId());
         }
 
-        if (!this.userId_.isEmpty()) {
+        if (!this.uuid_.isEmpty()) {
             output.writeString(4, this.getUuid());
         }
 
-        for(int i = 0; i < this.events_.size(); ++i) {
-            output.writeMessage(5, this.events_.get(i));
+        for(int i = 0; i < this.ads_.size(); ++i) {
+            output.writeMessage(5, this.ads_.get(i));
         }
 
     }
 
     @Override
     protected final Object dynamicMethod(MethodToInvoke method, Object arg0, Object arg1) {
-        boolean hasSize = false;
-        boolean otherHasSize = false;
+        boolean hasCode = false;
+        boolean otherHasCode = false;
         switch(method) {
             case NEW_MUTABLE_INSTANCE:
 
@@ -132,20 +132,20 @@ public final class EventBatch
             case IS_INITIALIZED:
                 return DEFAULT_INSTANCE;
             case MAKE_IMMUTABLE:
-                this.events_.makeImmutable();
+                this.ads_.makeImmutable();
                 return null;
             case NEW_BUILDER:
                 return new Builder();
             case VISIT:
                 Visitor visitor = (Visitor)arg0;
                 EventBatch other = (EventBatch)arg1;
-                hasSize = this.batchSize_ != 0;
-                otherHasSize = other.batchSize_ != 0;
-                this.batchSize_ = visitor.visitInt(hasSize, this.batchSize_, otherHasSize, other.batchSize_);
-                this.appId_ = visitor.visitString(!this.appId_.isEmpty(), this.appId_, !other.appId_.isEmpty(), other.appId_);
-                this.sessionId_ = visitor.visitString(!this.sessionId_.isEmpty(), this.sessionId_, !other.sessionId_.isEmpty(), other.sessionId_);
-                this.userId_ = visitor.visitString(!this.userId_.isEmpty(), this.userId_, !other.userId_.isEmpty(), other.userId_);
-                this.events_ = visitor.visitList(this.events_, other.events_);
+                hasCode = this.code_ != 0;
+                otherHasCode = other.code_ != 0;
+                this.code_ = visitor.visitInt(hasCode, this.code_, otherHasCode, other.code_);
+                this.msg_ = visitor.visitString(!this.msg_.isEmpty(), this.msg_, !other.msg_.isEmpty(), other.msg_);
+                this.requestId_ = visitor.visitString(!this.requestId_.isEmpty(), this.requestId_, !other.requestId_.isEmpty(), other.requestId_);
+                this.uuid_ = visitor.visitString(!this.uuid_.isEmpty(), this.uuid_, !other.uuid_.isEmpty(), other.uuid_);
+                this.ads_ = visitor.visitList(this.ads_, other.ads_);
                 if (visitor == MergeFromVisitor.INSTANCE) {
                     this.bitField0_ |= other.bitField0_;
                 }
@@ -154,11 +154,11 @@ public final class EventBatch
             case MERGE_FROM_STREAM:
                 CodedInputStream input = (CodedInputStream)arg0;
                 ExtensionRegistryLite extensionRegistry = (ExtensionRegistryLite)arg1;
-                hasSize = false;
+                hasCode = false;
 
-                // hasSize is reused here as the loop's stop flag and has nothing to do with
-                // batchSize_.
-                while(!hasSize) {
+                // hasCode is reused here as the loop's stop flag and has nothing to do with
+                // code_.
+                while(!hasCode) {
                     try {
                         if (false) {
                             throw (InvalidProtocolBufferException) null;
@@ -170,33 +170,33 @@ public final class EventBatch
                             // as a varint (1*8+0); 18, 26 and 34 are fields 2 to 4 as
                             // length-delimited values; 42 is field 5 (5*8+2).
                             if (tag == 8) {
-                                this.batchSize_ = input.readInt32();
+                                this.code_ = input.readInt32();
                                 continue;
                             }
 
                             if (tag == 18) {
-                                this.appId_ = input.readStringRequireUtf8();
+                                this.msg_ = input.readStringRequireUtf8();
                                 continue;
                             }
 
                             if (tag == 26) {
-                                this.sessionId_ = input.readStringRequireUtf8();
+                                this.requestId_ = input.readStringRequireUtf8();
                                 continue;
                             }
 
                             if (tag == 34) {
-                                this.userId_ = input.readStringRequireUtf8();
+                                this.uuid_ = input.readStringRequireUtf8();
                                 continue;
                             }
 
                             // Each occurrence of field 5 appends one element, so the parsed list
                             // keeps the input order and any repeats.
                             if (tag == 42) {
-                                if (!this.events_.isModifiable()) {
-                                    this.events_ = mutableCopy(this.events_);
+                                if (!this.ads_.isModifiable()) {
+                                    this.ads_ = mutableCopy(this.ads_);
                                 }
 
-                                this.events_.add(input.readMessage(BidRequest.parser(), extensionRegistry));
+                                this.ads_.add(input.readMessage(BidRequest.parser(), extensionRegistry));
                                 continue;
                             }
 
@@ -207,7 +207,7 @@ public final class EventBatch
                             }
                         }
 
-                        hasSize = true;
+                        hasCode = true;
                     } catch (InvalidProtocolBufferException e) {
                         // Parse errors leave this method as an unchecked RuntimeException. An
                         // IOException is first wrapped in InvalidProtocolBufferException with its message.

@@ -63,8 +63,8 @@ public class AdResponseTest {
 
         assertEquals(2, response.getAdCount());
         TrackBackData trackBack = new TrackBackData(response.getRequestId(), response.getUuid(), 9L);
-        return Arrays.asList(new AdInfo(response.getEventsList().get(0), trackBack),
-                new AdInfo(response.getEventsList().get(1), trackBack));
+        return Arrays.asList(new AdInfo(response.getAdsList().get(0), trackBack),
+                new AdInfo(response.getAdsList().get(1), trackBack));
     }
 
     @Test
