@@ -165,7 +165,7 @@ public class AdLoader {
                 .setSessionId(SESSION_ID)
                 .setUser(media)
                 .setDevice(device)
-                .addItems(TrackingEvent.newBuilder().setTimestamp(request.spaceId).setLabel(request.query))
+                .addItems(TrackingEvent.newBuilder().setSpaceId(request.spaceId).setQuery(request.query))
                 .setExtra(request.extra1)
                 .build();
     }

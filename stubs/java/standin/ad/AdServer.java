@@ -140,7 +140,7 @@ public class AdServer {
      * track id of its own (its inventory name and a number) and the requested space id.
      */
     private JSONObject adResponse(ReportRequest request) throws JSONException {
-        long spaceId = request.getEvent(0).getTimestamp();
+        long spaceId = request.getEvent(0).getSpaceId();
         JSONObject response = new JSONObject()
                 .put("request_id", request.getRequestId())
                 .put("uuid", UUID.randomUUID().toString());

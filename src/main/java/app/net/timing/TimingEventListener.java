@@ -293,7 +293,7 @@ public class TimingEventListener extends EventListener {
 					// is not a TrackingEvent.
 					long timestamp = Long.MAX_VALUE;
 					try {
-						timestamp = ((TrackingEvent) report.getTrackingEvents().get(0)).getTimestamp();
+						timestamp = ((TrackingEvent) report.getTrackingEvents().get(0)).getSpaceId();
 					}
 					catch (Throwable th) {
 

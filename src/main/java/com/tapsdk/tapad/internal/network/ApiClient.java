@@ -60,7 +60,7 @@ public class ApiClient {
     private long extractSpaceId(ReportRequest reportRequest) {
         if (reportRequest.getEventCount() <= 0) return -1;
         TrackingEvent trackingEvent = reportRequest.getEvent(0);
-        return trackingEvent.getTimestamp() >= 0 ? trackingEvent.getTimestamp() : -1;
+        return trackingEvent.getSpaceId() >= 0 ? trackingEvent.getSpaceId() : -1;
     }
 
     /**

@@ -12,8 +12,8 @@ import java.io.IOException;
 import java.util.List;
 
 /**
- * Message with timestamp (1), label (2), repeated tags (3), startedAt (4), repeated categories (5)
- * and endedAt (6). Zero longs and an empty label are not written. Empty lists write nothing.
+ * Message with spaceId (1), query (2), repeated tags (3), startedAt (4), repeated categories (5)
+ * and endedAt (6). Zero longs and an empty query are not written. Empty lists write nothing.
  */
 public final class TrackingEvent extends
         GeneratedMessageLite<TrackingEvent, TrackingEvent.TrackingEventBuilder> implements
@@ -26,8 +26,8 @@ public final class TrackingEvent extends
     }
 
     private int bitField0_;
-    private long timestamp;
-    private String label_ = "";
+    private long spaceId;
+    private String query_ = "";
     private Internal.ProtobufList<String> tags_ = emptyProtobufList();
 
     private long startedAt;
@@ -53,18 +53,18 @@ public final class TrackingEvent extends
         return defaultInstance.getParserForType();
     }
 
-    private void setLabel(String label) {
-        // A null label throws NullPointerException here, before the field is touched.
-        label.getClass();
-        this.label_ = label;
+    private void setQuery(String query) {
+        // A null query throws NullPointerException here, before the field is touched.
+        query.getClass();
+        this.query_ = query;
     }
 
-    private void setTimestamp(long timestamp) {
-        this.timestamp = timestamp;
+    private void setSpaceId(long spaceId) {
+        this.spaceId = spaceId;
     }
 
-    public String getLabel() {
-        return label_;
+    public String getQuery() {
+        return query_;
     }
 
     public List<String> getTagsList() {
@@ -72,8 +72,8 @@ public final class TrackingEvent extends
     }
 
 
-    public long getTimestamp() {
-        return timestamp;
+    public long getSpaceId() {
+        return spaceId;
     }
 
     @Override
@@ -82,11 +82,11 @@ public final class TrackingEvent extends
         if (size != -1) return size;
 
         size = 0;
-        if (timestamp != 0) {
-            size += CodedOutputStream.computeInt64Size(1, timestamp);
+        if (spaceId != 0) {
+            size += CodedOutputStream.computeInt64Size(1, spaceId);
         }
-        if (!label_.isEmpty()) {
-            size += CodedOutputStream.computeStringSize(2, getLabel());
+        if (!query_.isEmpty()) {
+            size += CodedOutputStream.computeStringSize(2, getQuery());
         }
         {
             int dataSize = 0;
@@ -124,11 +124,11 @@ public final class TrackingEvent extends
             throws IOException {
         // The size is filled into memoizedSerializedSize before any bytes are written.
         getSerializedSize();
-        if (timestamp != 0) {
-            output.writeInt64(1, timestamp);
+        if (spaceId != 0) {
+            output.writeInt64(1, spaceId);
         }
-        if (!label_.isEmpty()) {
-            output.writeString(2, getLabel());
+        if (!query_.isEmpty()) {
+            output.writeString(2, getQuery());
         }
         for (int i = 0; i < tags_.size(); i++) {
             output.writeString(3, (tags_.get(i)));
@@ -173,10 +173,10 @@ public final class TrackingEvent extends
                 TrackingEvent other = (TrackingEvent) arg2;
                 // The scalars use "differs from zero" as presence. The two lists go through visitList and
                 // visitIntList instead, with no presence test.
-                timestamp = visitor.visitLong(timestamp != 0, timestamp,
-                        other.timestamp != 0, other.timestamp);
-                label_ = visitor.visitString(!label_.isEmpty(), label_,
-                        !other.label_.isEmpty(), other.label_);
+                spaceId = visitor.visitLong(spaceId != 0, spaceId,
+                        other.spaceId != 0, other.spaceId);
+                query_ = visitor.visitString(!query_.isEmpty(), query_,
+                        !other.query_.isEmpty(), other.query_);
                 tags_ = visitor.visitList(tags_,
                         other.tags_);
                 startedAt = visitor.visitLong(startedAt != 0, startedAt,
@@ -206,7 +206,7 @@ public final class TrackingEvent extends
                                 // Tag 40 (5 << 3 | 0) carries one field 5 varint per tag. Tag 42
                                 // (5 << 3 | 2) carries a length-prefixed block of them. Both forms
                                 // are read into the same list in input order. Tags 8, 32 and 48
-                                // are the three longs, and 18 and 26 are label and tags.
+                                // are the three longs, and 18 and 26 are query and tags.
                                 if (tag == 8
                                         || tag == 18
                                         || tag == 26
@@ -215,11 +215,11 @@ public final class TrackingEvent extends
                                         || tag == 42
                                         || tag == 48) {
                                     if (tag == 8) {
-                                        timestamp = input.readInt64();
+                                        spaceId = input.readInt64();
                                         break;
                                     }
                                     if (tag == 18) {
-                                        label_ = input.readStringRequireUtf8();
+                                        query_ = input.readStringRequireUtf8();
                                         break;
                                     }
                                     if (tag == 26) {
@@ -310,15 +310,15 @@ public final class TrackingEvent extends
             super(defaultInstance);
         }
 
-        public TrackingEventBuilder setLabel(String label) {
+        public TrackingEventBuilder setQuery(String query) {
             copyOnWrite();
-            instance.setLabel(label);
+            instance.setQuery(query);
             return this;
         }
 
-        public TrackingEventBuilder setTimestamp(long timestamp) {
+        public TrackingEventBuilder setSpaceId(long spaceId) {
             copyOnWrite();
-            instance.setTimestamp(timestamp);
+            instance.setSpaceId(spaceId);
             return this;
         }
     }

@@ -17,8 +17,8 @@ public class WireFormatTest {
     public void builtRequestIsWrittenAndParsesBackEqual() throws Exception {
         ReportRequest request = ReportRequest.newBuilder().setRequestId("r")
                 .setUser(UserInfo.newBuilder().setAppId(7L).build())
-                .addItems(TrackingEvent.newBuilder().setTimestamp(5L))
-                .addItems(TrackingEvent.newBuilder().setLabel("l")).build();
+                .addItems(TrackingEvent.newBuilder().setSpaceId(5L))
+                .addItems(TrackingEvent.newBuilder().setQuery("l")).build();
         // Field 1 "r", field 3 {field 1: 7}, then one field 5 entry per event.
         byte[] written = {10, 1, 'r', 26, 2, 8, 7, 42, 2, 8, 5, 42, 3, 18, 1, 'l'};
         assertArrayEquals(written, request.toByteArray());
@@ -26,7 +26,7 @@ public class WireFormatTest {
         ReportRequest parsed = ReportRequest.parseFrom(new ByteArrayInputStream(written));
         assertEquals(request, parsed);
         assertEquals(7L, parsed.getAppInfo().getAppId());
-        assertEquals("l", parsed.getEvent(1).getLabel());
+        assertEquals("l", parsed.getEvent(1).getQuery());
     }
 
     @Test(expected = InvalidProtocolBufferException.class)
