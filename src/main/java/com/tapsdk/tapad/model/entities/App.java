@@ -9,12 +9,12 @@ import com.google.protobuf.Parser;
 import java.io.IOException;
 
 /**
- * The banner close button setting: value (1), the position of the close button.
+ * The banner close button setting: position (1), the position of the close button.
  */
 public final class App extends GeneratedMessageLite<App, App.Builder> implements MessageLiteOrBuilder {
     private static final App DEFAULT_INSTANCE;
     private static volatile Parser<App> PARSER;
-    private int value_;
+    private int position_;
 
     private App() {
     }
@@ -27,8 +27,8 @@ public final class App extends GeneratedMessageLite<App, App.Builder> implements
         return DEFAULT_INSTANCE.getParserForType();
     }
 
-    public int getValue() {
-        return value_;
+    public int getPosition() {
+        return position_;
     }
 
     @Override
@@ -38,8 +38,8 @@ public final class App extends GeneratedMessageLite<App, App.Builder> implements
             return size;
         }
         size = 0;
-        if (value_ != 0) {
-            size += CodedOutputStream.computeInt32Size(1, value_);
+        if (position_ != 0) {
+            size += CodedOutputStream.computeInt32Size(1, position_);
         }
         memoizedSerializedSize = size;
         return size;
@@ -47,8 +47,8 @@ public final class App extends GeneratedMessageLite<App, App.Builder> implements
 
     @Override
     public void writeTo(CodedOutputStream output) throws IOException {
-        if (value_ != 0) {
-            output.writeInt32(1, value_);
+        if (position_ != 0) {
+            output.writeInt32(1, position_);
         }
     }
 
@@ -66,7 +66,7 @@ public final class App extends GeneratedMessageLite<App, App.Builder> implements
             case VISIT:
                 Visitor visitor = (Visitor) arg0;
                 App other = (App) arg1;
-                value_ = visitor.visitInt(value_ != 0, value_, other.value_ != 0, other.value_);
+                position_ = visitor.visitInt(position_ != 0, position_, other.position_ != 0, other.position_);
                 return this;
             case MERGE_FROM_STREAM:
                 CodedInputStream input = (CodedInputStream) arg0;
@@ -79,7 +79,7 @@ public final class App extends GeneratedMessageLite<App, App.Builder> implements
                                 done = true;
                                 break;
                             case 8:
-                                value_ = input.readInt32();
+                                position_ = input.readInt32();
                                 break;
                             default:
                                 if (!input.skipField(tag)) {

@@ -41,9 +41,9 @@ public class SimpleIntInfo implements Parcelable {
     }
 
     /**
-     * Takes the value from App.getValue() unchanged.
+     * Takes the position from App.getPosition() unchanged.
      */
     public SimpleIntInfo(App app) {
-        position = app.getValue();
+        position = app.getPosition();
     }
 }
