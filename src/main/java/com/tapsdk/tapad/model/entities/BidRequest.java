@@ -195,7 +195,7 @@ public final class BidRequest extends GeneratedMessageLite<BidRequest, BidReques
                             // Tags 34 to 90 step by 8: fields 4 to 11, all wire type 2, one string
                             // per occurrence.
                             case 34:
-                                String s = input.readStringRequireUtf8();
+                                String winNoticeUrl = input.readStringRequireUtf8();
                                 // The list is replaced through mutableCopy() before the add whenever isModifiable() is
                                 // false. Without this check the add would go into the list
                                 // assigned when the object was built. Every list case below
@@ -203,77 +203,77 @@ public final class BidRequest extends GeneratedMessageLite<BidRequest, BidReques
                                 if (!this.winNoticeUrls_.isModifiable()) {
                                     this.winNoticeUrls_ = mutableCopy(this.winNoticeUrls_);
                                 }
-                                this.winNoticeUrls_.add(s);
+                                this.winNoticeUrls_.add(winNoticeUrl);
                                 break;
                             case 42:
-                                String s2 = input.readStringRequireUtf8();
+                                String viewMonitorUrl = input.readStringRequireUtf8();
                                 if (!this.viewMonitorUrls_.isModifiable()) {
                                     this.viewMonitorUrls_ = mutableCopy(this.viewMonitorUrls_);
                                 }
-                                this.viewMonitorUrls_.add(s2);
+                                this.viewMonitorUrls_.add(viewMonitorUrl);
                                 break;
                             case 50:
-                                String s3 = input.readStringRequireUtf8();
+                                String clickMonitorUrl = input.readStringRequireUtf8();
                                 if (!this.clickMonitorUrls_.isModifiable()) {
                                     this.clickMonitorUrls_ = mutableCopy(this.clickMonitorUrls_);
                                 }
-                                this.clickMonitorUrls_.add(s3);
+                                this.clickMonitorUrls_.add(clickMonitorUrl);
                                 break;
                             case 58:
-                                String s4 = input.readStringRequireUtf8();
+                                String downloadStartMonitorUrl = input.readStringRequireUtf8();
                                 if (!this.downloadStartMonitorUrls_.isModifiable()) {
                                     this.downloadStartMonitorUrls_ = mutableCopy(this.downloadStartMonitorUrls_);
                                 }
-                                this.downloadStartMonitorUrls_.add(s4);
+                                this.downloadStartMonitorUrls_.add(downloadStartMonitorUrl);
                                 break;
                             case 66:
-                                String s5 = input.readStringRequireUtf8();
+                                String downloadFinishUrl = input.readStringRequireUtf8();
                                 if (!this.downloadFinishUrls_.isModifiable()) {
                                     this.downloadFinishUrls_ = mutableCopy(this.downloadFinishUrls_);
                                 }
-                                this.downloadFinishUrls_.add(s5);
+                                this.downloadFinishUrls_.add(downloadFinishUrl);
                                 break;
                             case 74:
-                                String s6 = input.readStringRequireUtf8();
+                                String videoViewMonitorUrl = input.readStringRequireUtf8();
                                 if (!this.videoViewMonitorUrls_.isModifiable()) {
                                     this.videoViewMonitorUrls_ = mutableCopy(this.videoViewMonitorUrls_);
                                 }
-                                this.videoViewMonitorUrls_.add(s6);
+                                this.videoViewMonitorUrls_.add(videoViewMonitorUrl);
                                 break;
                             case 82:
-                                String s7 = input.readStringRequireUtf8();
+                                String installStartMonitorUrl = input.readStringRequireUtf8();
                                 if (!this.installStartMonitorUrls_.isModifiable()) {
                                     this.installStartMonitorUrls_ = mutableCopy(this.installStartMonitorUrls_);
                                 }
-                                this.installStartMonitorUrls_.add(s7);
+                                this.installStartMonitorUrls_.add(installStartMonitorUrl);
                                 break;
                             case 90:
-                                String s8 = input.readStringRequireUtf8();
+                                String installedMonitorUrl = input.readStringRequireUtf8();
                                 if (!this.installedMonitorUrls_.isModifiable()) {
                                     this.installedMonitorUrls_ = mutableCopy(this.installedMonitorUrls_);
                                 }
-                                this.installedMonitorUrls_.add(s8);
+                                this.installedMonitorUrls_.add(installedMonitorUrl);
                                 break;
                             // Field 12. An earlier appInfo_ is not discarded. Its builder takes the
                             // newly read value through mergeFrom(), and buildPartial() yields the combined result.
                             // With no earlier value, the read message is kept as is. The other
                             // message fields follow the same steps.
                             case 98:
-                                GeneratedMessageLite.Builder builder = this.appInfo_ != null ? this.appInfo_.toBuilder() : null;
+                                GeneratedMessageLite.Builder appInfoBuilder = this.appInfo_ != null ? this.appInfo_.toBuilder() : null;
                                 this.appInfo_ = input.readMessage(AppEventRecord.parser(), extensionRegistry);
-                                if (builder != null) {
-                                    builder.mergeFrom(this.appInfo_);
-                                    this.appInfo_ = (AppEventRecord) builder.buildPartial();
+                                if (appInfoBuilder != null) {
+                                    appInfoBuilder.mergeFrom(this.appInfo_);
+                                    this.appInfo_ = (AppEventRecord) appInfoBuilder.buildPartial();
                                     break;
                                 } else {
                                     break;
                                 }
                             case 106:
-                                GeneratedMessageLite.Builder builder2 = this.renderStyle_ != null ? this.renderStyle_.toBuilder() : null;
+                                GeneratedMessageLite.Builder renderStyleBuilder = this.renderStyle_ != null ? this.renderStyle_.toBuilder() : null;
                                 this.renderStyle_ = input.readMessage(AdDisplayArea.parser(), extensionRegistry);
-                                if (builder2 != null) {
-                                    builder2.mergeFrom(this.renderStyle_);
-                                    this.renderStyle_ = (AdDisplayArea) builder2.buildPartial();
+                                if (renderStyleBuilder != null) {
+                                    renderStyleBuilder.mergeFrom(this.renderStyle_);
+                                    this.renderStyle_ = (AdDisplayArea) renderStyleBuilder.buildPartial();
                                     break;
                                 } else {
                                     break;
@@ -284,31 +284,31 @@ public final class BidRequest extends GeneratedMessageLite<BidRequest, BidReques
                             case 122:
                                 // Fields 15 and 16 share the AdConfig type and are told apart only
                                 // by tag: 122 = 15 × 8 + 2, and 130 = 16 × 8 + 2.
-                                GeneratedMessageLite.Builder builder3 = this.btnInteractionInfo_ != null ? this.btnInteractionInfo_.toBuilder() : null;
+                                GeneratedMessageLite.Builder btnInteractionInfoBuilder = this.btnInteractionInfo_ != null ? this.btnInteractionInfo_.toBuilder() : null;
                                 this.btnInteractionInfo_ = input.readMessage(AdConfig.parser(), extensionRegistry);
-                                if (builder3 != null) {
-                                    builder3.mergeFrom(this.btnInteractionInfo_);
-                                    this.btnInteractionInfo_ = (AdConfig) builder3.buildPartial();
+                                if (btnInteractionInfoBuilder != null) {
+                                    btnInteractionInfoBuilder.mergeFrom(this.btnInteractionInfo_);
+                                    this.btnInteractionInfo_ = (AdConfig) btnInteractionInfoBuilder.buildPartial();
                                     break;
                                 } else {
                                     break;
                                 }
                             case 130:
-                                GeneratedMessageLite.Builder builder4 = this.viewInteractionInfo_ != null ? this.viewInteractionInfo_.toBuilder() : null;
+                                GeneratedMessageLite.Builder viewInteractionInfoBuilder = this.viewInteractionInfo_ != null ? this.viewInteractionInfo_.toBuilder() : null;
                                 this.viewInteractionInfo_ = input.readMessage(AdConfig.parser(), extensionRegistry);
-                                if (builder4 != null) {
-                                    builder4.mergeFrom(this.viewInteractionInfo_);
-                                    this.viewInteractionInfo_ = (AdConfig) builder4.buildPartial();
+                                if (viewInteractionInfoBuilder != null) {
+                                    viewInteractionInfoBuilder.mergeFrom(this.viewInteractionInfo_);
+                                    this.viewInteractionInfo_ = (AdConfig) viewInteractionInfoBuilder.buildPartial();
                                     break;
                                 } else {
                                     break;
                                 }
                             case 138:
-                                GeneratedMessageLite.Builder builder5 = this.materialInfo_ != null ? this.materialInfo_.toBuilder() : null;
+                                GeneratedMessageLite.Builder materialInfoBuilder = this.materialInfo_ != null ? this.materialInfo_.toBuilder() : null;
                                 this.materialInfo_ = input.readMessage(AdMaterialInfo.parser(), extensionRegistry);
-                                if (builder5 != null) {
-                                    builder5.mergeFrom(this.materialInfo_);
-                                    this.materialInfo_ = (AdMaterialInfo) builder5.buildPartial();
+                                if (materialInfoBuilder != null) {
+                                    materialInfoBuilder.mergeFrom(this.materialInfo_);
+                                    this.materialInfo_ = (AdMaterialInfo) materialInfoBuilder.buildPartial();
                                     break;
                                 } else {
                                     break;
@@ -330,21 +330,21 @@ public final class BidRequest extends GeneratedMessageLite<BidRequest, BidReques
                                 this.interstitialAdKeepTime_ = input.readInt32();
                                 break;
                             case 186:
-                                GeneratedMessageLite.Builder builder6 = this.logoInfo_ != null ? this.logoInfo_.toBuilder() : null;
+                                GeneratedMessageLite.Builder logoInfoBuilder = this.logoInfo_ != null ? this.logoInfo_.toBuilder() : null;
                                 this.logoInfo_ = input.readMessage(User.parser(), extensionRegistry);
-                                if (builder6 != null) {
-                                    builder6.mergeFrom(this.logoInfo_);
-                                    this.logoInfo_ = (User) builder6.buildPartial();
+                                if (logoInfoBuilder != null) {
+                                    logoInfoBuilder.mergeFrom(this.logoInfo_);
+                                    this.logoInfo_ = (User) logoInfoBuilder.buildPartial();
                                     break;
                                 } else {
                                     break;
                                 }
                             case 194:
-                                GeneratedMessageLite.Builder builder7 = this.closeButtonInfo_ != null ? this.closeButtonInfo_.toBuilder() : null;
+                                GeneratedMessageLite.Builder closeButtonInfoBuilder = this.closeButtonInfo_ != null ? this.closeButtonInfo_.toBuilder() : null;
                                 this.closeButtonInfo_ = input.readMessage(App.parser(), extensionRegistry);
-                                if (builder7 != null) {
-                                    builder7.mergeFrom(this.closeButtonInfo_);
-                                    this.closeButtonInfo_ = (App) builder7.buildPartial();
+                                if (closeButtonInfoBuilder != null) {
+                                    closeButtonInfoBuilder.mergeFrom(this.closeButtonInfo_);
+                                    this.closeButtonInfo_ = (App) closeButtonInfoBuilder.buildPartial();
                                     break;
                                 } else {
                                     break;
@@ -358,117 +358,117 @@ public final class BidRequest extends GeneratedMessageLite<BidRequest, BidReques
                                 this.highlightTags_.add(input.readMessage(Segment.parser(), extensionRegistry));
                                 break;
                             case 210:
-                                String s9 = input.readStringRequireUtf8();
+                                String openDeeplinkMonitorUrl = input.readStringRequireUtf8();
                                 if (!this.openDeeplinkMonitorUrls_.isModifiable()) {
                                     this.openDeeplinkMonitorUrls_ = mutableCopy(this.openDeeplinkMonitorUrls_);
                                 }
-                                this.openDeeplinkMonitorUrls_.add(s9);
+                                this.openDeeplinkMonitorUrls_.add(openDeeplinkMonitorUrl);
                                 break;
                             case 218:
                                 this.extra_ = input.readStringRequireUtf8();
                                 break;
                             case 226:
-                                GeneratedMessageLite.Builder builder8 = this.comprehensiveHeaders_ != null ? this.comprehensiveHeaders_.toBuilder() : null;
+                                GeneratedMessageLite.Builder comprehensiveHeadersBuilder = this.comprehensiveHeaders_ != null ? this.comprehensiveHeaders_.toBuilder() : null;
                                 this.comprehensiveHeaders_ = input.readMessage(EntryBatch.parser(), extensionRegistry);
-                                if (builder8 != null) {
-                                    builder8.mergeFrom(this.comprehensiveHeaders_);
-                                    this.comprehensiveHeaders_ = (EntryBatch) builder8.buildPartial();
+                                if (comprehensiveHeadersBuilder != null) {
+                                    comprehensiveHeadersBuilder.mergeFrom(this.comprehensiveHeaders_);
+                                    this.comprehensiveHeaders_ = (EntryBatch) comprehensiveHeadersBuilder.buildPartial();
                                     break;
                                 } else {
                                     break;
                                 }
                             case 234:
-                                String s10 = input.readStringRequireUtf8();
+                                String dpSuccessMonitorUrl = input.readStringRequireUtf8();
                                 if (!this.dpSuccessMonitorUrls_.isModifiable()) {
                                     this.dpSuccessMonitorUrls_ = mutableCopy(this.dpSuccessMonitorUrls_);
                                 }
-                                this.dpSuccessMonitorUrls_.add(s10);
+                                this.dpSuccessMonitorUrls_.add(dpSuccessMonitorUrl);
                                 break;
                             case 242:
-                                String s11 = input.readStringRequireUtf8();
+                                String dpFailedMonitorUrl = input.readStringRequireUtf8();
                                 if (!this.dpFailedMonitorUrls_.isModifiable()) {
                                     this.dpFailedMonitorUrls_ = mutableCopy(this.dpFailedMonitorUrls_);
                                 }
-                                this.dpFailedMonitorUrls_.add(s11);
+                                this.dpFailedMonitorUrls_.add(dpFailedMonitorUrl);
                                 break;
                             case 250:
-                                String s12 = input.readStringRequireUtf8();
+                                String innerBrowserMonitorUrl = input.readStringRequireUtf8();
                                 if (!this.innerBrowserMonitorUrls_.isModifiable()) {
                                     this.innerBrowserMonitorUrls_ = mutableCopy(this.innerBrowserMonitorUrls_);
                                 }
-                                this.innerBrowserMonitorUrls_.add(s12);
+                                this.innerBrowserMonitorUrls_.add(innerBrowserMonitorUrl);
                                 break;
                             case 258:
-                                String s13 = input.readStringRequireUtf8();
+                                String reminderActivationMonitorUrl = input.readStringRequireUtf8();
                                 if (!this.reminderActivationMonitorUrls_.isModifiable()) {
                                     this.reminderActivationMonitorUrls_ = mutableCopy(this.reminderActivationMonitorUrls_);
                                 }
-                                this.reminderActivationMonitorUrls_.add(s13);
+                                this.reminderActivationMonitorUrls_.add(reminderActivationMonitorUrl);
                                 break;
                             case 266:
-                                String s14 = input.readStringRequireUtf8();
+                                String exposureUrl = input.readStringRequireUtf8();
                                 if (!this.exposureUrls_.isModifiable()) {
                                     this.exposureUrls_ = mutableCopy(this.exposureUrls_);
                                 }
-                                this.exposureUrls_.add(s14);
+                                this.exposureUrls_.add(exposureUrl);
                                 break;
                             case 274:
-                                String s15 = input.readStringRequireUtf8();
+                                String viewClickUrl = input.readStringRequireUtf8();
                                 if (!this.viewClickUrls_.isModifiable()) {
                                     this.viewClickUrls_ = mutableCopy(this.viewClickUrls_);
                                 }
-                                this.viewClickUrls_.add(s15);
+                                this.viewClickUrls_.add(viewClickUrl);
                                 break;
                             case 282:
-                                GeneratedMessageLite.Builder builder9 = this.viewThresholds_ != null ? this.viewThresholds_.toBuilder() : null;
+                                GeneratedMessageLite.Builder viewThresholdsBuilder = this.viewThresholds_ != null ? this.viewThresholds_.toBuilder() : null;
                                 this.viewThresholds_ = input.readMessage(DeviceStats.parser(), extensionRegistry);
-                                if (builder9 != null) {
-                                    builder9.mergeFrom(this.viewThresholds_);
-                                    this.viewThresholds_ = (DeviceStats) builder9.buildPartial();
+                                if (viewThresholdsBuilder != null) {
+                                    viewThresholdsBuilder.mergeFrom(this.viewThresholds_);
+                                    this.viewThresholds_ = (DeviceStats) viewThresholdsBuilder.buildPartial();
                                     break;
                                 } else {
                                     break;
                                 }
                             case 290:
-                                GeneratedMessageLite.Builder builder10 = this.viewLimits_ != null ? this.viewLimits_.toBuilder() : null;
+                                GeneratedMessageLite.Builder viewLimitsBuilder = this.viewLimits_ != null ? this.viewLimits_.toBuilder() : null;
                                 this.viewLimits_ = input.readMessage(Banner.parser(), extensionRegistry);
-                                if (builder10 != null) {
-                                    builder10.mergeFrom(this.viewLimits_);
-                                    this.viewLimits_ = (Banner) builder10.buildPartial();
+                                if (viewLimitsBuilder != null) {
+                                    viewLimitsBuilder.mergeFrom(this.viewLimits_);
+                                    this.viewLimits_ = (Banner) viewLimitsBuilder.buildPartial();
                                     break;
                                 } else {
                                     break;
                                 }
                             case 298:
-                                String s16 = input.readStringRequireUtf8();
+                                String accessibleHost = input.readStringRequireUtf8();
                                 if (!this.accessibleHosts_.isModifiable()) {
                                     this.accessibleHosts_ = mutableCopy(this.accessibleHosts_);
                                 }
-                                this.accessibleHosts_.add(s16);
+                                this.accessibleHosts_.add(accessibleHost);
                                 break;
                             case 306:
-                                String s17 = input.readStringRequireUtf8();
+                                String eventUrl = input.readStringRequireUtf8();
                                 if (!this.eventUrls_.isModifiable()) {
                                     this.eventUrls_ = mutableCopy(this.eventUrls_);
                                 }
-                                this.eventUrls_.add(s17);
+                                this.eventUrls_.add(eventUrl);
                                 break;
                             case 312:
                                 this.enableSdkDebug_ = input.readInt32();
                                 break;
                             case 322:
-                                String s18 = input.readStringRequireUtf8();
+                                String innerH5OpenFailedMonitorUrl = input.readStringRequireUtf8();
                                 if (!this.innerH5OpenFailedMonitorUrls_.isModifiable()) {
                                     this.innerH5OpenFailedMonitorUrls_ = mutableCopy(this.innerH5OpenFailedMonitorUrls_);
                                 }
-                                this.innerH5OpenFailedMonitorUrls_.add(s18);
+                                this.innerH5OpenFailedMonitorUrls_.add(innerH5OpenFailedMonitorUrl);
                                 break;
                             case 330:
-                                GeneratedMessageLite.Builder builder11 = this.sampleRatios_ != null ? this.sampleRatios_.toBuilder() : null;
+                                GeneratedMessageLite.Builder sampleRatiosBuilder = this.sampleRatios_ != null ? this.sampleRatios_.toBuilder() : null;
                                 this.sampleRatios_ = input.readMessage(NativeAd.parser(), extensionRegistry);
-                                if (builder11 != null) {
-                                    builder11.mergeFrom(this.sampleRatios_);
-                                    this.sampleRatios_ = (NativeAd) builder11.buildPartial();
+                                if (sampleRatiosBuilder != null) {
+                                    sampleRatiosBuilder.mergeFrom(this.sampleRatios_);
+                                    this.sampleRatios_ = (NativeAd) sampleRatiosBuilder.buildPartial();
                                     break;
                                 } else {
                                     break;
