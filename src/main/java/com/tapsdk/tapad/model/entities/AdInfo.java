@@ -366,7 +366,7 @@ public class AdInfo implements Parcelable {
         this.reminderActivationMonitorUrls = bidRequest.getReminderActivationMonitorUrls();
 
         // 专用的事件追踪处理模块。
-        ViewTracker tapADTrackerObject1 = new ViewTracker(
+        ViewTracker viewTracker = new ViewTracker(
                 bidRequest.getViewThresholds(),
                 viewMonitorUrls,
                 bidRequest.getExposureUrls(),
@@ -380,15 +380,15 @@ public class AdInfo implements Parcelable {
         );
         // The click batch receives clickMonitorUrls together with the clickMonitorHeaders from
         // comprehensiveHeaders.
-        EventBatch tapADTrackerObject2 = new EventBatch(
+        EventBatch clickBatch = new EventBatch(
                 clickMonitorUrls,
                 getClickMonitorHeaderListWrapper()
         );
 
         // This bundle is the object written to and read from the parcel as tapADTrackerObject.
         this.tapADTrackerObject = new TrackerBundle(
-                tapADTrackerObject1,
-                tapADTrackerObject2
+                viewTracker,
+                clickBatch
         );
 
         this.enableSdkDebug = bidRequest.getEnableSdkDebug();
@@ -580,8 +580,8 @@ public class AdInfo implements Parcelable {
      * Returns the raw int from extra, or 0 when the key is missing or extra does not parse.
      */
     public int getInnerWebViewIsSelf() {
-        int inner_browser_is_self_downlaod_faker = ExperimentCache.getInstance().getValue("exp_inner_browser_is_self_download", Integer.class, -1);
-        if (inner_browser_is_self_downlaod_faker != -1) {
+        int inner_browser_is_self_download_faker = ExperimentCache.getInstance().getValue("exp_inner_browser_is_self_download", Integer.class, -1);
+        if (inner_browser_is_self_download_faker != -1) {
             return ExperimentCache.getInstance().getValue("exp_inner_browser_is_self_download", Integer.class, -1);
         }
         try {
@@ -593,8 +593,8 @@ public class AdInfo implements Parcelable {
     }
 
     public int getInnerWebViewScreenOrientation() {
-        int inner_browser_is_self_downlaod_faker = ExperimentCache.getInstance().getValue("exp_inner_browser_screen_orientation", Integer.class, -1);
-        if (inner_browser_is_self_downlaod_faker != -1) {
+        int inner_browser_screen_orientation_faker = ExperimentCache.getInstance().getValue("exp_inner_browser_screen_orientation", Integer.class, -1);
+        if (inner_browser_screen_orientation_faker != -1) {
             return ExperimentCache.getInstance().getValue("exp_inner_browser_screen_orientation", Integer.class, -1);
         }
         try {
