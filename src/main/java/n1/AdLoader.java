@@ -131,7 +131,7 @@ public class AdLoader {
             return ads;
         }
         TrackBackData trackBackData = new TrackBackData(response.getRequestId(), response.getUuid(), request.spaceId);
-        for (BidRequest bidRequest : response.getEventsList()) {
+        for (BidRequest bidRequest : response.getAdsList()) {
             AdInfo adInfo = new AdInfo(bidRequest, trackBackData);
             FeedAdTracker.registerBuilder(adInfo, bidRequest);
             ads.add(adInfo);
@@ -165,7 +165,7 @@ public class AdLoader {
                 .setSessionId(SESSION_ID)
                 .setUser(media)
                 .setDevice(device)
-                .addItems(TrackingEvent.newBuilder().setTimestamp(request.spaceId).setLabel(request.query))
+                .addItems(TrackingEvent.newBuilder().setSpaceId(request.spaceId).setQuery(request.query))
                 .setExtra(request.extra1)
                 .build();
     }

@@ -290,7 +290,7 @@ public class TimingEventListener extends EventListener {
 					// is not a TrackingEvent.
 					long timestamp = Long.MAX_VALUE;
 					try {
-						timestamp = report.getTrackingEvents().get(0).getTimestamp();
+						timestamp = report.getTrackingEvents().get(0).getSpaceId();
 					}
 					catch (Throwable th) {
 

@@ -17,62 +17,62 @@ import java.util.List;
  */
 public final class EntryBatch extends GeneratedMessageLite<EntryBatch, EntryBatch.Builder> implements MessageLiteOrBuilder {
 
-    private Internal.ProtobufList<NamedItemList> items1 = emptyProtobufList();
+    private Internal.ProtobufList<NamedItemList> landingHeaders_ = emptyProtobufList();
 
     /**
      * Returns the list held in the field, not a copy. Parsing can swap the field for another list,
      * so a reference taken earlier may not see later entries.
      */
-    public List<NamedItemList> getClickTracks() {
-        return items1;
+    public List<NamedItemList> getLandingHeaders() {
+        return landingHeaders_;
     }
 
-    private Internal.ProtobufList<NamedItemList> items2 = emptyProtobufList();
+    private Internal.ProtobufList<NamedItemList> viewMonitorHeaders_ = emptyProtobufList();
 
-    public List<NamedItemList> getShowTracks() {
-        return items2;
+    public List<NamedItemList> getViewMonitorHeaders() {
+        return viewMonitorHeaders_;
     }
 
-    private Internal.ProtobufList<NamedItemList> items3 = emptyProtobufList();
+    private Internal.ProtobufList<NamedItemList> clickMonitorHeaders_ = emptyProtobufList();
 
-    public List<NamedItemList> getCloseTracks() {
-        return items3;
+    public List<NamedItemList> getClickMonitorHeaders() {
+        return clickMonitorHeaders_;
     }
 
-    private Internal.ProtobufList<NamedItemList> items4 = emptyProtobufList();
+    private Internal.ProtobufList<NamedItemList> openDeepLinkMonitorHeaders_ = emptyProtobufList();
 
-    public List<NamedItemList> getSkipTracks() {
-        return items4;
+    public List<NamedItemList> getOpenDeepLinkMonitorHeaders() {
+        return openDeepLinkMonitorHeaders_;
     }
 
-    private Internal.ProtobufList<NamedItemList> items5 = emptyProtobufList();
+    private Internal.ProtobufList<NamedItemList> downloadStartMonitorHeaders_ = emptyProtobufList();
 
-    public List<NamedItemList> getDownloadTracks() {
-        return items5;
+    public List<NamedItemList> getDownloadStartMonitorHeaders() {
+        return downloadStartMonitorHeaders_;
     }
 
-    private Internal.ProtobufList<NamedItemList> items6 = emptyProtobufList();
+    private Internal.ProtobufList<NamedItemList> downloadFinishMonitorHeaders_ = emptyProtobufList();
 
-    public List<NamedItemList> getInstallTracks() {
-        return items6;
+    public List<NamedItemList> getDownloadFinishMonitorHeaders() {
+        return downloadFinishMonitorHeaders_;
     }
 
-    private Internal.ProtobufList<NamedItemList> items7 = emptyProtobufList();
+    private Internal.ProtobufList<NamedItemList> installStartMonitorHeaders_ = emptyProtobufList();
 
-    public List<NamedItemList> getOpenTracks() {
-        return items7;
+    public List<NamedItemList> getInstallStartMonitorHeaders() {
+        return installStartMonitorHeaders_;
     }
 
-    private Internal.ProtobufList<NamedItemList> items8 = emptyProtobufList();
+    private Internal.ProtobufList<NamedItemList> installedMonitorHeaders_ = emptyProtobufList();
 
-    public List<NamedItemList> getPlayTracks() {
-        return items8;
+    public List<NamedItemList> getInstalledMonitorHeaders() {
+        return installedMonitorHeaders_;
     }
 
-    private Internal.ProtobufList<NamedItemList> items9 = emptyProtobufList();
+    private Internal.ProtobufList<NamedItemList> videoViewMonitorHeaders_ = emptyProtobufList();
 
-    public List<NamedItemList> getEndTracks() {
-        return items9;
+    public List<NamedItemList> getVideoViewMonitorHeaders() {
+        return videoViewMonitorHeaders_;
     }
 
     private EntryBatch() {}
@@ -91,34 +91,34 @@ public final class EntryBatch extends GeneratedMessageLite<EntryBatch, EntryBatc
         if (size != -1) return size;
 
         size = 0;
-        for (int i = 0; i < items1.size(); i++) {
+        for (int i = 0; i < landingHeaders_.size(); i++) {
             // Each element is sized separately under field number 1, matching what writeTo() writes for
-            // items1.
-            size += CodedOutputStream.computeMessageSize(1, items1.get(i));
+            // landingHeaders_.
+            size += CodedOutputStream.computeMessageSize(1, landingHeaders_.get(i));
         }
-        for (int i = 0; i < items2.size(); i++) {
-            size += CodedOutputStream.computeMessageSize(2, items2.get(i));
+        for (int i = 0; i < viewMonitorHeaders_.size(); i++) {
+            size += CodedOutputStream.computeMessageSize(2, viewMonitorHeaders_.get(i));
         }
-        for (int i = 0; i < items3.size(); i++) {
-            size += CodedOutputStream.computeMessageSize(3, items3.get(i));
+        for (int i = 0; i < clickMonitorHeaders_.size(); i++) {
+            size += CodedOutputStream.computeMessageSize(3, clickMonitorHeaders_.get(i));
         }
-        for (int i = 0; i < items4.size(); i++) {
-            size += CodedOutputStream.computeMessageSize(4, items4.get(i));
+        for (int i = 0; i < openDeepLinkMonitorHeaders_.size(); i++) {
+            size += CodedOutputStream.computeMessageSize(4, openDeepLinkMonitorHeaders_.get(i));
         }
-        for (int i = 0; i < items5.size(); i++) {
-            size += CodedOutputStream.computeMessageSize(5, items5.get(i));
+        for (int i = 0; i < downloadStartMonitorHeaders_.size(); i++) {
+            size += CodedOutputStream.computeMessageSize(5, downloadStartMonitorHeaders_.get(i));
         }
-        for (int i = 0; i < items6.size(); i++) {
-            size += CodedOutputStream.computeMessageSize(6, items6.get(i));
+        for (int i = 0; i < downloadFinishMonitorHeaders_.size(); i++) {
+            size += CodedOutputStream.computeMessageSize(6, downloadFinishMonitorHeaders_.get(i));
         }
-        for (int i = 0; i < items7.size(); i++) {
-            size += CodedOutputStream.computeMessageSize(7, items7.get(i));
+        for (int i = 0; i < installStartMonitorHeaders_.size(); i++) {
+            size += CodedOutputStream.computeMessageSize(7, installStartMonitorHeaders_.get(i));
         }
-        for (int i = 0; i < items8.size(); i++) {
-            size += CodedOutputStream.computeMessageSize(8, items8.get(i));
+        for (int i = 0; i < installedMonitorHeaders_.size(); i++) {
+            size += CodedOutputStream.computeMessageSize(8, installedMonitorHeaders_.get(i));
         }
-        for (int i = 0; i < items9.size(); i++) {
-            size += CodedOutputStream.computeMessageSize(9, items9.get(i));
+        for (int i = 0; i < videoViewMonitorHeaders_.size(); i++) {
+            size += CodedOutputStream.computeMessageSize(9, videoViewMonitorHeaders_.get(i));
         }
         memoizedSerializedSize = size;
         return size;
@@ -128,32 +128,32 @@ public final class EntryBatch extends GeneratedMessageLite<EntryBatch, EntryBatc
     public void writeTo(CodedOutputStream output) throws IOException {
         // The write order (fields 1 to 9, elements in list order) should match the field numbers
         // summed in getSerializedSize().
-        for (int i = 0; i < items1.size(); i++) {
-            output.writeMessage(1, items1.get(i));
+        for (int i = 0; i < landingHeaders_.size(); i++) {
+            output.writeMessage(1, landingHeaders_.get(i));
         }
-        for (int i = 0; i < items2.size(); i++) {
-            output.writeMessage(2, items2.get(i));
+        for (int i = 0; i < viewMonitorHeaders_.size(); i++) {
+            output.writeMessage(2, viewMonitorHeaders_.get(i));
         }
-        for (int i = 0; i < items3.size(); i++) {
-            output.writeMessage(3, items3.get(i));
+        for (int i = 0; i < clickMonitorHeaders_.size(); i++) {
+            output.writeMessage(3, clickMonitorHeaders_.get(i));
         }
-        for (int i = 0; i < items4.size(); i++) {
-            output.writeMessage(4, items4.get(i));
+        for (int i = 0; i < openDeepLinkMonitorHeaders_.size(); i++) {
+            output.writeMessage(4, openDeepLinkMonitorHeaders_.get(i));
         }
-        for (int i = 0; i < items5.size(); i++) {
-            output.writeMessage(5, items5.get(i));
+        for (int i = 0; i < downloadStartMonitorHeaders_.size(); i++) {
+            output.writeMessage(5, downloadStartMonitorHeaders_.get(i));
         }
-        for (int i = 0; i < items6.size(); i++) {
-            output.writeMessage(6, items6.get(i));
+        for (int i = 0; i < downloadFinishMonitorHeaders_.size(); i++) {
+            output.writeMessage(6, downloadFinishMonitorHeaders_.get(i));
         }
-        for (int i = 0; i < items7.size(); i++) {
-            output.writeMessage(7, items7.get(i));
+        for (int i = 0; i < installStartMonitorHeaders_.size(); i++) {
+            output.writeMessage(7, installStartMonitorHeaders_.get(i));
         }
-        for (int i = 0; i < items8.size(); i++) {
-            output.writeMessage(8, items8.get(i));
+        for (int i = 0; i < installedMonitorHeaders_.size(); i++) {
+            output.writeMessage(8, installedMonitorHeaders_.get(i));
         }
-        for (int i = 0; i < items9.size(); i++) {
-            output.writeMessage(9, items9.get(i));
+        for (int i = 0; i < videoViewMonitorHeaders_.size(); i++) {
+            output.writeMessage(9, videoViewMonitorHeaders_.get(i));
         }
     }
 
@@ -169,15 +169,15 @@ public final class EntryBatch extends GeneratedMessageLite<EntryBatch, EntryBatc
                 Visitor visitor = (Visitor) arg0;
                 EntryBatch other = (EntryBatch) arg1;
 
-                items1 = visitor.visitList(items1, other.items1);
-                items2 = visitor.visitList(items2, other.items2);
-                items3 = visitor.visitList(items3, other.items3);
-                items4 = visitor.visitList(items4, other.items4);
-                items5 = visitor.visitList(items5, other.items5);
-                items6 = visitor.visitList(items6, other.items6);
-                items7 = visitor.visitList(items7, other.items7);
-                items8 = visitor.visitList(items8, other.items8);
-                items9 = visitor.visitList(items9, other.items9);
+                landingHeaders_ = visitor.visitList(landingHeaders_, other.landingHeaders_);
+                viewMonitorHeaders_ = visitor.visitList(viewMonitorHeaders_, other.viewMonitorHeaders_);
+                clickMonitorHeaders_ = visitor.visitList(clickMonitorHeaders_, other.clickMonitorHeaders_);
+                openDeepLinkMonitorHeaders_ = visitor.visitList(openDeepLinkMonitorHeaders_, other.openDeepLinkMonitorHeaders_);
+                downloadStartMonitorHeaders_ = visitor.visitList(downloadStartMonitorHeaders_, other.downloadStartMonitorHeaders_);
+                downloadFinishMonitorHeaders_ = visitor.visitList(downloadFinishMonitorHeaders_, other.downloadFinishMonitorHeaders_);
+                installStartMonitorHeaders_ = visitor.visitList(installStartMonitorHeaders_, other.installStartMonitorHeaders_);
+                installedMonitorHeaders_ = visitor.visitList(installedMonitorHeaders_, other.installedMonitorHeaders_);
+                videoViewMonitorHeaders_ = visitor.visitList(videoViewMonitorHeaders_, other.videoViewMonitorHeaders_);
                 return this;
             }
             case MERGE_FROM_STREAM: {
@@ -202,79 +202,79 @@ public final class EntryBatch extends GeneratedMessageLite<EntryBatch, EntryBatc
                                 break;
                             }
                             // Each case is the field number shifted left by 3 with 2 added. For
-                            // example 1*8+2 = 10, 2*8+2 = 18, up to 9*8+2 = 74 for items9.
+                            // example 1*8+2 = 10, 2*8+2 = 18, up to 9*8+2 = 74 for videoViewMonitorHeaders_.
                             case 10: {
                                 // Fields start as the shared value from emptyProtobufList(). Whenever isModifiable()
                                 // reports false, the list is replaced through GeneratedMessageLite.mutableCopy before
                                 // anything is added to it.
-                                if (!items1.isModifiable()) {
-                                    items1 = mutableCopy(items1);
+                                if (!landingHeaders_.isModifiable()) {
+                                    landingHeaders_ = mutableCopy(landingHeaders_);
                                 }
-                                items1.add(
+                                landingHeaders_.add(
                                         input.readMessage(NamedItemList.parser(), extensionRegistry));
                                 break;
                             }
                             case 18: {
-                                if (!items2.isModifiable()) {
-                                    items2 = mutableCopy(items2);
+                                if (!viewMonitorHeaders_.isModifiable()) {
+                                    viewMonitorHeaders_ = mutableCopy(viewMonitorHeaders_);
                                 }
-                                items2.add(
+                                viewMonitorHeaders_.add(
                                         input.readMessage(NamedItemList.parser(), extensionRegistry));
                                 break;
                             }
                             case 26: {
-                                if (!items3.isModifiable()) {
-                                    items3 = mutableCopy(items3);
+                                if (!clickMonitorHeaders_.isModifiable()) {
+                                    clickMonitorHeaders_ = mutableCopy(clickMonitorHeaders_);
                                 }
-                                items3.add(
+                                clickMonitorHeaders_.add(
                                         input.readMessage(NamedItemList.parser(), extensionRegistry));
                                 break;
                             }
                             case 34: {
-                                if (!items4.isModifiable()) {
-                                    items4 = mutableCopy(items4);
+                                if (!openDeepLinkMonitorHeaders_.isModifiable()) {
+                                    openDeepLinkMonitorHeaders_ = mutableCopy(openDeepLinkMonitorHeaders_);
                                 }
-                                items4.add(
+                                openDeepLinkMonitorHeaders_.add(
                                         input.readMessage(NamedItemList.parser(), extensionRegistry));
                                 break;
                             }
                             case 42: {
-                                if (!items5.isModifiable()) {
-                                    items5 = mutableCopy(items5);
+                                if (!downloadStartMonitorHeaders_.isModifiable()) {
+                                    downloadStartMonitorHeaders_ = mutableCopy(downloadStartMonitorHeaders_);
                                 }
-                                items5.add(
+                                downloadStartMonitorHeaders_.add(
                                         input.readMessage(NamedItemList.parser(), extensionRegistry));
                                 break;
                             }
                             case 50: {
-                                if (!items6.isModifiable()) {
-                                    items6 = mutableCopy(items6);
+                                if (!downloadFinishMonitorHeaders_.isModifiable()) {
+                                    downloadFinishMonitorHeaders_ = mutableCopy(downloadFinishMonitorHeaders_);
                                 }
-                                items6.add(
+                                downloadFinishMonitorHeaders_.add(
                                         input.readMessage(NamedItemList.parser(), extensionRegistry));
                                 break;
                             }
                             case 58: {
-                                if (!items7.isModifiable()) {
-                                    items7 = mutableCopy(items7);
+                                if (!installStartMonitorHeaders_.isModifiable()) {
+                                    installStartMonitorHeaders_ = mutableCopy(installStartMonitorHeaders_);
                                 }
-                                items7.add(
+                                installStartMonitorHeaders_.add(
                                         input.readMessage(NamedItemList.parser(), extensionRegistry));
                                 break;
                             }
                             case 66: {
-                                if (!items8.isModifiable()) {
-                                    items8 = mutableCopy(items8);
+                                if (!installedMonitorHeaders_.isModifiable()) {
+                                    installedMonitorHeaders_ = mutableCopy(installedMonitorHeaders_);
                                 }
-                                items8.add(
+                                installedMonitorHeaders_.add(
                                         input.readMessage(NamedItemList.parser(), extensionRegistry));
                                 break;
                             }
                             case 74: {
-                                if (!items9.isModifiable()) {
-                                    items9 = mutableCopy(items9);
+                                if (!videoViewMonitorHeaders_.isModifiable()) {
+                                    videoViewMonitorHeaders_ = mutableCopy(videoViewMonitorHeaders_);
                                 }
-                                items9.add(
+                                videoViewMonitorHeaders_.add(
                                         input.readMessage(NamedItemList.parser(), extensionRegistry));
                                 break;
                             }
@@ -307,15 +307,15 @@ public final class EntryBatch extends GeneratedMessageLite<EntryBatch, EntryBatc
             case MAKE_IMMUTABLE: {
                 // All nine lists must be included here. A list left out would still accept changes
                 // on an instance meant to be fixed.
-                items1.makeImmutable();
-                items2.makeImmutable();
-                items3.makeImmutable();
-                items4.makeImmutable();
-                items5.makeImmutable();
-                items6.makeImmutable();
-                items7.makeImmutable();
-                items8.makeImmutable();
-                items9.makeImmutable();
+                landingHeaders_.makeImmutable();
+                viewMonitorHeaders_.makeImmutable();
+                clickMonitorHeaders_.makeImmutable();
+                openDeepLinkMonitorHeaders_.makeImmutable();
+                downloadStartMonitorHeaders_.makeImmutable();
+                downloadFinishMonitorHeaders_.makeImmutable();
+                installStartMonitorHeaders_.makeImmutable();
+                installedMonitorHeaders_.makeImmutable();
+                videoViewMonitorHeaders_.makeImmutable();
                 return null;
             }
             case NEW_BUILDER: {
