@@ -55,7 +55,7 @@ public class ViewTracker implements Parcelable {
                        List<String> exposureUrls,
                        List<String> clickUrls,
                        List<String> eventUrls,
-                       Banner banner,
+                       Banner viewLimits,
                        List<String> hosts,
                        List<NamedParam> monitorHeaders,
                        boolean reportEnabled,
@@ -88,9 +88,9 @@ public class ViewTracker implements Parcelable {
         videoPlayStartTime = 0;
         clicked = false;
         // fillCounts uses the hosts parameter, because this.hosts is only filled further below.
-        fillCounts(showCounts, showUrls, hosts, banner.getShowLimit());
-        fillCounts(exposureCounts, exposureUrls, hosts, banner.getExposureLimit());
-        fillCounts(clickCounts, clickUrls, hosts, banner.getClickLimit());
+        fillCounts(showCounts, showUrls, hosts, viewLimits.getShowLimit());
+        fillCounts(exposureCounts, exposureUrls, hosts, viewLimits.getExposureLimit());
+        fillCounts(clickCounts, clickUrls, hosts, viewLimits.getClickLimit());
         parseThresholds(thresholds);
         this.monitorHeaders.addAll(monitorHeaders);
         this.eventUrls.addAll(eventUrls);

@@ -288,9 +288,9 @@ public class TimingEventListener extends EventListener {
 
 					// Long.MAX_VALUE stays if the report has no first tracking event or that event
 					// is not a TrackingEvent.
-					long timestamp = Long.MAX_VALUE;
+					long spaceId = Long.MAX_VALUE;
 					try {
-						timestamp = report.getTrackingEvents().get(0).getSpaceId();
+						spaceId = report.getTrackingEvents().get(0).getSpaceId();
 					}
 					catch (Throwable th) {
 
@@ -309,7 +309,7 @@ public class TimingEventListener extends EventListener {
 										.setUrlPart(httpUrl.host())
 										.setMethod("POST")
 										.setRequestId(adRequestId)
-										.setTimestamp(timestamp)
+										.setTimestamp(spaceId)
 										.setExtra(extra)
 										.setErrorMessage(errMessage)
 										.setStages(encodeTimings(timingByRequestId))
