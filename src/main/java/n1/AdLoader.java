@@ -133,7 +133,7 @@ public class AdLoader {
         TrackBackData trackBackData = new TrackBackData(response.getRequestId(), response.getUuid(), request.spaceId);
         for (BidRequest bidRequest : response.getAdsList()) {
             AdInfo adInfo = new AdInfo(bidRequest, trackBackData);
-            FeedAdTracker.registerBuilder(adInfo, bidRequest);
+            FeedAdTracker.registerBidRequest(adInfo, bidRequest);
             ads.add(adInfo);
         }
         return ads;

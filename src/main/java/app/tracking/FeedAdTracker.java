@@ -10,8 +10,6 @@ import java.lang.ref.WeakReference;
 import java.util.HashMap;
 import java.util.Map;
 
-import com.google.protobuf.MessageLite;
-
 /**
  * Static lookups from a TapFeedAd to its tracker and from an AdInfo to its BidRequest. Keys are
  * matched by identity, not equals.
@@ -22,7 +20,7 @@ public class FeedAdTracker {
     private int interactionType;
     private int layerStyle;
     private static HashMap<WeakReference<TapFeedAd>, WeakReference<FeedAdTracker>> trackersByAd = new HashMap<>();
-    private static HashMap<WeakReference<AdInfo>, WeakReference<BidRequest>> builderByInfo = new HashMap<>();
+    private static HashMap<WeakReference<AdInfo>, WeakReference<BidRequest>> bidRequestsByInfo = new HashMap<>();
 
     /**
      * Returns a rebuilt AdInfo with the tracker's interaction settings, or adInfo unchanged. It
@@ -30,8 +28,8 @@ public class FeedAdTracker {
      * layer styles is 1.
      */
     public static AdInfo applyInteraction(AdInfo adInfo, FeedAdTracker tracker) {
-        MessageLite builderProvider = findBuilder(adInfo);
-        if (adInfo == null || builderProvider == null || tracker == null) return adInfo;
+        BidRequest bidRequest = findBidRequest(adInfo);
+        if (adInfo == null || bidRequest == null || tracker == null) return adInfo;
         if (tracker.interactionType != adInfo.btnInteractionInfo.interactionType) {
         } else if (tracker.interactionType != 1) {
             return adInfo;
@@ -45,25 +43,25 @@ public class FeedAdTracker {
             return adInfo;
         }
 
-        AdConfig.AdConfigBuilder im = AdConfig.newBuilder();
+        AdConfig.AdConfigBuilder interaction = AdConfig.newBuilder();
 
-        im.setInteractionType(InteractionType.forNumber(tracker.interactionType));
+        interaction.setInteractionType(InteractionType.forNumber(tracker.interactionType));
         // For type 1, layer style 1 gives floatingLayerStyle 1 and any other style gives 0. Type 2 carries
         // deeplinkUrl and type 3 carries webUrl. Other types set only the interaction type.
         switch (tracker.interactionType) {
             case 1:
-                if (tracker.layerStyle == 1) im.setFloatingLayerStyle(1);
-                else im.setFloatingLayerStyle(0);
+                if (tracker.layerStyle == 1) interaction.setFloatingLayerStyle(1);
+                else interaction.setFloatingLayerStyle(0);
                 break;
             case 2:
-                im.setDeepLinkUrl(tracker.deeplinkUrl);
+                interaction.setDeepLinkUrl(tracker.deeplinkUrl);
                 break;
             case 3:
-                im.setLandingUrl(tracker.webUrl);
+                interaction.setLandingUrl(tracker.webUrl);
                 break;
         }
 
-        BidRequest commonRequest = ((BidRequest.Builder) builderProvider.toBuilder()).setBtnInteractionInfo(im).build();
+        BidRequest commonRequest = bidRequest.toBuilder().setBtnInteractionInfo(interaction).build();
 
         return new AdInfo(commonRequest, adInfo.trackBackData);
     }
@@ -72,8 +70,8 @@ public class FeedAdTracker {
      * This is a linear scan. Entries whose referents were collected never match, and only clearAll
      * removes them.
      */
-    private static BidRequest findBuilder(AdInfo adInfo) {
-        for (Map.Entry<WeakReference<AdInfo>, WeakReference<BidRequest>> entry : builderByInfo.entrySet()) {
+    private static BidRequest findBidRequest(AdInfo adInfo) {
+        for (Map.Entry<WeakReference<AdInfo>, WeakReference<BidRequest>> entry : bidRequestsByInfo.entrySet()) {
             if (entry.getKey().get() == adInfo) return entry.getValue().get();
         }
 
@@ -92,12 +90,12 @@ public class FeedAdTracker {
      * Both sides are weak. The mapping is lost once the BidRequest has no other reference, even
      * while adInfo is still alive.
      */
-    public static void registerBuilder(AdInfo adInfo, BidRequest builder) {
-        builderByInfo.put(new WeakReference<>(adInfo), new WeakReference<>(builder));
+    public static void registerBidRequest(AdInfo adInfo, BidRequest bidRequest) {
+        bidRequestsByInfo.put(new WeakReference<>(adInfo), new WeakReference<>(bidRequest));
     }
 
     public static void clearAll() {
         trackersByAd.clear();
-        builderByInfo.clear();
+        bidRequestsByInfo.clear();
     }
 }
