@@ -12,7 +12,7 @@ import java.io.IOException;
 import java.util.List;
 
 /**
- * Bid request message with 41 numbered fields, each read, written, sized and merged by field
+ * One ad of the ad response, a message with 41 numbered fields, each read, written, sized and merged by field
  * number. Numbers and strings treat zero and empty as unset: they are never written and count as
  * absent when merging, apart from bidType, whose skip test in writeTo() and getSerializedSize() is BidType_cpm's number.
  * A new field needs a case in both the VISIT and MERGE_FROM_STREAM branches of dynamicMethod(), a line in
